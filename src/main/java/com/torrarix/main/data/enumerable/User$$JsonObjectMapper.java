@@ -1,0 +1,90 @@
+package com.torrarix.main.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+import unnamed.JsonReader;
+import unnamed.JsonToken;
+import unnamed.JsonWriter;
+
+/**
+ * JSON covers only the server-sent fields; introduce, location and the share data are never read
+ * or written here.
+ */
+public final class User$$JsonObjectMapper extends JsonMapper<User> {
+  @Override
+  public User parse(JsonReader jsonParser) throws IOException {
+    User instance = new User();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
+    }
+    // Non-object input such as null or an array is skipped and gives null.
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.currentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      // Drops any nested value that parseField left unread, so the loop resumes at the next field
+      // name.
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(User instance, String fieldName, JsonReader jsonParser) throws IOException {
+    // Unlisted names are ignored; absent string fields stay null and int fields stay 0.
+    if ("avatar".equals(fieldName)) {
+      instance.avatar = jsonParser.getValueAsString((String) null);
+    } else if ("status".equals(fieldName)) {
+      instance.status = jsonParser.getValueAsInt();
+    } else if ("gender".equals(fieldName)) {
+      instance.gender = jsonParser.getValueAsInt();
+    } else if ("nickname".equals(fieldName)) {
+      instance.nickname = jsonParser.getValueAsString((String) null);
+    } else if ("qsig".equals(fieldName)) {
+      instance.qsig = jsonParser.getValueAsString((String) null);
+    } else if ("quser".equals(fieldName)) {
+      instance.quser = jsonParser.getValueAsString((String) null);
+    } else if ("token".equals(fieldName)) {
+      instance.token = jsonParser.getValueAsString((String) null);
+    } else if ("uid".equals(fieldName)) {
+      instance.uid = jsonParser.getValueAsString((String) null);
+    }
+  }
+
+  @Override
+  public void serialize(User object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    if (object.avatar != null) {
+      jsonGenerator.writeStringField("avatar", object.avatar);
+    }
+    // status and gender are always written, even when 0; string fields are left out when null.
+    jsonGenerator.writeNumberField("status", object.status);
+    jsonGenerator.writeNumberField("gender", object.gender);
+    if (object.nickname != null) {
+      jsonGenerator.writeStringField("nickname", object.nickname);
+    }
+    if (object.qsig != null) {
+      jsonGenerator.writeStringField("qsig", object.qsig);
+    }
+    if (object.quser != null) {
+      jsonGenerator.writeStringField("quser", object.quser);
+    }
+    if (object.token != null) {
+      jsonGenerator.writeStringField("token", object.token);
+    }
+    if (object.uid != null) {
+      jsonGenerator.writeStringField("uid", object.uid);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

@@ -1,0 +1,146 @@
+package com.torrarix.main.profile;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torrarix.main.R;
+import com.torrarix.main.base.TitledActivity;
+import com.torrarix.main.data.enumerable.User;
+import com.torrarix.main.profile.bean.ComplaintBean;
+import com.torrarix.main.webview.WebViewActivity;
+import com.torrarix.network.images.SquareDraweeView;
+
+import unnamed.ApiCallback;
+import unnamed.ChannelUtils;
+import unnamed.ClawRecordPresenter;
+import unnamed.DeviceIdUtils;
+import unnamed.ErrorReporter;
+import unnamed.KeyboardUtils;
+
+public class MyHistoryDollDetailsActivity extends TitledActivity {
+
+    private static final String TAG = MyHistoryDollDetailsActivity.class.getSimpleName();
+
+    protected int gradesId;
+
+    protected SquareDraweeView thumbnailView;
+
+    protected TextView indexView;
+
+    protected TextView descView;
+
+    protected TextView dateView;
+
+    protected TextView resultView;
+
+    protected Button complaintButton;
+
+    protected TextView justificationView;
+
+    protected TextView resultsView;
+
+    protected LinearLayout complaintLayout;
+
+    protected ComplaintBean complaint;
+
+    protected ClawRecordPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new ClawRecordPresenter();
+        presenter.setCallback(callback);
+    }
+
+    protected void initContent() {
+        setTitle(R.string.claw_details);
+        presenter.loadRecord(gradesId);
+        presenter.loadComplaint(gradesId);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        presenter.loadComplaint(gradesId);
+    }
+
+    private void bindComplaint(){
+        if(complaint != null){
+            if(complaint.getDollInfo().getDoll().getImageUrl() != null)
+                thumbnailView.setUri(Uri.parse(complaint.getDollInfo().getDoll().getImageUrl()));
+            indexView.setText((TextUtils.isEmpty(complaint.getDollInfo().getDoll().getIndex())) ? "" : complaint.getDollInfo().getDoll().getIndex());
+            descView.setText((TextUtils.isEmpty(complaint.getDollInfo().getDoll().getDescription())) ? "" : complaint.getDollInfo().getDoll().getDescription());
+            dateView.setText((TextUtils.isEmpty(complaint.getDollInfo().getDate())) ? "" : complaint.getDollInfo().getDate());
+
+            if(complaint.getDollInfo().getResult() == 0){
+                resultView.setText(getString(R.string.history_doll_fail));
+            }else{
+                resultView.setText(getString(R.string.history_doll_succeed));
+            }
+
+            switch (complaint.getDollInfo().getComplaintStatus()){
+                case 1:
+                    complaintButton.setText(R.string.history_btn_already_complaint);
+                    complaintButton.setClickable(false);
+                    if(complaint.getComplainInfo() != null) {
+                        complaintLayout.setVisibility(View.VISIBLE);
+                        justificationView.setText(complaint.getComplainInfo().getJustification());
+                        resultsView.setText(getString(R.string.complaint_results));
+                    }
+                    break;
+                case 2:
+                    complaintButton.setText(R.string.history_btn_already_complaint);
+                    complaintButton.setClickable(false);
+                    if(complaint.getComplainInfo() != null) {
+                        complaintLayout.setVisibility(View.VISIBLE);
+                        justificationView.setText(complaint.getComplainInfo().getJustification());
+                        resultsView.setText(complaint.getComplainInfo().getResultText());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    protected void openComplaintWeb(){
+        try {
+            final String url = String.format("http://www.dollgame.example:8080/complain/complain.html?zauth=%s&grabId=%s&os=android&did=%s&appv=%s&ch=%s",
+                    User.getCurrentUser().token, gradesId, DeviceIdUtils.getDeviceId(this), KeyboardUtils.getVersionName(this), ChannelUtils.getChannel(this));
+
+            Intent intent = new Intent(MyHistoryDollDetailsActivity.this, WebViewActivity.class);
+            intent.putExtra("title", getString(R.string.complain));
+            intent.putExtra("url", url);
+            Log.e(TAG, "[complain] >>> grabId=" + gradesId);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected ApiCallback callback = new ApiCallback() {
+        @Override
+        public void onComplete() {
+
+        }
+
+        @Override
+        public void onSuccess(ComplaintBean complaintBean) {
+            complaint = complaintBean;
+            bindComplaint();
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            t.printStackTrace();
+            ErrorReporter.report(t);
+        }
+    };
+}

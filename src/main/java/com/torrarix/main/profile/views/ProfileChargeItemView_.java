@@ -1,0 +1,95 @@
+package com.torrarix.main.profile.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torrarix.main.R;
+
+import unnamed.ViewBinder;
+import unnamed.ViewChangeListener;
+import unnamed.ViewFinder;
+
+/**
+ * Subclass that inflates the charge row and connects the button to postChargeEvent.
+ */
+public final class ProfileChargeItemView_
+    extends com.torrarix.main.profile.views.ProfileChargeItemView
+    implements ViewFinder, ViewChangeListener
+{
+
+    private boolean inflated = false;
+    private final ViewBinder viewBinder = (new ViewBinder());
+
+    public ProfileChargeItemView_(Context context) {
+        super((context));
+        this.initHelper();
+    }
+
+    public ProfileChargeItemView_(Context context, AttributeSet attrs) {
+        super((context), (attrs));
+        this.initHelper();
+    }
+
+    public ProfileChargeItemView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super((context), (attrs), (defStyleAttr));
+        this.initHelper();
+    }
+
+
+    @Override
+    public void onFinishInflate() {
+        // Inflates only once even when build and the framework both call this method.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_profile_charge_item, this);
+            // Sets the text and button fields before any bind, which would otherwise fail on null
+            // views.
+            viewBinder.notifyViewChanged(((ViewFinder) this));
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Only this view's binder gets the listener; the previous binder is put back right after.
+     */
+    private void initHelper() {
+        ViewBinder previousBinder = ViewBinder.replaceBinder(viewBinder);
+        ViewBinder.registerListener(((ViewChangeListener) this));
+        ViewBinder.replaceBinder(previousBinder);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+
+    /**
+     * Inflates right away, because views made in code never get onFinishInflate from the
+     * framework.
+     */
+    public static ProfileChargeItemView build(Context context, AttributeSet attrs) {
+        ProfileChargeItemView_ view = new ProfileChargeItemView_(context, attrs);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder hasViews) {
+        coinsText = ((TextView) hasViews.internalFindViewById(R.id.tv_coins));
+        descText = ((TextView) hasViews.internalFindViewById(R.id.tv_desc));
+        chargeButton = ((Button) hasViews.internalFindViewById(R.id.btn_charge));
+        // Without a charge button in the layout, no click handler is set.
+        if (chargeButton != null) {
+            chargeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProfileChargeItemView_.this.postChargeEvent();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.torrarix.network.exceptions;
+
+public class UploadException extends Exception {
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.torrarix.main.data.enumerable.User;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+import okhttp3.HttpUrl;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ApiUrlBuilder {
+
+	private static volatile boolean useHttps = false;
+
+	public static String buildUrl(Context context, HttpMethod method, String apiPath, JSONObject parameter, Map<String, Object> customQueryParameters) {
+
+		TreeMap<String, Object> sortedParams = new TreeMap<>();
+
+		String key;
+
+		if (parameter != null){
+
+			Iterator<String> iterator = parameter.keys();
+
+			try {
+				while (iterator.hasNext()){
+
+					key = iterator.next();
+
+					if (parameter.get(key) instanceof JSONArray){
+						sortedParams.put(key, JsonUtils.toList(parameter.getJSONArray(key)));
+					}else {
+						sortedParams.put(key, ParamEncoder.encode(parameter.getString(key)));
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+
+		String url = "";
+
+		try {
+
+			User.currentUser();
+
+			HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
+					.scheme(useHttps ? "https" : "http")
+	                .host("203.0.113.10")
+                    .port(8080)
+					.addPathSegments("jsm-front/" + apiPath);
+
+			if (customQueryParameters != null){
+				try {
+					for (Map.Entry<String, Object> cEntry : customQueryParameters.entrySet()){
+						urlBuilder.addQueryParameter(cEntry.getKey(), cEntry.getValue().toString());
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+
+			if (method == HttpMethod.GET && sortedParams != null && sortedParams.size() > 0){
+				for (Map.Entry<String, Object> entry : sortedParams.entrySet()) {
+					try {
+						urlBuilder.addQueryParameter(entry.getKey(), (String) entry.getValue());
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
+
+			url = urlBuilder.build().toString();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return url;
+	}
+
+}

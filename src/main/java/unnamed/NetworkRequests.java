@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Map;
+
+import okhttp3.Headers;
+
+import org.json.JSONObject;
+
+public class NetworkRequests {
+
+  /**
+   * Without query parameters.
+   */
+  public static AsyncNetworkTask2 create(String url, JSONObject params, RequestPolicy requestPolicy, Headers headers) {
+    // Every request here is an OkHttp-backed task.
+    return new OkHttpAsyncTask(url, params, null, requestPolicy, headers);
+  }
+
+  public static AsyncNetworkTask2 create(String url, JSONObject params, Map<String, Object> queryParams, RequestPolicy requestPolicy, Headers headers) {
+    return new OkHttpAsyncTask(url, params, queryParams, requestPolicy, headers);
+  }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Combines parsing of the raw body with delivery of either a result or a failure.
+ */
+public interface ResponseCallback<T> extends ResponseParser<T> {
+
+    void onResult(int resultCode, T result);
+
+    void onFailure(ResponseBody2 errorBody, Throwable throwable);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ResponseParser<T> {
+
+    /**
+     * May throw anything, so callers must catch Throwable.
+     */
+    T parse(byte[] bytes) throws Throwable;
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+public interface Router {
+    Context getContext();
+
+    void startActivity2(Intent intent);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Null and "" both count as empty.
+ */
+public class StringUtils {
+    public static boolean isEmpty(String str) {
+        return null == str || str.length() == 0;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Router that holds its context only weakly, so that a routed-from activity is not leaked.
+ */
+public class WeakContextRouter2 implements Router {
+    private WeakReference<Context> contextRef;
+
+    public WeakContextRouter2(Context context) {
+        this.contextRef = new WeakReference(context);
+    }
+
+    @Override
+    public Context getContext() {
+        return (Context) this.contextRef.get();
+    }
+
+    @Override
+    public void startActivity2(Intent intent) {
+        launch(intent);
+    }
+
+    private ActivityLauncher.IntentCallback launcher = new ActivityLauncher.IntentCallback() {
+        @Override
+        public void onIntent(Intent intent) {
+            try {
+                ((Context) WeakContextRouter2.this.contextRef.get()).startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private void launch(Intent intent) {
+        try {
+            this.launcher.onIntent(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

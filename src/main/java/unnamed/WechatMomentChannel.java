@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.torrarix.main.share.enumerable.ShareRequest;
+
+public class WechatMomentChannel extends WechatShareChannel implements ShareChannel2 {
+
+    @Override
+    public boolean canHandle(ShareChannel shareChannel) {
+        return shareChannel == ShareChannel.WECHAT_MOMENT;
+    }
+
+    /**
+     * Registers for the response first, then hands the request to WeChat, then reports onStart.
+     */
+    @Override
+    public void share(ShareRequest request, ShareCallback callback) {
+        super.share(request, callback);
+        WechatShareHelper.shareToMoment(request);
+        callback.onStart(ShareChannel.WECHAT_MOMENT, request);
+    }
+
+}
