@@ -11,24 +11,29 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Alert dialog that finds its views through a ViewBinder; its options come from fragment
  * arguments.
  */
 public final class AlertDialog extends BaseAlertDialog
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewBinder viewBinder = new ViewBinder();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The binder is current only during creation and the previous one is put back afterwards,
         // so nested creation is left as it was.
-        ViewBinder oldCurrent = ViewBinder.replaceCurrent(viewBinder);
+        OnViewChangedNotifier oldCurrent = OnViewChangedNotifier.replaceNotifier(viewBinder);
         initBinder(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.replaceCurrent(oldCurrent);
+        OnViewChangedNotifier.replaceNotifier(oldCurrent);
     }
 
     @SuppressWarnings("unchecked")
@@ -57,7 +62,7 @@ public final class AlertDialog extends BaseAlertDialog
     }
 
     private void initBinder(Bundle savedInstanceState) {
-        ViewBinder.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         // Arguments are read before super.onCreate so the dialog setup sees the options.
         readArguments();
@@ -74,7 +79,7 @@ public final class AlertDialog extends BaseAlertDialog
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Every click target goes through onButtonClick; absent views such as the cancel button of
         // the ok-only layout are skipped.
         container = (RelativeLayout) finder.internalFindViewById(R.id.rl_container);
@@ -154,42 +159,42 @@ public final class AlertDialog extends BaseAlertDialog
 
         public BaseAlertDialog build() {
             AlertDialog fragment = new AlertDialog();
-            fragment.setArguments(arguments);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public AlertDialogFragmentBuilder title(String title) {
-            arguments.putString("title", title);
+            args.putString("title", title);
             return this;
         }
 
         public AlertDialogFragmentBuilder content(String content) {
-            arguments.putString("content", content);
+            args.putString("content", content);
             return this;
         }
 
         public AlertDialogFragmentBuilder positiveText(String text) {
-            arguments.putString("strPositive", text);
+            args.putString("strPositive", text);
             return this;
         }
 
         public AlertDialogFragmentBuilder negativeText(String text) {
-            arguments.putString("strNegative", text);
+            args.putString("strNegative", text);
             return this;
         }
 
         public AlertDialogFragmentBuilder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
-            arguments.putBoolean("isCanceledOnTouchOutside", canceledOnTouchOutside);
+            args.putBoolean("isCanceledOnTouchOutside", canceledOnTouchOutside);
             return this;
         }
 
         public AlertDialogFragmentBuilder cancelable(boolean cancelable) {
-            arguments.putBoolean("isCancelable", cancelable);
+            args.putBoolean("isCancelable", cancelable);
             return this;
         }
 
         public AlertDialogFragmentBuilder okButtonOnly(boolean isOkButtonOnly) {
-            arguments.putBoolean("isOkButtonOnly", isOkButtonOnly);
+            args.putBoolean("isOkButtonOnly", isOkButtonOnly);
             return this;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View.OnClickListener;
 
 public class AlertDialogHelper {

@@ -7,6 +7,13 @@ import com.alipay.sdk.app.PayTask;
 
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public final class AlipayPayment implements PayChannel {
 
     @Override
@@ -31,32 +38,32 @@ public final class AlipayPayment implements PayChannel {
                 // A payInfo without a "pay" string throws here and ends in the failure callback
                 // below, with the original payInfo passed back.
                 final String payOrder = new JSONObject(payInfo).getString("pay");
-                baj.a(new bam<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void a(bak<String> o) throws Exception {
+                    public void subscribe(ObservableEmitter<String> o) throws Exception {
                         try {
                             Log.e("Alipay", "pay " + payOrder);
                             // The pay call blocks, so it runs inside the async source and the
                             // result is delivered through the chain's callbacks.
-                            o.a(new PayTask(activity).pay(payOrder, true));
+                            o.onNext(new PayTask(activity).pay(payOrder, true));
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Errors are forwarded to the stream so the error consumer reports
                             // them rather than leaving the caller waiting.
-                            o.a(e);
+                            o.onError(e);
                         }
                     }
                 })
-                        .b(bch.a())
-                        .a(bap.a())
-                        .a(new bba<String>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String s) throws Exception {
+                            public void accept(String s) throws Exception {
                                 callback.onResult("alipay", "", s, extra);
                             }
-                        }, new bba<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
                                 DebugUtils.logException(throwable);
                                 // On failure the callback gets the original payInfo and an empty

@@ -265,7 +265,7 @@ public class AndroidUtils {
     public static boolean isMainProcess(Context ctx) {
         if (null != ctx) {
             try {
-                String processName = readProcessCmdline(android.os.Process.myPid());
+                String processName = getCurrentProcessName(ctx);
                 // True only when the process name equals the package name exactly; any failure
                 // gives false.
                 if (!TextUtils.isEmpty(processName) && !TextUtils.isEmpty(ctx.getApplicationContext().getPackageName()) && processName.equals(ctx.getApplicationContext().getPackageName())) {

@@ -52,8 +52,8 @@ public class ApiUrlBuilder {
 
 			HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
 					.scheme(useHttps ? "https" : "http")
-	                .host("203.0.113.10")
-                    .port(8080)
+	                .host(System.getProperty("torrarix.api.host", "203.0.113.10"))
+                    .port(Integer.getInteger("torrarix.api.port", 8080))
 					.addPathSegments("jsm-front/" + apiPath);
 
 			if (customQueryParameters != null){

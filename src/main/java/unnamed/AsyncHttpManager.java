@@ -23,7 +23,7 @@ public class AsyncHttpManager {
         factory = null;
     }
 
-    public static AsyncHttpTask requestWithParams(String url, Map<String, String> params, RequestPolicy pol, AsyncHttpTaskListener listener) {
+    public static AsyncHttpTask requestWithParams(String url, Map<String, String> params, HttpMethod pol, AsyncHttpTaskListener listener) {
         return execute(Request2.builder()
                 .setUrl(url)
                 .setParams(params)
@@ -31,7 +31,7 @@ public class AsyncHttpManager {
                 .build(), listener);
     }
 
-    public static AsyncHttpTask request(String url, RequestPolicy pol, AsyncHttpTaskListener listener) {
+    public static AsyncHttpTask request(String url, HttpMethod pol, AsyncHttpTaskListener listener) {
         return execute(Request2.builder()
                 .setUrl(url)
                 .setPolicy(pol)
@@ -108,7 +108,7 @@ public class AsyncHttpManager {
         public JSONObject params;
         public Map<String, Object> queryParams;
         public Map<String, Object> headers;
-        public RequestPolicy policy;
+        public HttpMethod policy;
 
         public static RequestBuilder builder() {
             return new RequestBuilder();
@@ -122,7 +122,7 @@ public class AsyncHttpManager {
             /**
              * Requests use the default policy unless one is set; setting null here overrides it.
              */
-            private RequestPolicy policy = RequestPolicy.DEFAULT;
+            private HttpMethod policy = HttpMethod.DEFAULT;
 
             public RequestBuilder setUrl(String url) {
                 this.url = url;
@@ -135,7 +135,7 @@ public class AsyncHttpManager {
                 return this;
             }
 
-            public RequestBuilder setPolicy(RequestPolicy policy) {
+            public RequestBuilder setPolicy(HttpMethod policy) {
                 this.policy = policy;
                 return this;
             }

@@ -5,6 +5,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.torrarix.network.listeners.AsyncHttpTaskListener;
 
 public class AsyncImageTask {
@@ -72,8 +75,8 @@ public class AsyncImageTask {
 
             try {
                 DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                        .b(true)
-                        .a(true)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
                         .decodingOptions(decodeOptions)
                         .build();
 

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.torrarix.main.R;
  * Base alert dialog with title, content and ok/cancel buttons; subclasses bind the views and call
  * applyTexts.
  */
-public class BaseAlertDialog extends BaseDialogFragment {
+public class BaseAlertDialog extends DialogFragment {
 
     protected RelativeLayout container;
     protected TextView titleView;

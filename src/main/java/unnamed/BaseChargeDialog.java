@@ -18,13 +18,15 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.main.data.enumerable.ChargeItem;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Charge dialog base class. It loads the charge menu into a list and dismisses itself after an
  * item is picked or the dialog is cancelled.
  */
-public class BaseChargeDialog extends BaseDialogFragment {
+public class BaseChargeDialog extends android.support.v4.app.DialogFragment {
     // views
     protected RelativeLayout mainView;
     protected RelativeLayout operationLayout;
@@ -46,8 +48,8 @@ public class BaseChargeDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // The registration check prevents a double subscription if onCreate runs again on the same
         // instance.
-        if (!bdz.a().b(this)) {
-            bdz.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -154,7 +156,7 @@ public class BaseChargeDialog extends BaseDialogFragment {
      * Runs on the main thread because it dismisses the dialog. The dialog closes even if no item
      * or listener is present.
      */
-    @bef(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChargeItemHolder holder) {
         // charge
         if (holder.chargeItem != null && chargeListener != null) {
@@ -172,8 +174,8 @@ public class BaseChargeDialog extends BaseDialogFragment {
     public void onDestroy() {
         // Unregistering here mirrors the registration in onCreate, so the bus does not keep a
         // reference to a destroyed fragment.
-        if (bdz.a().b(this)) {
-            bdz.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

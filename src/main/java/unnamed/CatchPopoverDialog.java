@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Full-screen, non-cancellable popover; its catch action is posted on the event bus.
  */
-public class CatchPopoverDialog extends BaseDialogFragment {
+public class CatchPopoverDialog extends android.support.v4.app.DialogFragment {
 
     protected RelativeLayout container;
     protected TextView cancelView;

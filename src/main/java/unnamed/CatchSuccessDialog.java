@@ -7,26 +7,31 @@ import android.view.ViewGroup;
 
 import com.torrarix.main.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Dialog fragment whose views are looked up through a ViewBinder after the content view exists.
  * The coin amount it shows comes from the "mailCoin" argument.
  */
-public final class CatchSuccessDialog extends CatchPopoverDialog implements ViewFinder, ViewChangeListener {
+public final class CatchSuccessDialog extends CatchPopoverDialog implements HasViews, OnViewChangedListener {
 
 
-    private final ViewBinder viewBinder = new ViewBinder();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
     private View contentView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps this dialog's binder in as the current one while the superclass creates, and puts
         // the previous one back afterwards.
-        ViewBinder binder = ViewBinder.replaceCurrent(viewBinder);
+        OnViewChangedNotifier binder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         // Arguments are read before super.onCreate, so catchCount is already set when the
         // superclass initialises.
         attachBinder(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.replaceCurrent(binder);
+        OnViewChangedNotifier.replaceNotifier(binder);
     }
 
     @Override
@@ -58,7 +63,7 @@ public final class CatchSuccessDialog extends CatchPopoverDialog implements View
     }
 
     private void attachBinder(Bundle savedInstanceState) {
-        ViewBinder.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -71,11 +76,11 @@ public final class CatchSuccessDialog extends CatchPopoverDialog implements View
         viewBinder.notifyViewChanged(this);
     }
 
-    public static Builder closeDialog() {
+    public static Builder builder() {
         return new Builder();
     }
 
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         container = finder.internalFindViewById(R.id.relative_catch_pop);
         cancelView = finder.internalFindViewById(R.id.tv_catch_at_once);
         catchAtOnceView = finder.internalFindViewById(R.id.tv_catch_cancel);
@@ -121,7 +126,7 @@ public final class CatchSuccessDialog extends CatchPopoverDialog implements View
             return object;
         }
 
-        public Builder setMailCoin(int mailCoin) {
+        public Builder coin(int mailCoin) {
             args.putInt("mailCoin", mailCoin);
             return this;
         }

@@ -7,24 +7,29 @@ import android.view.ViewGroup;
 
 import com.torrarix.main.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete charge dialog. It inflates dialog_charge, binds views through ViewBinder, and takes its
  * title and cancel flags from the arguments.
  */
-public final class ChargeDialog extends BaseChargeDialog implements ViewFinder, ViewChangeListener {
+public final class ChargeDialog extends BaseChargeDialog implements HasViews, OnViewChangedListener {
 
 
-    private final ViewBinder viewBinder = new ViewBinder();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
     private View contentView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewBinder binder = ViewBinder.replaceCurrent(viewBinder);
+        OnViewChangedNotifier binder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         // Arguments are read before super.onCreate, so the base dialog already sees the title and
         // cancel flags.
         attachBinder(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.replaceCurrent(binder);
+        OnViewChangedNotifier.replaceNotifier(binder);
     }
 
     @Override
@@ -59,7 +64,7 @@ public final class ChargeDialog extends BaseChargeDialog implements ViewFinder, 
     }
 
     private void attachBinder(Bundle savedInstanceState) {
-        ViewBinder.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -75,7 +80,7 @@ public final class ChargeDialog extends BaseChargeDialog implements ViewFinder, 
         return new Builder();
     }
 
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         mainView = finder.internalFindViewById(R.id.main_view);
         operationLayout = finder.internalFindViewById(R.id.layout_operation);
         titleView = finder.internalFindViewById(R.id.tv_title);

@@ -29,7 +29,7 @@ public final class ClawEnvManager {
 
                 UserManager.getInstance().logout();
 
-                currentActivity.startActivity(LoginActivity_.intent(currentActivity).a());
+                currentActivity.startActivity(LoginActivity_.intent(currentActivity).get());
 
                 currentActivity.finish();
             }

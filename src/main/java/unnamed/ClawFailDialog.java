@@ -25,7 +25,7 @@ import java.util.TimerTask;
  * Failure dialog with a seconds countdown. When the countdown ends, the dialog dismisses itself
  * and reports an exit to the listener.
  */
-public class ClawFailDialog extends BaseDialogFragment {
+public class ClawFailDialog extends android.support.v4.app.DialogFragment {
     protected RelativeLayout container;
     protected RelativeLayout panelLayout;
 

@@ -10,14 +10,19 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Fragment that binds its views by id once the view exists; the wait countdown length comes only
  * from its arguments bundle.
  */
-public final class ClawOrderDialog extends BaseFragment implements bdu, bdv {
+public final class ClawOrderDialog extends ClawSuccessDialog implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final bdw injector = new bdw();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 
     public ClawOrderDialog() {
@@ -31,14 +36,14 @@ public final class ClawOrderDialog extends BaseFragment implements bdu, bdv {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops every view reference on teardown so the fragment does not hold a dead view tree.
         this.rootView = null;
         this.dialogLayout = null;
@@ -48,27 +53,27 @@ public final class ClawOrderDialog extends BaseFragment implements bdu, bdv {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's injector for the duration of creation, then restores whichever
         // one was current, so nested creation does not leak state.
-        bdw previousInjector = bdw.a(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // Arguments are read before the superclass runs its own creation, so the field is set by
         // then.
         inject(savedInstanceState);
-        super.a(savedInstanceState);
-        bdw.a(previousInjector);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     private void inject(Bundle savedInstanceState) {
-        bdw.a((bdv) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readArguments();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Triggers the view lookups only after the superclass has set up the view.
-        injector.a((bdu) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static Builder newBuilder() {
@@ -76,7 +81,7 @@ public final class ClawOrderDialog extends BaseFragment implements bdu, bdv {
     }
 
     @Override
-    public void onViewChanged(bdu finder) {
+    public void onViewChanged(HasViews finder) {
         dialogLayout = (RelativeLayout) finder.internalFindViewById(R.id.layout_dialog);
         orderButton = (Button) finder.internalFindViewById(R.id.btn_order);
         clawAgainLayout = (RelativeLayout) finder.internalFindViewById(R.id.layout_claw_again);
@@ -104,7 +109,7 @@ public final class ClawOrderDialog extends BaseFragment implements bdu, bdv {
 
     private void readArguments() {
         // Without arguments, or without the key, the countdown keeps its default value of zero.
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("durationWaitCountDown")) {
                 this.durationWaitCountDown = args.getInt("durationWaitCountDown");
@@ -112,18 +117,18 @@ public final class ClawOrderDialog extends BaseFragment implements bdu, bdv {
         }
     }
 
-    public static class Builder extends bds<Builder, BaseFragment> {
+    public static class Builder extends FragmentBuilder<Builder, ClawSuccessDialog> {
 
-        public BaseFragment a() {
+        public ClawSuccessDialog build() {
             ClawOrderDialog fragment = new ClawOrderDialog();
             // The bundle filled by the setters becomes the fragment's arguments, so it survives
             // recreation.
-            fragment.g(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public Builder setDurationWaitCountDown(int durationWaitCountDown) {
-            a.putInt("durationWaitCountDown", durationWaitCountDown);
+            args.putInt("durationWaitCountDown", durationWaitCountDown);
             return this;
         }
 

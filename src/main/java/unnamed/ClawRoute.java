@@ -6,7 +6,7 @@ import com.torrarix.main.claw.ClawLivingActivity_;
 
 import java.util.regex.Pattern;
 
-public class ClawRoute extends BaseRoute {
+public class ClawRoute extends UrlHandler {
     public ClawRoute() {
         this.pathPattern = Pattern.compile("/claw$");
     }
@@ -18,7 +18,7 @@ public class ClawRoute extends BaseRoute {
             int price = Integer.parseInt(getParam("price", "0"));
             String deviceId = getParam("deviceId");
             int count = Integer.parseInt(getParam("countdown", "0"));
-            Intent intent = ClawLivingActivity_.intent(this.callback.getContext()).roomId(roomId).price(price).deviceId(deviceId).countdown(count).get();
+            Intent intent = ClawLivingActivity_.intent(this.callback.getContext()).setRoomId(roomId).setClawPrice(price).setDeviceId(deviceId).setClawCountdown(count).get();
             this.callback.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.core.ExecutorSupplier;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 

@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -42,7 +44,7 @@ public class DiskCache {
     );
     private static List<String> dirNames = new ArrayList<>();
     private final Object lock = new Object();
-    private LruFileCache diskCache;
+    private DiskLruCache diskCache;
     private File cacheDir;
     private boolean initializing = true;
 
@@ -131,7 +133,7 @@ public class DiskCache {
             // the cache is only opened when more than 100 MB are free
             if (availableSpace > 1024 * 1024 * 100) {
                 try {
-                    diskCache = LruFileCache.open(cacheDir, 1, 1, 1024 * 1024 * 100);
+                    diskCache = DiskLruCache.open(cacheDir, 1, 1, 1024 * 1024 * 100);
                 } catch (Exception e) {
                     try {
                         diskCache.close();
@@ -159,7 +161,7 @@ public class DiskCache {
                 }
             }
             if (diskCache != null) {
-                LruFileCache.Editor editor = null;
+                DiskLruCache.Editor editor = null;
                 OutputStream outputStream = null;
                 try {
                     editor = diskCache.edit(cacheKey);
@@ -194,7 +196,7 @@ public class DiskCache {
                 }
             }
             if (diskCache != null) {
-                LruFileCache.Snapshot snapshot = null;
+                DiskLruCache.Snapshot snapshot = null;
                 try {
                     snapshot = diskCache.get(cacheKey);
                     if (snapshot != null) {

@@ -13,6 +13,6 @@ public class DollItemViewFactory extends ViewBindingAdapter {
     }
 
     protected DollItemView createDollItemView(ViewGroup parent) {
-        return DollItemView_.create(parent.getContext(), null);
+        return DollItemView_.build(parent.getContext(), null);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-public abstract class EndlessScrollListener extends RecyclerView.m {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private static final String TAG = EndlessScrollListener.class.getSimpleName();
     /**
@@ -33,22 +33,22 @@ public abstract class EndlessScrollListener extends RecyclerView.m {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        RecyclerView.h layoutManager = recyclerView.getLayoutManager();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int visibleItemCount = 0;
         int totalItemCount = 0;
         int firstVisibleItem = 0;
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            visibleItemCount = linearLayoutManager.u();
-            totalItemCount = linearLayoutManager.E();
-            firstVisibleItem = linearLayoutManager.l();
+            visibleItemCount = linearLayoutManager.getChildCount();
+            totalItemCount = linearLayoutManager.getItemCount();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         }else if (layoutManager instanceof StaggeredGridLayoutManager){
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            visibleItemCount = staggeredGridLayoutManager.u();
-            totalItemCount = staggeredGridLayoutManager.E();
-            firstVisibleItem = staggeredGridLayoutManager.a((int[]) null)[0];
+            visibleItemCount = staggeredGridLayoutManager.getChildCount();
+            totalItemCount = staggeredGridLayoutManager.getItemCount();
+            firstVisibleItem = staggeredGridLayoutManager.findFirstVisibleItemPositions((int[]) null)[0];
         }
         if (reverseLayout) {
             nearEnd = totalItemCount >= 0 && firstVisibleItem <= threshold;
@@ -90,7 +90,7 @@ public abstract class EndlessScrollListener extends RecyclerView.m {
      * @param scrollState the new scroll state
      */
     @Override
-    public void a(RecyclerView view, int scrollState) {
+    public void onScrollStateChanged(RecyclerView view, int scrollState) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             onAtEndChanged(atEnd);
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Fallback route: accepts any URI.
  */
-public class ExternalRoute extends BaseRoute {
+public class ExternalRoute extends UrlHandler {
     @Override
     public boolean matches(Uri uri) {
         return true;

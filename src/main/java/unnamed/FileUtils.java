@@ -13,12 +13,12 @@ import java.io.InputStream;
 public class FileUtils {
     public static boolean isImageUri(Uri uri) {
         String path = uri.toString();
-        return StreamUtils.ANDROID_RESOURCE_PATTERN.matcher(path).find();
+        return StreamUtils.PATTERN_ANDROID_RESOURCE.matcher(path).find();
     }
 
     public static boolean isVideoUri(Uri uri) {
         String path = uri.toString();
-        return StreamUtils.HTTP_PATTERN.matcher(path).find();
+        return StreamUtils.PATTERN_HTTP.matcher(path).find();
     }
 
     public static InputStream openAsset(Context context, String filePath) throws Exception {

@@ -13,7 +13,7 @@ public class GameDataListener {
      * nextKey is the key for the following page, or null when empty; requestKey is the key the
      * request was sent with.
      */
-    public void onListLoaded(ItemList items, String nextKey, String requestKey) {
+    public void onListLoaded(ItemList<Object> items, String nextKey, String requestKey) {
 
     }
 
@@ -21,11 +21,11 @@ public class GameDataListener {
 
     }
 
-    public void onItemsLoaded(ItemList list) {
+    public void onItemsLoaded(ItemList<Object> list) {
 
     }
 
-    public void onRequireLoaded(ItemList list, RequireBean requireBean, boolean hasSuccessGrab) {
+    public void onRequireLoaded(ItemList<Object> list, RequireBean requireBean, boolean hasSuccessGrab) {
 
     }
 

@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import okhttp3.internal.Util;
+
 public class HadesMessageUtil {
 
     /**
@@ -19,52 +21,52 @@ public class HadesMessageUtil {
     private volatile static ObjectPool<FrameHeader> frameHeaderPool = createFrameHeaderPool(5);
 
     private static ObjectPool<byte[]> createBytePool(final int poolCount, final int bytesLength) {
-        return new ObjectPool<byte[]>(new PoolCallback<byte[]>() {
+        return new ObjectPool<byte[]>(new ObjectPoolCallback<byte[]>() {
 
             @Override
-            public byte[] makeObject() {
+            public byte[] createObject() {
                 HadesLog.logError("HadesMessageUtil", "makeObject  createBytePool");
                 return new byte[bytesLength];
             }
 
             @Override
-            public void destroy(byte[] target) {
+            public void destroyObject(byte[] target) {
 
             }
 
             @Override
-            public byte[] onRelease(byte[] target) {
+            public byte[] prepareForPool(byte[] target) {
                 return target;
             }
 
             @Override
-            public byte[] onAcquire(byte[] target) {
+            public byte[] resetObject(byte[] target) {
                 return target;
             }
         }, poolCount, 0);
     }
 
     private static ObjectPool<FrameHeader> createFrameHeaderPool(final int poolCount) {
-        return new ObjectPool<FrameHeader>(new PoolCallback<FrameHeader>() {
+        return new ObjectPool<FrameHeader>(new ObjectPoolCallback<FrameHeader>() {
 
             @Override
-            public FrameHeader makeObject() {
+            public FrameHeader createObject() {
                 HadesLog.logError("HadesMessageUtil", "makeObject  createFrameHeaderPool");
                 return new FrameHeader();
             }
 
             @Override
-            public void destroy(FrameHeader target) {
+            public void destroyObject(FrameHeader target) {
 
             }
 
             @Override
-            public FrameHeader onRelease(FrameHeader target) {
+            public FrameHeader prepareForPool(FrameHeader target) {
                 return target;
             }
 
             @Override
-            public FrameHeader onAcquire(FrameHeader target) {
+            public FrameHeader resetObject(FrameHeader target) {
                 return target;
             }
         }, poolCount, 0);
@@ -82,11 +84,11 @@ public class HadesMessageUtil {
             HadesLog.logError("HadesMessageUtil", "[parseHeader] start.....");
             // The header comes from the pool and is not returned to it here, so the caller decides
             // when it goes back.
-            FrameHeader header = frameHeaderPool.get();
+            FrameHeader header = frameHeaderPool.acquire();
 
-            byte[] seqBytes = bytes4Pool.get();
-            byte[] typeBytes = bytes1Pool.get();
-            byte[] lengthBytes = bytes2Pool.get();
+            byte[] seqBytes = bytes4Pool.acquire();
+            byte[] typeBytes = bytes1Pool.acquire();
+            byte[] lengthBytes = bytes2Pool.acquire();
 
             int pos = in.position();
             HadesLog.logError("HadesMessageUtil", "[parseHeader] oldPosition = " + pos + ";\tlimit = " + in.limit());
@@ -108,9 +110,9 @@ public class HadesMessageUtil {
 
             HadesLog.logError("HadesMessageUtil", "[parseHeader] header { " + header + " } ");
 
-            bytes4Pool.put(seqBytes);
-            bytes1Pool.put(typeBytes);
-            bytes2Pool.put(lengthBytes);
+            bytes4Pool.release(seqBytes);
+            bytes1Pool.release(typeBytes);
+            bytes2Pool.release(lengthBytes);
 
             return header;
         }
@@ -137,7 +139,7 @@ public class HadesMessageUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtil.closeQuietly(output);
+            Util.closeQuietly(output);
         }
         return ret;
     }

@@ -7,6 +7,8 @@ import android.util.Log;
 import com.solrinix.socket.data.FrameHeader;
 import com.solrinix.socket.data.RequestMessage;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class HadesRequestManager {
 
     private HadesRequestManager(){
@@ -25,7 +27,7 @@ public class HadesRequestManager {
 
         startWorkerThread();
 
-        SocketConnectionManager.getInstance().start();
+        HadesAppUtil.checkSocketConnection(context);
 
         RequestTaskRegistry.getInstance().init(this.context);
     }
@@ -64,11 +66,11 @@ public class HadesRequestManager {
         switch (frameHeader.type){
             case 2:
                 status = body != null && body.length > 0 ? body[0] & 0xff : 0;
-                EventDispatcher.getInstance().post(new MachineTypeEvent(status));
+                EventBus.getDefault().post(new MachineTypeEvent(status));
                 break;
             case 4:
                 status = body != null && body.length > 0 ? body[0] & 0xff : 0;
-                EventDispatcher.getInstance().post(new StatusEvent(status));
+                EventBus.getDefault().post(new StatusEvent(status));
                 break;
             default:
                 break;
@@ -91,14 +93,14 @@ public class HadesRequestManager {
                 switch (frameHeader.type){
                     case 128:
                         try {
-                            cb.onResult(frameHeader.seqNum, cb.parseBody(body));
+                            cb.onResult(frameHeader.seqNum, cb.parse(body));
                         }catch (Throwable e){
                             cb.onFailure(null, e);
                         }
                         break;
                     case 129:
                         try {
-                            cb.onFailure(new ErrorResponse(body), new Exception(new String(body)));
+                            cb.onFailure(new ResponseBody2(body), new Exception(new String(body)));
                         }catch (Exception e){
                             cb.onFailure(null, e);
                         }

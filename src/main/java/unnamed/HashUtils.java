@@ -2,6 +2,8 @@ package unnamed;
 
 import java.math.BigInteger;
 
+import okio.ByteString;
+
 public class HashUtils {
     /**
      * Zero-pads the hex output, since BigInteger drops leading zeros; the result is always 32
@@ -10,7 +12,7 @@ public class HashUtils {
     public static String md5(String string) {
         String md5Str = "";
         try {
-            byte[] results = ByteSequence.fromUtf8(string).md5().toByteArray();
+            byte[] results = ByteString.encodeUtf8(string).md5().toByteArray();
             BigInteger hash = new BigInteger(1, results);
             md5Str = hash.toString(16);
             while (md5Str.length() < 32) {

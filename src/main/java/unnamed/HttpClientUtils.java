@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 import com.torrarix.network.AsyncNetworkListener;
 
 import javax.net.ssl.HostnameVerifier;
@@ -43,14 +45,14 @@ public class HttpClientUtils {
   /**
    * Only a 200 with a stream counts as success; everything else reaches onError.
    */
-  protected void onResult(gz<NetworkRequest, NetworkResponse> responsePair) {
+  protected void onResult(Pair<NetworkRequest, NetworkResponse> responsePair) {
     try {
-        NetworkResponse response = responsePair.b;
+        NetworkResponse response = responsePair.second;
         if (response.getStatusCode() == 200)
           if (response.getStream() == null)
             this.listener.onError(new Exception("Null Stream"));
           else {
-            this.listener.onComplete(responsePair.a, responsePair.b);
+            this.listener.onComplete(responsePair.first, responsePair.second);
           }
       else
           this.listener.onError(new Exception("Status Code " + response.getStatusCode()));

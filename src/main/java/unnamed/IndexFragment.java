@@ -61,19 +61,19 @@ public class IndexFragment extends BaseListFragment<ObservableListAdapter> {
     };
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loader = new MachineListProvider();
         loader.setListener(listCallback);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateLayout(com.torrarix.main.R.layout.fragment_index, inflater, container, savedInstanceState);
     }
 
@@ -87,9 +87,9 @@ public class IndexFragment extends BaseListFragment<ObservableListAdapter> {
 
     protected void setupViews(){
         refreshLayout.setColorSchemeResources(com.torrarix.main.R.color.pull_to_refresh_color);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshData();
             }
         });
@@ -122,17 +122,17 @@ public class IndexFragment extends BaseListFragment<ObservableListAdapter> {
     }
 
     @Override
-    protected RecyclerView.h createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override
-    protected RecyclerView.e createItemAnimator() {
+    protected RecyclerView.ItemAnimator createItemAnimator() {
         return new ClawItemAnimator();
     }
 
     @Override
-    protected RecyclerView.g createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return new SpaceItemDecoration();
     }
 
@@ -144,13 +144,13 @@ public class IndexFragment extends BaseListFragment<ObservableListAdapter> {
     }
 
     protected void share(){
-        ShareHelper.share(k());
+        ShareEntry.share(getActivity());
     }
 
     protected void openAvatarPage(){
         try{
-            if (j() != null) {
-                UrlRouter.route(UrlRouter.getMyProfileUri(), new WeakContextRouter2(j()));
+            if (getContext() != null) {
+                UrlRouter.route(UrlRouter.getMyProfileUri(), new WeakContextRouter2(getContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,25 +6,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import com.torrarix.main.views.ClawSwipeRefreshLayout;
 import com.torrarix.network.images.SquareDraweeView;
 
 @SuppressWarnings({"unused", "unchecked"})
 public final class InjectedIndexFragment
         extends IndexFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewBinder injector = new ViewBinder();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     // region Overriding Fragment implementation
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        ViewBinder swap = ViewBinder.swap(injector);
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier swap = OnViewChangedNotifier.replaceNotifier(injector);
         injectViews(savedInstanceState);
-        super.a(savedInstanceState);
-        ViewBinder.swap(swap);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(swap);
     }
 
     // endregion
@@ -43,14 +48,14 @@ public final class InjectedIndexFragment
     // region Injecting methods
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         avatarView = null;
         refreshLayout = null;
@@ -58,13 +63,13 @@ public final class InjectedIndexFragment
     }
 
     private void injectViews(Bundle savedInstanceState) {
-        ViewBinder.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        injector.bind(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        injector.notifyViewChanged(this);
     }
 
     // endregion
@@ -76,12 +81,12 @@ public final class InjectedIndexFragment
     }
 
     public static class Builder
-            extends ArgsFragmentBuilder<Builder, IndexFragment>
+            extends FragmentBuilder<Builder, IndexFragment>
     {
 
         public IndexFragment build() {
             IndexFragment fragment = new InjectedIndexFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -92,7 +97,7 @@ public final class InjectedIndexFragment
     // region ViewChangeListener implementation
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         avatarView = (SquareDraweeView) finder.internalFindViewById(com.torrarix.main.R.id.index_avatar);
         refreshLayout = (ClawSwipeRefreshLayout) finder.internalFindViewById(com.torrarix.main.R.id.swipe_refresh_layout);
         shareView = (TextView) finder.internalFindViewById(com.torrarix.main.R.id.tv_share);

@@ -6,7 +6,7 @@ import com.torrarix.main.login.LoginActivity_;
 
 import java.util.regex.Pattern;
 
-public class LoginRoute extends BaseRoute {
+public class LoginRoute extends UrlHandler {
     public LoginRoute() {
         this.pathPattern = Pattern.compile("/login");
     }

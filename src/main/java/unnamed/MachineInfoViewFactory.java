@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torrarix.main.index.MachineInfoView;
-import com.torrarix.main.index.MachineInfoView_;
+import com.torrarix.main.index.views.MachineInfoView;
+import com.torrarix.main.index.views.MachineInfoView_;
 
 public class MachineInfoViewFactory extends ViewBindingAdapter {
     @Override
@@ -13,6 +13,6 @@ public class MachineInfoViewFactory extends ViewBindingAdapter {
     }
 
     protected MachineInfoView createMachineInfoView(ViewGroup parent) {
-        return MachineInfoView_.create(parent.getContext(), null);
+        return MachineInfoView_.build(parent.getContext(), null);
     }
 }

@@ -6,7 +6,7 @@ import com.torrarix.main.index.MainActivity_;
 
 import java.util.regex.Pattern;
 
-public class MainRoute extends BaseRoute {
+public class MainRoute extends UrlHandler {
     public MainRoute() {
         this.pathPattern = Pattern.compile("/main$");
     }

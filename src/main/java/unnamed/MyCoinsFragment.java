@@ -8,6 +8,8 @@ import android.util.Log;
 import com.torrarix.main.data.enumerable.ChargeItem;
 import com.torrarix.main.data.enumerable.User;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MyCoinsFragment extends BaseRecyclerFragment<ObservableListAdapter> {
@@ -19,8 +21,8 @@ public class MyCoinsFragment extends BaseRecyclerFragment<ObservableListAdapter>
     private ChargeDescItem footerItem;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -47,8 +49,8 @@ public class MyCoinsFragment extends BaseRecyclerFragment<ObservableListAdapter>
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         if (chargeLoader != null) {
             chargeLoader.loadCoin();
         }
@@ -70,12 +72,12 @@ public class MyCoinsFragment extends BaseRecyclerFragment<ObservableListAdapter>
     }
 
     @Override
-    protected RecyclerView.h createLayoutManager() {
-        return new LinearLayoutManager(j());
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
-    protected RecyclerView.e createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -137,17 +139,17 @@ public class MyCoinsFragment extends BaseRecyclerFragment<ObservableListAdapter>
         // Events without a charge item are ignored.
         if (holder.chargeItem != null) {
             Log.i("MyCoinsFragment", "goToCharge > " + holder.chargeItem);
-            UrlRouter.goToCharge(k(), User.currentUser().token, "" + holder.chargeItem.id);
+            UrlRouter.goToCharge(getActivity(), User.currentUser().token, "" + holder.chargeItem.id);
         }
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         // Unregistering before the parent teardown stops events reaching a destroyed fragment.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.s();
+        super.onDestroy();
     }
 
     @Override

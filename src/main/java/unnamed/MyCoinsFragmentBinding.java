@@ -5,17 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class MyCoinsFragmentBinding extends MyCoinsFragment implements HasViews {
   private View rootView;
   private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped for the duration of creation and then restored, so views registered
     // during creation bind to this fragment only.
     OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
     bindExtras(savedInstanceState);
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previous);
   }
 
@@ -26,14 +30,14 @@ public final class MyCoinsFragmentBinding extends MyCoinsFragment implements Has
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
     return rootView;
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Dropping the root view after destruction keeps lookups from returning stale views.
     rootView = null;
   }
@@ -42,8 +46,8 @@ public final class MyCoinsFragmentBinding extends MyCoinsFragment implements Has
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Bound views are notified only after the parent has set up the view.
     binder.notifyViewChanged(this);
   }
@@ -57,7 +61,7 @@ public final class MyCoinsFragmentBinding extends MyCoinsFragment implements Has
     public MyCoinsFragment build() {
       MyCoinsFragmentBinding fragment = new MyCoinsFragmentBinding();
       // The builder's arguments are attached before the fragment is returned.
-      fragment.g(args);
+      fragment.setArguments(args);
       return fragment;
     }
   }

@@ -13,6 +13,6 @@ public class MyCoinsViewFactory extends ViewBindingAdapter {
     }
 
     protected MyCoinsView createMyCoinsView(ViewGroup parent) {
-        return MyCoinsView_.create(parent.getContext(), null);
+        return MyCoinsView_.build(parent.getContext(), null);
     }
 }

@@ -9,6 +9,8 @@ import com.torrarix.main.R;
 import com.torrarix.main.data.enumerable.Doll;
 import com.torrarix.main.index.MainActivity_;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MyDollFragment extends BaseRecyclerFragment<ObservableListAdapter> {
@@ -26,16 +28,16 @@ public class MyDollFragment extends BaseRecyclerFragment<ObservableListAdapter> 
     private ApiClient loader;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         loader = new ApiClient();
         loader.setListener(listCallback);
 
-        String startStr = a(R.string.start_claw_again);
+        String startStr = getString(R.string.start_claw_again);
         againItem = new TextHolder(startStr);
 
-        String firstStr = a(R.string.start_claw_first);
+        String firstStr = getString(R.string.start_claw_first);
         startItem = new TextHolder(firstStr);
         descItem = new DollDescItem();
         noneItem = new DollNoneItem();
@@ -57,11 +59,11 @@ public class MyDollFragment extends BaseRecyclerFragment<ObservableListAdapter> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StartClawClickEvent event) {
         try {
-            if (k() != null) {
+            if (getActivity() != null) {
 
-                MainActivity_.IntentBuilder_ intentBuilder = MainActivity_.intent(k());
-                a(intentBuilder.get());
-                k().finish();
+                MainActivity_.IntentBuilder_ intentBuilder = MainActivity_.intent(getActivity());
+                startActivity(intentBuilder.get());
+                getActivity().finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,11 +71,11 @@ public class MyDollFragment extends BaseRecyclerFragment<ObservableListAdapter> 
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.s();
+        super.onDestroy();
     }
 
     @Override
@@ -111,12 +113,12 @@ public class MyDollFragment extends BaseRecyclerFragment<ObservableListAdapter> 
     }
 
     @Override
-    protected RecyclerView.h createLayoutManager() {
-        return new LinearLayoutManager(j());
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
-    protected RecyclerView.e createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 

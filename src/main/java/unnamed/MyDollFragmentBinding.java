@@ -5,17 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class MyDollFragmentBinding extends MyDollFragment implements HasViews {
   private View rootView;
   private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped only for creation and then restored, so views registered then bind
     // to this fragment.
     OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
     bindExtras(savedInstanceState);
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previous);
   }
 
@@ -26,14 +30,14 @@ public final class MyDollFragmentBinding extends MyDollFragment implements HasVi
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
     return rootView;
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The root view is dropped after destruction so lookups do not return old views.
     rootView = null;
   }
@@ -42,8 +46,8 @@ public final class MyDollFragmentBinding extends MyDollFragment implements HasVi
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Views are notified only after the parent has set up the view.
     binder.notifyViewChanged(this);
   }
@@ -57,7 +61,7 @@ public final class MyDollFragmentBinding extends MyDollFragment implements HasVi
     public MyDollFragment build() {
       MyDollFragmentBinding fragment = new MyDollFragmentBinding();
       // The builder's arguments are attached before the fragment is handed out.
-      fragment.g(args);
+      fragment.setArguments(args);
       return fragment;
     }
   }

@@ -6,7 +6,7 @@ import com.torrarix.main.profile.MyProfileActivity_;
 
 import java.util.regex.Pattern;
 
-public class MyProfileRoute extends BaseRoute {
+public class MyProfileRoute extends UrlHandler {
     public MyProfileRoute() {
         this.pathPattern = Pattern.compile("/myprofile");
     }

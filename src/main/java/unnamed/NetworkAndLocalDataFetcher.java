@@ -12,6 +12,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+
 import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,7 +26,7 @@ import okhttp3.ResponseBody;
  * Adds gallery thumbnails and named drawable resources to the base fetcher, and sends network
  * loads through OkHttp.
  */
-public class NetworkAndLocalDataFetcher extends BaseStreamFetcher implements StreamFetcher {
+public class NetworkAndLocalDataFetcher extends BaseImageDownloader implements ImageDownloader {
 
     private static final String TAG = NetworkAndLocalDataFetcher.class.getSimpleName();
 
@@ -45,7 +49,7 @@ public class NetworkAndLocalDataFetcher extends BaseStreamFetcher implements Str
             // gives id 0.
             String path = uri.substring(uri.lastIndexOf("/") + 1, uri.length());
             int resourceId = context.getResources().getIdentifier(path, "drawable", context.getPackageName());
-            uri = ResourceType.DRAWABLE.wrap("" + resourceId);
+            uri = Scheme.DRAWABLE.wrap("" + resourceId);
             inputStream = super.getStream(uri, options);
         } else {
             inputStream = super.getStream(uri, options);

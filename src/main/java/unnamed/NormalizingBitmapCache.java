@@ -3,19 +3,21 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.util.Collection;
 
 /**
  * Wraps another memory cache and routes each key through normalizeKey first, so put, get and
  * remove all use the same key form.
  */
-public class NormalizingBitmapCache implements BitmapMemoryCache {
+public class NormalizingBitmapCache implements MemoryCache {
 
     private static final String TAG = NormalizingBitmapCache.class.getSimpleName();
 
-    private final BitmapMemoryCache delegate;
+    private final MemoryCache delegate;
 
-    public NormalizingBitmapCache(BitmapMemoryCache delegate) {
+    public NormalizingBitmapCache(MemoryCache delegate) {
         this.delegate = delegate;
     }
 
@@ -40,6 +42,11 @@ public class NormalizingBitmapCache implements BitmapMemoryCache {
     public Collection<String> keys() {
         // Keys come straight from the delegate, in their stored form.
         return delegate.keys();
+    }
+
+    @Override
+    public void clear() {
+        delegate.clear();
     }
 
 

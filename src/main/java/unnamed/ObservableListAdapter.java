@@ -11,11 +11,11 @@ public class ObservableListAdapter extends ListAdapterBase {
         notifyDataSetChanged();
     }
 
-    public void appendItem(Object item) {
+    public void addItem(Object item) {
         insertItem(getDataCount(), item);
     }
 
-    public void appendItems(ItemList items) {
+    public void addItems(ItemList items) {
         insertItems(getDataCount(), items);
     }
 

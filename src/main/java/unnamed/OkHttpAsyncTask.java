@@ -56,7 +56,7 @@ public class OkHttpAsyncTask implements AsyncNetworkTask2 {
      * Any failure while building is only printed and leaves request null, so execute2 then does
      * nothing. DEFAULT sends a form POST when JSON is given, otherwise a GET.
      */
-    public OkHttpAsyncTask(String url, JSONObject jsonObject, Map<String, Object> params, RequestMethod type, Headers headers) {
+    public OkHttpAsyncTask(String url, JSONObject jsonObject, Map<String, Object> params, HttpMethod type, Headers headers) {
         this.url = url;
         this.params = params;
         this.headers = headers;

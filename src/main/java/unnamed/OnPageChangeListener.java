@@ -5,6 +5,6 @@ import android.support.v4.view.ViewPager;
 /**
  * Local name for the pager's page-change callback type.
  */
-public interface OnPageChangeListener extends ViewPager.f {
+public interface OnPageChangeListener extends ViewPager.OnPageChangeListener {
 
 }

@@ -17,7 +17,7 @@ public class PayAction extends WebAction {
                             .platform(params.optString("platform"))
                             .outTradeNumber(params.optString("outTradeNumber"))
                             .payData(params.optString("payData"))
-                            .a()
+                            .get()
             );
         }
     }

@@ -13,6 +13,6 @@ public class ProfileChargeItemViewFactory extends ViewBindingAdapter {
     }
 
     protected ProfileChargeItemView createProfileChargeItemView(ViewGroup parent) {
-        return ProfileChargeItemView_.create(parent.getContext(), null);
+        return ProfileChargeItemView_.build(parent.getContext(), null);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.torrarix.main.share.activities.QQShareProxyActivity_;
 import com.torrarix.main.share.enumerable.ShareRequest;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

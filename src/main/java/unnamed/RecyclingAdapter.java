@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adapter that sizes its recycle bin from the number of view types.
  */
-public abstract class RecyclingAdapter extends ic {
+public abstract class RecyclingAdapter extends android.support.v4.view.PagerAdapter {
 
     private final RecycleBin recycleBin;
 

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import com.torrarix.main.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class RequireShippingEndDelegate extends SimpleBindingAdapter<TextHolder> {
     @Override
     protected int getLayoutId() {
@@ -22,7 +24,7 @@ public class RequireShippingEndDelegate extends SimpleBindingAdapter<TextHolder>
             btnRequireShipping.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new RequireShippingClickEvent());
+                    EventBus.getDefault().post(new Placeholder());
                 }
             });
         } else {

@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -44,13 +46,13 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
     private RequireBean.ReceiverMsgBean receiverBean;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         requireLoader = new ApiClient();
         requireLoader.setListener(requireListener);
 
-        applyItem = new TextHolder(a(R.string.btn_doll_item_apply_for));
+        applyItem = new TextHolder(getString(R.string.btn_doll_item_apply_for));
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -58,7 +60,7 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("RequireShippingFragment", String.format("[onActivityResult] requestCode = %s, resultCode = %s, data = %s",
                 requestCode, resultCode, data));
         // Request code 1 is the address screen started by the IntHolder event; a successful return
@@ -82,23 +84,23 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
                 final int intExtra = data.getIntExtra("type", 0);
                 if (intExtra == 0) {
                     try {
-                        k().finish();
+                        getActivity().finish();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheck(StateHolder event) {
         // Only enabled ids are kept, so the map size equals the number of selected items.
         if (event.enabled) {
-            selectedItems.put(event.id, event.enabled);
+            selectedItems.put(event.count, event.enabled);
         } else if (!event.enabled) {
-            selectedItems.remove(event.id);
+            selectedItems.remove(event.count);
         }
     }
 
@@ -106,8 +108,8 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
     public void onEvent(IntHolder holder) {
         // The event value is passed as the address screen type, and the screen is started with
         // request code 1.
-        final MyMailAddRessActivity_.IntentBuilder_ builder_ = MyMailAddRessActivity_.intent(contextRef.get());
-        a(builder_.type(holder.value).get(), 1);
+        final MyMailAddRessActivity_.IntentBuilder builder_ = MyMailAddRessActivity_.intent(contextRef.get());
+        startActivityForResult(builder_.type(holder.value).get(), 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -122,7 +124,7 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final Placeholder event) {
         try {
-            if (k() != null) {
+            if (getActivity() != null) {
                 // The size is read before the id string is built; with nothing selected
                 // selectedIds keeps its previous value.
                 final int size = selectedItems.size();
@@ -137,7 +139,7 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
                     selectedIds = buffer.toString().substring(0, buffer.length() - 1);
                 }
                 if (size == 0) {
-                    showToast((CharSequence) a(R.string.require_shipping_select));
+                    showToast((CharSequence) getString(R.string.require_shipping_select));
                 } else if (size == 1) {
                     // A single item shows the catch dialog when the mail cost is below the user's
                     // coins, otherwise the charge dialog; coinBean is set only after a list load
@@ -145,7 +147,7 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
                     if (coinBean.getMailCoin() < coinBean.getUserCoin()) {
                         showCatchDialog(coinBean.getMailCoin());
                     } else {
-                        String coin = a(R.string.catch_pay);
+                        String coin = getString(R.string.catch_pay);
 
                         showChargeDialog(coin, true);
                     }
@@ -161,13 +163,13 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
 
     private void showChargeDialog(String title, boolean showCharge) {
         try {
-            final BaseChargeDialog chargeDialog = ChargeDialogBinding.builder()
-                    .title(title)
-                    .showCharge(showCharge)
-                    .showClose(showCharge)
+            final BaseChargeDialog chargeDialog = ChargeDialog.builder()
+                    .setTitle(title)
+                    .setCancelable(showCharge)
+                    .setCanceledOnTouchOutside(showCharge)
                     .build();
             chargeDialog.setChargeListener(this);
-            chargeDialog.a(m(), "fragment_charge");
+            chargeDialog.show(getFragmentManager(), "fragment_charge");
         } catch (Exception e) {
             e.printStackTrace();
             DebugUtils.logException(e);
@@ -180,7 +182,7 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
                     .builder()
                     .coin(coin)
                     .build()
-                    .a(m(), "dialog_catch_popover");
+                    .show(getFragmentManager(), "dialog_catch_popover");
         } catch (Exception e) {
             e.printStackTrace();
             DebugUtils.logException(e);
@@ -221,12 +223,12 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
     }
 
     @Override
-    protected RecyclerView.h createLayoutManager() {
-        return new LinearLayoutManager(j());
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
-    protected RecyclerView.e createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -270,13 +272,13 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
                 for (final Map.Entry<Integer, Boolean> id : selectedItems.entrySet()) {
                     showToast((CharSequence) "申请成功");
                     final Integer key = id.getKey();
-                    j().startActivity(MyApplicationAlreadyActivity_.intent(j()).dollId(key).get());
+                    getContext().startActivity(MyApplicationAlreadyActivity_.intent(getContext()).dollId(key).get());
                 }
-                k().finish();
+                getActivity().finish();
 
             } else if (size > 1) {
                 showToast((CharSequence) "申请成功");
-                k().finish();
+                getActivity().finish();
             }
 
 
@@ -293,11 +295,11 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
     };
 
     @Override
-    public void s() {
+    public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.s();
+        super.onDestroy();
     }
 
     @Override
@@ -305,7 +307,7 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
 
         Log.i("RequireShippingFragment", "[goToCharge] " + item);
         if (item != null) {
-            UrlRouter.goToCharge(j(), User.currentUser().token, "" + item.id);
+            UrlRouter.goToCharge(getContext(), User.currentUser().token, "" + item.id);
         }
     }
 }

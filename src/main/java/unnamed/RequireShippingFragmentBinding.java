@@ -5,18 +5,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class RequireShippingFragmentBinding extends RequireShippingFragment implements HasViews {
   private View rootView;
   private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped only during creation and then restored, so views registered then
     // bind to this fragment.
     OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
     // Arguments are read before the parent creation so dollId is set when loading begins.
     bindExtras(savedInstanceState);
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previous);
   }
 
@@ -27,14 +31,14 @@ public final class RequireShippingFragmentBinding extends RequireShippingFragmen
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
     return rootView;
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The root view is dropped after destruction so lookups do not see old views.
     rootView = null;
   }
@@ -44,8 +48,8 @@ public final class RequireShippingFragmentBinding extends RequireShippingFragmen
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Views are notified only after the parent has set up the view.
     binder.notifyViewChanged(this);
   }
@@ -55,7 +59,7 @@ public final class RequireShippingFragmentBinding extends RequireShippingFragmen
   }
 
   private void readArguments() {
-    Bundle args = i();
+    Bundle args = getArguments();
     // Without arguments, or without a dollId key, dollId keeps its default of 0.
     if (args == null) return;
     if (args.containsKey("dollId")) {
@@ -73,7 +77,7 @@ public final class RequireShippingFragmentBinding extends RequireShippingFragmen
     public RequireShippingFragment build() {
       RequireShippingFragmentBinding fragment = new RequireShippingFragmentBinding();
       // The builder's arguments, including dollId, are attached before the fragment is returned.
-      fragment.g(args);
+      fragment.setArguments(args);
       return fragment;
     }
   }

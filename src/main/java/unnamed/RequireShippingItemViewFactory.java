@@ -13,6 +13,6 @@ public class RequireShippingItemViewFactory extends ViewBindingAdapter {
     }
 
     protected RequireShippingItemView createRequireShippingItemView(ViewGroup parent) {
-        return RequireShippingItemView_.create(parent.getContext(), null);
+        return RequireShippingItemView_.build(parent.getContext(), null);
     }
 }

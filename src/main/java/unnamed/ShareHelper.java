@@ -50,15 +50,15 @@ public class ShareHelper {
         Log.d("ShareHelper", "checkShowUriForShareReady " + retryCount + " " + inputUri);
         // Http and android-resource uris count as ready at once; any other uri waits until the
         // stored share uri equals it.
-        if (StreamUtils.HTTP_PATTERN.matcher(inputUri.toString()).find()) {
+        if (StreamUtils.PATTERN_HTTP.matcher(inputUri.toString()).find()) {
             callback.onReady(inputUri);
-        } else if (StreamUtils.ANDROID_RESOURCE_PATTERN.matcher(inputUri.toString()).find()) {
+        } else if (StreamUtils.PATTERN_ANDROID_RESOURCE.matcher(inputUri.toString()).find()) {
             callback.onReady(inputUri);
         } else if (retryCount == 10) {
             callback.onFallback(inputUri);
         } else {
-            Log.d("ShareHelper", "KEY_URI_FOR_SHARE is : " + PrefsStore.getString("uri_for_share"));
-            if (PrefsStore.getString("uri_for_share").equals(inputUri.toString())) {
+            Log.d("ShareHelper", "KEY_URI_FOR_SHARE is : " + SharedPrefManager.getInstance().getString("uri_for_share", ""));
+            if (SharedPrefManager.getInstance().getString("uri_for_share", "").equals(inputUri.toString())) {
                 callback.onReady(inputUri);
             } else {
                 final Uri uri = inputUri;

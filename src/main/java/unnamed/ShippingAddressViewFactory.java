@@ -13,6 +13,6 @@ public class ShippingAddressViewFactory extends ViewBindingAdapter {
     }
 
     protected ShippingAddressView createShippingAddressView(ViewGroup parent) {
-        return ShippingAddressView_.create(parent.getContext(), null);
+        return ShippingAddressView_.build(parent.getContext(), null);
     }
 }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import java.util.Random;
 
+import okhttp3.internal.Util;
+
 public class SocketAddressStore {
 
     private static final String TAG = SocketAddressStore.class.getSimpleName();
@@ -53,7 +55,7 @@ public class SocketAddressStore {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         } finally {
-            IoUtil.closeQuietly(cursor);
+            Util.closeQuietly(cursor);
         }
         return addr;
     }

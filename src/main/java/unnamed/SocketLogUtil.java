@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ public class SocketLogUtil {
 
     private static String getCurrentTimeString() {
         // A new formatter is made per call, and the pattern includes the weekday name.
-        DateFormatter dateFormatter = DateFormatter.forPattern("yyyy-MM-dd HH:mm:ss E");
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss E");
         return dateFormatter.format(new Date());
     }
 

@@ -9,14 +9,14 @@ import android.view.View;
  * used to define offsets of items in homepage
  */
 
-public class SpaceItemDecoration extends RecyclerView.g {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spacing = DisplayUtils.dpToPx(5.0F);
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        parent.g(view);
-        int spanIndex = ((StaggeredGridLayoutManager.b) view.getLayoutParams()).b();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        parent.getChildAdapterPosition(view);
+        int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
         outRect.bottom = outRect.right = outRect.top = outRect.left = spacing;
         if (view instanceof BindingViewHolder.Bindable && ((BindingViewHolder.Bindable) view).isSelectable()){
             outRect.right = outRect.top = outRect.left = 0;

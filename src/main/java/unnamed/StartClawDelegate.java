@@ -6,6 +6,8 @@ import android.widget.Button;
 
 import com.torrarix.main.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class StartClawDelegate extends SimpleBindingAdapter<TextHolder> {
     @Override
     protected int getLayoutId() {

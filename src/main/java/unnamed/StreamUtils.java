@@ -8,6 +8,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.regex.Pattern;
 
+import okio.BufferedSink;
+import okio.Okio;
+
 public class StreamUtils {
     public static final Pattern PATTERN_HTTP = Pattern.compile("^http.*$");
     public static final Pattern PATTERN_ANDROID_RESOURCE = Pattern.compile("^android.resource.*$");
@@ -41,7 +44,7 @@ public class StreamUtils {
     }
 
     public static void writeBytes(OutputStream outputStream, byte[] bytes) throws IOException {
-        OutputSink sink = SinkUtils.buffer(SinkUtils.sink(outputStream));
+        BufferedSink sink = Okio.buffer(Okio.sink(outputStream));
         sink.write(bytes);
         sink.close();
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Raw-typed callback whose parse result is always a String.
+ * Callback whose parse result is always a String.
  */
-public abstract class StringResponseCallback implements ResponseCallback {
+public abstract class StringResponseCallback implements ResponseCallback<String> {
 
     @Override
-    public Object parse(byte[] bytes) throws Throwable {
+    public String parse(byte[] bytes) throws Throwable {
         return parseString(bytes);
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.torrarix.main.R;
@@ -85,18 +86,18 @@ public class UpdateNotifier {
                     // each keeps the extras of its own step.
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, percent + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    builder.a(title)
-                            .a(pendingIntent)
-                            .b(subText)
-                            .c(Color.WHITE)
-                            .a(largeIconBitmap)
-                            .a(smallIconId)
-                            .c(contentBody);
+                    builder.setContentTitle(title)
+                            .setContentIntent(pendingIntent)
+                            .setSubText(subText)
+                            .setColor(Color.WHITE)
+                            .setLargeIcon(largeIconBitmap)
+                            .setSmallIcon(smallIconId)
+                            .setContentText(contentBody);
 
                     // Determinate progress bar with a maximum of 100, filled to percent.
-                    builder.a(100, percent, false);
+                    builder.setProgress(100, percent, false);
 
-                    notificationManager.notify(1, builder.a());
+                    notificationManager.notify(1, builder.build());
 
                 }
             });

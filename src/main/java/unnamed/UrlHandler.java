@@ -10,7 +10,7 @@ public abstract class UrlHandler {
      * The host must start with this prefix; find on an anchored pattern does not require the whole
      * host to match.
      */
-    private static Pattern hostPattern = Pattern.compile("^www\\.appsite\\.example");
+    private static Pattern hostPattern = Pattern.compile("^www\\.app\\.example");
     protected Pattern pathPattern;
     public Uri uri;
     public UrlRouter.Navigator callback;

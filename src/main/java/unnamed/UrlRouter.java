@@ -15,7 +15,7 @@ import java.util.List;
 
 public class UrlRouter {
     private static boolean initialized;
-    private static List<BaseRoute> routes;
+    private static List<UrlHandler> routes;
 
     public static void route(Uri uri, Router router) {
         if (!initialized) {
@@ -39,7 +39,7 @@ public class UrlRouter {
         // The first route whose matcher accepts the URI handles it.
         Iterator iterator = routes.iterator();
         while (iterator.hasNext()) {
-            BaseRoute route = (BaseRoute) iterator.next();
+            UrlHandler route = (UrlHandler) iterator.next();
             if (route.matches(uri)) {
                 route.setCallback(callback);
                 route.setUri(uri);
@@ -88,8 +88,8 @@ public class UrlRouter {
 
             String url = String.format(
                     "http://203.0.113.10:8080/front-pay/payment.html?chargeId=%s&zauth=%s&os=android&wechatInstalled=%s&alipayInstalled=%s#",
-                    chargeId, auth, AppUtils.isInstalled(context, "com.tencent.mm")
-                            ? "yes" : "no", AppUtils.isInstalled(context, "com.eg.android.AlipayGphone") ? "yes" : "no");
+                    chargeId, auth, AndroidUtils.isPackageInstalled(context, "com.tencent.mm")
+                            ? "yes" : "no", AndroidUtils.isPackageInstalled(context, "com.eg.android.AlipayGphone") ? "yes" : "no");
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("title", context.getResources().getString(R.string.charge));
             intent.putExtra("url", url);

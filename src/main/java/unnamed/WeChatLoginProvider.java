@@ -10,6 +10,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class WeChatLoginProvider implements ActivityCallback {
@@ -45,14 +47,14 @@ public class WeChatLoginProvider implements ActivityCallback {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        String weChatCode = PrefsStore.getString("wechat_code");
+        String weChatCode = SharedPrefManager.getInstance().getString("wechat_code", "");
         UserInfoProvider userInfoProvider = new UserInfoProvider();
         userInfoProvider.setListener(listener);
         userInfoProvider.loginWeChat(weChatCode);
     }
 
     @Override
-    public void setCallback(UserEventListener callback) {
+    public void setUserEventListener(UserEventListener callback) {
         this.callback = callback;
     }
 
@@ -69,7 +71,7 @@ public class WeChatLoginProvider implements ActivityCallback {
         registerWeChat((Activity) object);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = "none";
+        req.state = event;
         // the event tag travels back in the response state and is checked in onEvent
         req.transaction = event + "|" + System.currentTimeMillis();
         wxApi.sendReq(req);
@@ -78,7 +80,7 @@ public class WeChatLoginProvider implements ActivityCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WeChatAuthEvent e) {
         if (!TextUtils.isEmpty(e.code)) {
-            PrefsStore.putString("wechat_code", e.code);
+            SharedPrefManager.getInstance().putString("wechat_code", e.code);
             Log.i("WxInfoPrvdr", "key_wechat_code received");
             if (e.state != null && e.state.contains("wxSendAuthCode")) {
                 callback.onJsonEvent("wechat", null);

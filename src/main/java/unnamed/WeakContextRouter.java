@@ -17,7 +17,7 @@ public class WeakContextRouter implements Router {
     }
 
     @Override
-    public void startActivity(Intent intent) {
+    public void startActivity2(Intent intent) {
         deliver(intent);
     }
 

@@ -25,7 +25,7 @@ public class WeakContextRouter2 implements Router {
         launch(intent);
     }
 
-    private ActivityLauncher.IntentCallback launcher = new ActivityLauncher.IntentCallback() {
+    private WeakContextRouter.IntentCallback launcher = new WeakContextRouter.IntentCallback() {
         @Override
         public void onIntent(Intent intent) {
             try {

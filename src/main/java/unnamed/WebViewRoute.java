@@ -9,7 +9,7 @@ import com.torrarix.main.webview.WebViewActivity;
 import java.util.Arrays;
 import java.util.List;
 
-public class WebViewRoute extends BaseRoute {
+public class WebViewRoute extends UrlHandler {
     private static final List<String> SUPPORTED_SCHEMES = Arrays.asList("http", "https");
 
     private Intent resolveIntent() {

@@ -3,6 +3,8 @@ package unnamed;
 import com.torrarix.main.share.enumerable.ShareRequest;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

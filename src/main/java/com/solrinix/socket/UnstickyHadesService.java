@@ -4,9 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.Logger;
-import unnamed.SocketConnection;
-import unnamed.SocketHelper;
+import unnamed.HadesLog;
+import unnamed.KeepAliveManager;
+import unnamed.SocketConnectManager;
 import unnamed.SocketManager;
 
 /**
@@ -20,7 +20,7 @@ public class UnstickyHadesService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.log("UnstickyHadesService", "socket onCreate()");
+        HadesLog.logError("UnstickyHadesService", "socket onCreate()");
     }
 
     @Override
@@ -30,8 +30,8 @@ public class UnstickyHadesService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.log("UnstickyHadesService", "socket onStartCommand().");
-        SocketManager.getInstance().connect();
+        HadesLog.logError("UnstickyHadesService", "socket onStartCommand().");
+        SocketConnectManager.getInstance().connect();
         // START_NOT_STICKY: if the process is killed, the service stays stopped until something
         // starts it again.
         return START_NOT_STICKY;
@@ -39,11 +39,11 @@ public class UnstickyHadesService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger.log("UnstickyHadesService", "socket onDestroy()");
+        HadesLog.logError("UnstickyHadesService", "socket onDestroy()");
         // Disconnect happens before the helper is released, so the connection is closed while its
         // helper still exists.
-        SocketConnection.getInstance().disconnect();
-        SocketHelper.release();
+        KeepAliveManager.getInstance().stop();
+        SocketManager.closeAll();
         super.onDestroy();
     }
 }

@@ -28,13 +28,13 @@ import unnamed.DatabaseHelper;
 import unnamed.DeviceIdUtil;
 import unnamed.DiskCache;
 import unnamed.ErrorReporter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventSubscriberIndex;
 import unnamed.FabricInitializer;
 import unnamed.HadesRequestManager;
 import unnamed.HttpClientUtils;
 import unnamed.HttpUrlAsyncTask;
-import unnamed.NetworkProvider;
+import unnamed.AsyncNetworkTask2;
 import unnamed.OkHttpAsyncTask;
 import unnamed.SharedPrefManager;
 import unnamed.WorkerThreads;
@@ -48,7 +48,7 @@ public class ClawApplication extends Application {
     /**
      * 网络通信相关配置
      */
-    private NetworkProvider.Environment2 networkContext;
+    private AsyncNetworkTask2.Environment2 networkContext;
 
     /**
      * 当前Activity
@@ -63,8 +63,8 @@ public class ClawApplication extends Application {
         setupCrashlytics();
         initCrashReport();
         try {
-            EventDispatcher.getDefault().setStrict(false)
-                    .addIndex(new EventSubscriberIndex()).build();
+            EventBus.builder().throwSubscriberException(false)
+                    .addIndex(new EventSubscriberIndex()).installDefaultEventBus();
 
         } catch(Throwable e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class ClawApplication extends Application {
     }
 
     private void initServices() {
-        networkContext = new NetworkProvider.Environment2() {
+        networkContext = new AsyncNetworkTask2.Environment2() {
 
             private Proxy proxy = null;
 

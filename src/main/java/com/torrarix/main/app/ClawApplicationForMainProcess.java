@@ -15,33 +15,34 @@ import com.tencent.livesdk.ILVLiveManager;
 
 import java.net.Proxy;
 
-import unnamed.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.AppDelegate;
-import unnamed.CacheKey;
+import com.facebook.cache.common.CacheKey;
 import unnamed.ChannelUtil;
 import unnamed.DefaultExecutorSupplier;
-import unnamed.DefaultFileNameGenerator;
-import unnamed.ExperimentsSettings;
-import unnamed.ExperimentsWrapper;
-import unnamed.FlagSupplier;
-import unnamed.FrescoInitializer;
-import unnamed.ImageCacheKey;
-import unnamed.ImageCacheKeyFactory;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfig;
-import unnamed.ImageProcessor;
-import unnamed.ImageRequest;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.facebook.imagepipeline.memory.PoolConfig;
+import com.facebook.imagepipeline.memory.PoolFactory;
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.LifecycleManager;
-import unnamed.LruBitmapCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import unnamed.NetworkAndLocalDataFetcher;
-import unnamed.NetworkProvider;
+import unnamed.AsyncNetworkTask2;
 import unnamed.NormalizingBitmapCache;
-import unnamed.PipelineConfig;
-import unnamed.QueueOrder;
-import unnamed.SimpleCacheKey;
-import unnamed.TimedBitmapCache;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.nostra13.universalimageloader.cache.memory.impl.LimitedAgeMemoryCache;
 import unnamed.UpdateManager;
 import unnamed.UserAgent;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class ClawApplicationForMainProcess extends AppDelegate {
 
@@ -50,7 +51,7 @@ public class ClawApplicationForMainProcess extends AppDelegate {
     /**
      * 网络通信相关配置
      */
-    private NetworkProvider.Environment2 networkContext;
+    private AsyncNetworkTask2.Environment2 networkContext;
 
     private final Application application;
 
@@ -69,8 +70,8 @@ public class ClawApplicationForMainProcess extends AppDelegate {
     }
 
     private void initAnalytics() {
-       AnalyticsAgent.init(new AnalyticsAgent.Config(application, "YOUR_UMENG_APP_KEY", ChannelUtil.getChannel(application), AnalyticsAgent.Mode.E_UM_NORMAL));
-       AnalyticsAgent.setLogEnabled(true);
+       MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(application, "YOUR_UMENG_APP_KEY", ChannelUtil.getChannel(application), MobclickAgent.EScenarioType.E_UM_NORMAL));
+       MobclickAgent.setDebugMode(true);
     }
 
     private void initIlive() {
@@ -83,7 +84,7 @@ public class ClawApplicationForMainProcess extends AppDelegate {
     }
 
     private void initNetworking() {
-        networkContext = new NetworkProvider.Environment2() {
+        networkContext = new AsyncNetworkTask2.Environment2() {
             @Override
             public Context getContext() {
                 return application;
@@ -110,15 +111,15 @@ public class ClawApplicationForMainProcess extends AppDelegate {
 
         int maxSize = Math.min(20 * 1024 * 1024, (int) ((float) Runtime.getRuntime().maxMemory() * 0.13F));
         Log.e(TAG, "initImageLoader " + maxSize);
-        ImageLoaderConfig config = new ImageLoaderConfig.Builder(context)
-                .setThreadPoolSize(5)
-                .setDownloader(new NetworkAndLocalDataFetcher(context, 15000, 15000))
-                .setFileNameGenerator(new DefaultFileNameGenerator())
-                .setDiskCacheSize(100 * 1024 * 1024)
-                .setQueueOrder(QueueOrder.FIFO)
-                .setMaxImageSize(800, 800)
-                .setMemoryCache(new NormalizingBitmapCache(new TimedBitmapCache(new LruBitmapCache(maxSize), 60L)))
-                .setDefaults()
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(5)
+                .imageDownloader(new NetworkAndLocalDataFetcher(context, 15000, 15000))
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(100 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .memoryCacheExtraOptions(800, 800)
+                .memoryCache(new NormalizingBitmapCache(new LimitedAgeMemoryCache(new LruMemoryCache(maxSize), 60L)))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .build();
         ImageLoader.getInstance().init(config);
 
@@ -128,16 +129,16 @@ public class ClawApplicationForMainProcess extends AppDelegate {
     private void initFresco() {
         // 配置 Fresco
         String userAgent = UserAgent.buildUserAgent(application);
-        PipelineConfig.Builder builder = PipelineConfig.newBuilder(application)
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(application)
                 .setNetworkFetcher(new FrescoNetworkFetcherProxy(userAgent));
 
-        ExperimentsSettings imageConfig = ExperimentsSettings.newSettingsBuilder().build();
+        PoolConfig imageConfig = PoolConfig.newBuilder().build();
 
-        ImageCacheKeyFactory keyFactory = new ImageCacheKeyFactory() {
+        CacheKeyFactory keyFactory = new CacheKeyFactory() {
             @Override
             public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
-                CacheKey basicCacheKey = new ImageCacheKey(uriToString(request.getUri()), request.getWidth(),
-                        request.getHeight(), request.getFlags(), null, null, callerContext);
+                CacheKey basicCacheKey = new BitmapMemoryCacheKey(uriToString(request.getSourceUri()), request.getResizeOptions(),
+                        request.getRotationOptions(), request.getImageDecodeOptions(), null, null, callerContext);
                 return basicCacheKey;
             }
 
@@ -145,24 +146,24 @@ public class ClawApplicationForMainProcess extends AppDelegate {
             public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
                 String postprocessingName = null;
                 CacheKey postprocessorKey = null;
-                ImageProcessor processor = request.getPostprocessor();
+                Postprocessor processor = request.getPostprocessor();
                 if (processor != null) {
-                    postprocessorKey = processor.getKey();
+                    postprocessorKey = processor.getPostprocessorCacheKey();
                     postprocessingName = processor.getClass().getName();
                 }
-                CacheKey basicCacheKey = new ImageCacheKey(
-                        normalizeUri(request.getUri()).toString(), request.getWidth(),
-                        request.getHeight(), request.getFlags(), postprocessorKey, postprocessingName, callerContext);
+                CacheKey basicCacheKey = new BitmapMemoryCacheKey(
+                        normalizeUri(request.getSourceUri()).toString(), request.getResizeOptions(),
+                        request.getRotationOptions(), request.getImageDecodeOptions(), postprocessorKey, postprocessingName, callerContext);
                 return basicCacheKey;
             }
 
             @Override
             public CacheKey getEncodedCacheKey(ImageRequest request, Object callerContext) {
-                return new SimpleCacheKey(normalizeUri(request.getUri()).toString());
+                return new SimpleCacheKey(normalizeUri(request.getSourceUri()).toString());
             }
 
             @Override
-            public CacheKey getCacheKeyForUri(ImageRequest request, Uri uri, Object callerContext) {
+            public CacheKey getEncodedCacheKey(ImageRequest request, Uri uri, Object callerContext) {
                 return new SimpleCacheKey(normalizeUri(uri).toString());
             }
 
@@ -181,9 +182,9 @@ public class ClawApplicationForMainProcess extends AppDelegate {
             }
         };
 
-        FlagSupplier flagSupplier = new FlagSupplier() {
+        Supplier<Boolean> flagSupplier = new Supplier<Boolean>() {
             @Override
-            public Object get() {
+            public Boolean get() {
                 return isEnabled();
             }
 
@@ -192,11 +193,11 @@ public class ClawApplicationForMainProcess extends AppDelegate {
             }
         };
 
-        builder.setExperiments(new ExperimentsWrapper(imageConfig)).setDownsampleEnabled(true)
-                .setCacheKeyFactory(keyFactory).setFlagSupplier(flagSupplier)
+        builder.setPoolFactory(new PoolFactory(imageConfig)).setDownsampleEnabled(true)
+                .setCacheKeyFactory(keyFactory).setIsPrefetchEnabledSupplier(flagSupplier)
                 .setExecutorSupplier(new DefaultExecutorSupplier(Runtime.getRuntime().availableProcessors()));
-        PipelineConfig pipelineConfig = builder.build();
-        FrescoInitializer.initialize(application, pipelineConfig);
+        ImagePipelineConfig pipelineConfig = builder.build();
+        Fresco.initialize(application, pipelineConfig);
     }
 
     @Override

@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference;
 import unnamed.AlertDialogHelper;
 import unnamed.AndroidUtils;
 import unnamed.DebugUtils;
-import unnamed.StatsAgent;
-import unnamed.SupportFragmentTransaction;
+import com.umeng.analytics.MobclickAgent;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.UpdateManager;
 import unnamed.WorkerThreads;
 
@@ -41,34 +41,33 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
 
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ClawApplication.getApplication().setCurrentActivity(this);
         activityRef = new WeakReference<Activity>(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         resumed = true;
-        super.onResume();
-        StatsAgent.onResume(this);
+        MobclickAgent.onResume(this);
         ClawApplication.getApplication().setCurrentActivity(this);
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         Log.e("BaseActivity", "onPause" + this);
         resumed = false;
         super.onPause();
-        StatsAgent.onPause(this);
+        MobclickAgent.onPause(this);
         // Cleared on pause, not only on destroy, so the application never points at a screen that
         // is no longer in the foreground; it is only cleared if it still points at this screen.
         unregisterActivity(this);
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         Log.e("BaseActivity", "onDestroy" + this);
         unregisterActivity(this);
         super.onDestroy();
@@ -103,7 +102,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             // Any failure while building or committing the transaction is logged and swallowed;
             // the fragment then simply is not shown.
-            SupportFragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(frameId, fragment);
             transaction.setTransition(0);
             transaction.addToBackStack((String) null);

@@ -113,7 +113,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
     /**
      * Override to handle taps on the title bar's action view.
      */
-    public void onActionClick() {
+    protected void onActionClick() {
 
     }
 

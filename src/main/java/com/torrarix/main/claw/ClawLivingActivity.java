@@ -42,8 +42,8 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AlertDialogHelper;
@@ -70,8 +70,8 @@ import unnamed.HadesRequestManager;
 import unnamed.MachineTypeEvent;
 import unnamed.MusicControl;
 import unnamed.NetworkUtils;
-import unnamed.PrefsStore;
-import unnamed.RequestCallback;
+import unnamed.SharedPrefManager;
+import unnamed.StringResponseCallback;
 import unnamed.ResourceUtils;
 import unnamed.ResponseBody2;
 import unnamed.RoleType;
@@ -250,7 +250,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     private boolean firstFocus = true;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -268,7 +268,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
         submitLivingEntranceToSocket();
         // The stored preference is read and then overwritten, so background music always starts
         // off here; toggleBgMusic still saves the user's choice.
-        bgMusicEnabled = PrefsStore.getBoolean(KEY_ROOM_BACKGROUND_PLAY, false);
+        bgMusicEnabled = SharedPrefManager.getInstance().getBoolean(KEY_ROOM_BACKGROUND_PLAY, false);
         bgMusicEnabled = false ;
         Log.e(TAG, "[onCreate] deviceId = " + deviceId
                 + ";\troomId = " + roomId + ";\tprice = " + clawPrice + ";\tmPlayEnable = " + bgMusicEnabled);
@@ -276,14 +276,14 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         ILVLiveManager.getInstance().onResume();
 
         // The binder is null until the service connects after the room is joined, so early resumes
         // skip playback.
         if (bgMusicBinder != null && bgMusicEnabled) {
-            bgMusicBinder.startPlayback();
+            bgMusicBinder.play();
         }
     }
 
@@ -484,7 +484,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
      */
     protected void startClawWithToken(String clawToken) {
         RequestMessage message = new RequestMessage(3, SessionManager.getInstance().getToken(), clawToken);
-        HadesRequestManager.getInstance().sendRequest(message, new RequestCallback() {
+        HadesRequestManager.getInstance().sendRequest(message, new StringResponseCallback() {
             @Override
             public void onResult(int resultCode, String result) {
                 Log.i(TAG, "成功获取机器控制权," + "开始抓取:" + result);
@@ -523,7 +523,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     protected void submitLivingEntranceToSocket() {
         Log.e(TAG, "[submitLivingEntranceToSocket] >>>>> " + deviceId);
         RequestMessage message = new RequestMessage(7, SessionManager.getInstance().getToken(), deviceId);
-        HadesRequestManager.getInstance().sendRequest(message, new RequestCallback() {
+        HadesRequestManager.getInstance().sendRequest(message, new StringResponseCallback() {
             @Override
             public void onResult(int resultCode, String result) {
                 Log.e(TAG, "[submitLivingEntranceToSocket] [onComplete] " + resultCode + " - " + result);
@@ -736,7 +736,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
 
     protected void toggleBgMusic() {
         bgMusicEnabled = !bgMusicEnabled;
-        PrefsStore.putBoolean(KEY_ROOM_BACKGROUND_PLAY, bgMusicEnabled);
+        SharedPrefManager.getInstance().putBoolean(KEY_ROOM_BACKGROUND_PLAY, bgMusicEnabled);
         soundToggle.setSelected(bgMusicEnabled);
         refreshBgMusicPlayer();
     }
@@ -773,7 +773,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
             }
 
             RequestMessage message = new RequestMessage(4, SessionManager.getInstance().getToken(), operationType.getCommand());
-            HadesRequestManager.getInstance().sendRequest(message, new RequestCallback() {
+            HadesRequestManager.getInstance().sendRequest(message, new StringResponseCallback() {
                 @Override
                 public void onResult(int resultCode, String result) {
                     Log.i(TAG, "operation [" + operationType.getCommand() + "] success result > " + result);
@@ -838,12 +838,12 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         ILVLiveManager.getInstance().onPause();
 
         if (bgMusicBinder != null) {
-            bgMusicBinder.pausePlayback();
+            bgMusicBinder.pause();
         }
     }
 
@@ -852,7 +852,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
      * connection is null, or was never bound, when the room join failed.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -912,10 +912,10 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
 
     private void showChargeDialog(String title, boolean cancelable) {
         try {
-            BaseChargeDialog dialog = ChargeDialog.initChargeList()
-                    .content(title)
-                    .cancelable(cancelable)
-                    .canceledOnTouchOutside(cancelable)
+            BaseChargeDialog dialog = ChargeDialog.builder()
+                    .setTitle(title)
+                    .setCancelable(cancelable)
+                    .setCanceledOnTouchOutside(cancelable)
                     .build();
 
             dialog.setChargeListener(this);
@@ -929,7 +929,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
 
     private void showSuccessDialog() {
         try {
-            ClawSuccessDialog dialog = ClawOrderDialog.newBuilder().coinAmount(resultCoinAmount).build();
+            ClawSuccessDialog dialog = ClawOrderDialog.newBuilder().setDurationWaitCountDown(resultCoinAmount).build();
             playSound(R.raw.bg_grad_succeed);
             dialog.setListener(this);
             dialog.show(getSupportFragmentManager(), "dialog_claw_success");
@@ -1010,7 +1010,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
                     bgMusicBinder.playTrack(pick ? R.raw.bg_nobody_play_0 : R.raw.bg_nobody_play_1);
                 }
             } else {
-                bgMusicBinder.pausePlayback();
+                bgMusicBinder.pause();
             }
         }
     }
@@ -1052,7 +1052,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
                     if (current[0] == 10) {
                         // Runs on the Timer thread and assumes the music service is bound; a null
                         // binder throws here.
-                        bgMusicBinder.pausePlayback();
+                        bgMusicBinder.pause();
                         playSound(R.raw.bg_countdown);
                     }
                 } else {

@@ -1,8 +1,10 @@
 package com.torrarix.main.claw;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,30 +19,31 @@ import com.torrarix.main.claw.views.ClawOperationView;
 import com.torrarix.network.images.RemoteDraweeView;
 import com.tencent.ilivesdk.view.AVRootView;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that binds the views of activity_claw_living, wires their click handlers and
  * reads the launch extras into the parent's fields.
  */
 public final class ClawLivingActivity_ extends ClawLivingActivity
-  implements ViewFinder, ViewChangeListener {
+  implements HasViews, OnViewChangedListener {
 
-    private final ViewBinder injector = new ViewBinder();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The binder is swapped in only for the duration of super.onCreate and the old one
         // restored afterwards, so view-change notifications during creation go to this activity.
-        ViewBinder previousView = ViewBinder.replaceNotifier(injector);
+        OnViewChangedNotifier previousView = OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are read before super.onCreate, so the parent already sees roomId, deviceId,
         // price and countdown during its own onCreate.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.replaceNotifier(previousView);
+        OnViewChangedNotifier.replaceNotifier(previousView);
         // Setting the layout triggers notifyViewChanged, which runs onViewChanged and binds the
         // fields below.
         setContentView(R.layout.activity_claw_living);
@@ -52,7 +55,7 @@ public final class ClawLivingActivity_ extends ClawLivingActivity
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewBinder.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         fadeOutStatusImage();
     }
 
@@ -92,7 +95,7 @@ public final class ClawLivingActivity_ extends ClawLivingActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null; listeners below are only attached
         // to views that were found.
         avRootView = (AVRootView) hasViews.internalFindViewById(R.id.arv_root);
@@ -169,7 +172,7 @@ public final class ClawLivingActivity_ extends ClawLivingActivity
 
         // Runs after all fields are bound so the title-bar setup sees the final views; it also
         // calls initViews from the setContentView override.
-        initViews();
+        setupRoom();
     }
 
     /**
@@ -209,7 +212,7 @@ public final class ClawLivingActivity_ extends ClawLivingActivity
      * fadeOutStatusImage.
      */
     public static class IntentBuilder
-      extends IntentBuilderBase<ClawLivingActivity_.IntentBuilder> {
+      extends ActivityIntentBuilder<ClawLivingActivity_.IntentBuilder> {
 
         private Fragment fragment;
 
@@ -218,27 +221,39 @@ public final class ClawLivingActivity_ extends ClawLivingActivity
         }
 
         public IntentBuilder(Fragment fragment) {
-            super(fragment.k(), ClawLivingActivity_.class);
+            super(fragment.getActivity(), ClawLivingActivity_.class);
             this.fragment = fragment;
         }
 
         public ClawLivingActivity_.IntentBuilder setRoomId(int roomId) {
-            return super.putExtra(ROOM_ID_EXTRA, roomId);
+            return super.extra(ROOM_ID_EXTRA, roomId);
         }
 
         public ClawLivingActivity_.IntentBuilder setDeviceId(
           String deviceId
         ) {
-            return super.putExtra(DEVICE_ID_EXTRA, deviceId);
+            return super.extra(DEVICE_ID_EXTRA, deviceId);
         }
 
         public ClawLivingActivity_.IntentBuilder setClawPrice(int clawPrice) {
-            return super.putExtra(CLAW_PRICE_EXTRA, clawPrice);
+            return super.extra(CLAW_PRICE_EXTRA, clawPrice);
         }
 
         public ClawLivingActivity_
           .IntentBuilder setClawCountdown(int clawCountdown) {
-            return super.putExtra(CLAW_COUNTDOWN_EXTRA, clawCountdown);
+            return super.extra(CLAW_COUNTDOWN_EXTRA, clawCountdown);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -16,10 +16,10 @@ import com.torrarix.main.index.views.SearchListView;
 
 import unnamed.ApiCallback;
 import unnamed.ClawRecordPresenter;
-import unnamed.EventTracker;
-import unnamed.HandlerUtils;
-import unnamed.KeyboardUtils;
-import unnamed.ShareHelper;
+import com.umeng.analytics.MobclickAgent;
+import unnamed.WorkerThreads;
+import unnamed.AndroidUtils;
+import unnamed.ShareEntry;
 
 /**
  * Search screen: the Enter key sends the trimmed query, and the result list, hint and invite
@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void onError(Throwable t) {
             Log.e("SearchActivity", "[onSearch]", t);
-            showToast(R.string.data_error);
+            showToastRes(R.string.data_error);
         }
     };
     private ClawRecordPresenter searchLoader;
@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity {
     protected SearchListView searchResultView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The loader and callback exist before the subclass binds views, since the key listener
         // set up during binding calls the loader.
@@ -89,15 +89,15 @@ public class SearchActivity extends BaseActivity {
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (null != searchInput) {
             // The keyboard is opened after a 300 ms delay rather than at once, giving the input
             // time to be laid out.
-            HandlerUtils.postDelayed(new Runnable() {
+            WorkerThreads.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    KeyboardUtils.showKeyboard(SearchActivity.this, searchInput);
+                    AndroidUtils.showSoftInput(SearchActivity.this, searchInput);
                 }
             }, 300);
         }
@@ -111,11 +111,11 @@ public class SearchActivity extends BaseActivity {
                 // Every Enter key event is handled here, whatever its action; the return value of
                 // false still lets the input process the key.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    KeyboardUtils.hideKeyboard(SearchActivity.this, searchInput);
+                    AndroidUtils.hideSoftInput(SearchActivity.this, searchInput);
                     String text = searchInput.getText().toString().trim();
                     // Blank or whitespace-only queries are neither tracked nor sent.
                     if (!TextUtils.isEmpty(text)) {
-                        EventTracker.onEvent(SearchActivity.this, "PAGE_SEARCH_BTN_SEARCH");
+                        MobclickAgent.onEvent(SearchActivity.this, "PAGE_SEARCH_BTN_SEARCH");
                         searchLoader.search(text);
                     }
                 }
@@ -131,12 +131,12 @@ public class SearchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_search: {
                 finish();
-                KeyboardUtils.hideKeyboard(SearchActivity.this, searchInput);
+                AndroidUtils.hideSoftInput(SearchActivity.this, searchInput);
                 break;
             }
             case R.id.btn_search_invite: {
-                EventTracker.onEvent(this, "PAGE_SEARCH_BTN_SHARE");
-                ShareHelper.share(this);
+                MobclickAgent.onEvent(this, "PAGE_SEARCH_BTN_SHARE");
+                ShareEntry.share(this);
                 break;
             }
         }
@@ -144,17 +144,17 @@ public class SearchActivity extends BaseActivity {
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // The keyboard is hidden before the base pause runs so it does not stay open over the next
         // screen.
-        KeyboardUtils.hideKeyboard(SearchActivity.this, searchInput);
+        AndroidUtils.hideSoftInput(SearchActivity.this, searchInput);
         super.onPause();
     }
 
 
     @Override
-    protected void onDestroy() {
-        KeyboardUtils.hideKeyboard(SearchActivity.this, searchInput);
+    public void onDestroy() {
+        AndroidUtils.hideSoftInput(SearchActivity.this, searchInput);
         super.onDestroy();
     }
 }

@@ -1,7 +1,9 @@
 package com.torrarix.main.index;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +14,11 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.main.index.views.SearchListView;
 
-import unnamed.HasViews;
-import unnamed.IntentBuilder;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the layout views into the protected fields of SearchActivity and routes
@@ -23,16 +26,16 @@ import unnamed.ViewBindingHelper;
  */
 public final class SearchActivity_ extends SearchActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewBindingHelper viewInjector = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // While the parent onCreate runs, this instance's helper is the current one, so
         // registration goes to it; the previous helper is then restored.
-        ViewBindingHelper previousInjector = ViewBindingHelper.swap(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBindingHelper.swap(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set only after the parent onCreate, so the loader already exists when
         // onViewChanged calls setupListeners.
         setContentView(R.layout.activity_search);
@@ -44,7 +47,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
     }
 
     private void registerInjector(Bundle savedInstanceState) {
-        ViewBindingHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -113,7 +116,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
      * Starts this screen from a Context or a Fragment; the Fragment form takes its Context from
      * the fragment.
      */
-    public static class Builder extends IntentBuilder<Builder> {
+    public static class Builder extends ActivityIntentBuilder<Builder> {
 
         private Fragment fragment;
 
@@ -122,8 +125,20 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
         }
 
         public Builder(Fragment fragment) {
-            super(fragment.k(), SearchActivity_.class);
+            super(fragment.getActivity(), SearchActivity_.class);
             this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
     }

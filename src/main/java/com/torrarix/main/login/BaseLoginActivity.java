@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 import unnamed.ActivityCallback;
 import unnamed.DebugUtils;
-import unnamed.EventBus;
-import unnamed.PrefsStore;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.SharedPrefManager;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserEventListener;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
@@ -105,7 +105,7 @@ public class BaseLoginActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(WxLoginFailedEvent event) {
-		EventBus.getDefault().f(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		dismissProgress();
 	}
 
@@ -128,12 +128,12 @@ public class BaseLoginActivity extends BaseActivity {
 				platform = "mobile";
 				break;
 		}
-		PrefsStore.putString("login_platform", platform);
+		SharedPrefManager.getInstance().putString("login_platform", platform);
 		// Mobile goes straight to the SMS screen. WeChat first goes through the provider callback
 		// below.
 		if (platform.equals("mobile")) {
 			startActivityForResult(BindMobileActivity_.intent(this)
-					.withPlatform("mobile").build(), 1);
+					.withPlatform("mobile").get(), 1);
 		} else if (loginProvider != null) {
 			showProgress(getString(R.string.login_loading));
 			loginProvider.setUserEventListener(new UserEventListener() {
@@ -145,7 +145,7 @@ public class BaseLoginActivity extends BaseActivity {
 							startActivityForResult(BindMobileActivity_.intent(BaseLoginActivity.this)
 									.withPlatform("wechat")
 									.withToken(user != null ? user.uid : "")
-									.build(), 1);
+									.get(), 1);
 						} else {
 							onLoginSuccess(user);
 						}

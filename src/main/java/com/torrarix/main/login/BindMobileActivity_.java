@@ -14,19 +14,23 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjectable;
-import unnamed.ViewInjector;
+import android.app.Activity;
+import android.support.v4.app.ActivityCompat;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads token and platform from the extras, inflates activity_bind_mobile, assigns the view fields
  * and wires the click handlers.
  */
-public final class BindMobileActivity_ extends BindMobileActivity implements ViewFinder, ViewInjectable {
+public final class BindMobileActivity_ extends BindMobileActivity implements HasViews, OnViewChangedListener {
    public static final String PLATFORM_EXTRA = "platform";
    public static final String TOKEN_EXTRA = "token";
-   private final ViewInjector injector = (new ViewInjector());
+   private final OnViewChangedNotifier injector = (new OnViewChangedNotifier());
 
    /**
     * Order matters. Extras are injected inside this injector's scope before super.onCreate.
@@ -34,10 +38,10 @@ public final class BindMobileActivity_ extends BindMobileActivity implements Vie
     * presenter created in super.onCreate.
     */
    public void onCreate(Bundle savedInstanceState) {
-      ViewInjector lastScope = ViewInjector.swap(this.injector);
+      OnViewChangedNotifier lastScope = OnViewChangedNotifier.replaceNotifier(this.injector);
       this.initInjector(savedInstanceState);
       super.onCreate(savedInstanceState);
-      ViewInjector.swap(lastScope);
+      OnViewChangedNotifier.replaceNotifier(lastScope);
       this.setContentView(R.layout.activity_bind_mobile);
    }
 
@@ -46,7 +50,7 @@ public final class BindMobileActivity_ extends BindMobileActivity implements Vie
    }
 
    private void initInjector(Bundle savedInstanceState) {
-      ViewInjector.register(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       this.injectExtras();
    }
 
@@ -56,17 +60,17 @@ public final class BindMobileActivity_ extends BindMobileActivity implements Vie
     */
    public void setContentView(int layoutResID) {
       super.setContentView(layoutResID);
-      this.injector.inject(this);
+      this.injector.notifyViewChanged(this);
    }
 
    public void setContentView(View view, ViewGroup.LayoutParams params) {
       super.setContentView(view, params);
-      this.injector.inject(this);
+      this.injector.notifyViewChanged(this);
    }
 
    public void setContentView(View view) {
       super.setContentView(view);
-      this.injector.inject(this);
+      this.injector.notifyViewChanged(this);
    }
 
    public static BindMobileActivity_.IntentBuilder intent(Context context) {
@@ -77,7 +81,7 @@ public final class BindMobileActivity_ extends BindMobileActivity implements Vie
       return new BindMobileActivity_.IntentBuilder(supportFragment);
    }
 
-   public void onViewChanged(ViewFinder hasViews) {
+   public void onViewChanged(HasViews hasViews) {
       this.rootLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.main_view);
       this.backButton = (ImageView)hasViews.internalFindViewById(R.id.iv_back);
       this.titleText = (TextView)hasViews.internalFindViewById(R.id.tv_title);
@@ -140,7 +144,7 @@ public final class BindMobileActivity_ extends BindMobileActivity implements Vie
       this.injectExtras();
    }
 
-   public static class IntentBuilder extends BaseIntentBuilder<BindMobileActivity_.IntentBuilder> {
+   public static class IntentBuilder extends ActivityIntentBuilder<BindMobileActivity_.IntentBuilder> {
       private Fragment fragment;
 
       public IntentBuilder(Context context) {
@@ -148,19 +152,31 @@ public final class BindMobileActivity_ extends BindMobileActivity implements Vie
       }
 
       public IntentBuilder(Fragment fragment) {
-         super(fragment.k(), BindMobileActivity_.class);
+         super(fragment.getActivity(), BindMobileActivity_.class);
          this.fragment = fragment;
+      }
+
+      public PostActivityStarter startForResult(int requestCode) {
+         if(this.fragment != null) {
+            this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+         } else if(this.context instanceof Activity) {
+            ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+         } else {
+            this.context.startActivity(this.intent, this.lastOptions);
+         }
+
+         return new PostActivityStarter(this.context);
       }
 
       /**
        * These keys match the ones injectExtras reads.
        */
       public BindMobileActivity_.IntentBuilder withToken(String token) {
-         return (IntentBuilder)super.putExtra("token", token);
+         return (IntentBuilder)super.extra("token", token);
       }
 
       public BindMobileActivity_.IntentBuilder withPlatform(String platform) {
-         return (IntentBuilder)super.putExtra("platform", platform);
+         return (IntentBuilder)super.extra("platform", platform);
       }
    }
 }

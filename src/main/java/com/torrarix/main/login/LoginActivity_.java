@@ -11,23 +11,27 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import android.app.Activity;
+import android.support.v4.app.ActivityCompat;
 
-public final class LoginActivity_ extends LoginActivity implements ViewFinder, ViewChangeListener {
-    private final ViewBinder injector = new ViewBinder();
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class LoginActivity_ extends LoginActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The injector is made the current notifier only while dependencies are registered and
         // super.onCreate runs, then the previous one is restored, so nested or later activities
         // register with their own binder.
-        ViewBinder previousScope = ViewBinder.replaceNotifier(injector);
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.replaceNotifier(previousScope);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
         // Setting the layout here triggers notifyViewChanged, which binds views and calls
         // initViews after super.onCreate has finished.
         setContentView(R.layout.activity_login);
@@ -41,7 +45,7 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewBinder.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -73,13 +77,13 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.btnWxLogin = (Button) hasViews.internalFindViewById(R.id.btn_wx_login);
-        this.cbUserAgreement = (CheckBox) hasViews.internalFindViewById(R.id.cb_user_agreenment);
-        this.tvUserAgreement = (TextView) hasViews.internalFindViewById(R.id.tv_user_agreement);
+    public void onViewChanged(HasViews hasViews) {
+        this.wechatButton = (Button) hasViews.internalFindViewById(R.id.btn_wx_login);
+        this.agreeBox = (CheckBox) hasViews.internalFindViewById(R.id.cb_user_agreenment);
+        this.agreementText = (TextView) hasViews.internalFindViewById(R.id.tv_user_agreement);
         View findViewById = hasViews.internalFindViewById(R.id.btn_mobile_login);
-        if (this.btnWxLogin != null) {
-            this.btnWxLogin.setOnClickListener(new View.OnClickListener() {
+        if (this.wechatButton != null) {
+            this.wechatButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     LoginActivity_.this.onClick(view);
@@ -94,10 +98,10 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
                 }
             });
         }
-        initViews();
+        setupViews();
     }
 
-    public static class IntentBuilder extends BaseIntentBuilder<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -107,8 +111,20 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
         public IntentBuilder(Fragment fragment) {
             // The context is taken from the fragment, which must already be attached for the
             // builder to get a usable context.
-            super(fragment.k(), LoginActivity_.class);
+            super(fragment.getActivity(), LoginActivity_.class);
             this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,28 +14,29 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires views of activity_feedback into fields declared by MyFeedBackActivity and routes the
  * submit and hint clicks to onClick2.
  */
-public final class MyFeedBackActivity_ extends MyFeedBackActivity implements ViewFinder, ViewChangeListener {
+public final class MyFeedBackActivity_ extends MyFeedBackActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewBinder viewInjector = new ViewBinder();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The own binder is made current only while initInjector and super.onCreate run, so the
         // listener registration lands on it; the previous binder is put back before the layout is
         // set.
-        ViewBinder previousViewBinder = ViewBinder.swapBinder(viewInjector);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewInjector);
         this.initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.swapBinder(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
         // The layout is set after super.onCreate, and each setContentView overload calls
         // bindViews, which in turn triggers onViewChanged below.
         this.setContentView(R.layout.activity_feedback);
@@ -45,7 +48,7 @@ public final class MyFeedBackActivity_ extends MyFeedBackActivity implements Vie
     }
 
     private void initInjector(Bundle savedInstanceState) {
-        ViewBinder.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -53,19 +56,19 @@ public final class MyFeedBackActivity_ extends MyFeedBackActivity implements Vie
         super.setContentView(layoutResID);
         // Binding after every content change keeps the view fields pointing at the views now on
         // screen.
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public static MyFeedBackActivity_.IntentBuilder intent(Context context) {
@@ -77,7 +80,7 @@ public final class MyFeedBackActivity_ extends MyFeedBackActivity implements Vie
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // A missing id leaves the field null; the click wiring below checks for that, other users
         // of these fields do not.
         this.formLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.layout_input);
@@ -110,7 +113,7 @@ public final class MyFeedBackActivity_ extends MyFeedBackActivity implements Vie
         this.setupTitle();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<MyFeedBackActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<MyFeedBackActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -119,8 +122,20 @@ public final class MyFeedBackActivity_ extends MyFeedBackActivity implements Vie
 
         public IntentBuilder(Fragment fragment) {
             // The fragment's k() supplies the Context for the intent.
-            super(fragment.k(), MyFeedBackActivity_.class);
+            super(fragment.getActivity(), MyFeedBackActivity_.class);
             this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.torrarix.main.base.TitledActivity;
 import com.torrarix.main.profile.bean.AddressEntity;
 import com.torrarix.main.profile.bean.ProvinceModelBean;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class MyMailAddRessActivity extends TitledActivity {
     private ApiClient addressSubmitter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addressSubmitter = new ApiClient();
         addressSubmitter.setListener(saveCallback);
@@ -77,7 +78,7 @@ public class MyMailAddRessActivity extends TitledActivity {
     }
 
     @Override
-    protected void onActionClick() {
+    public void onActionClick() {
         // Checks run in order and stop at the first failure, showing one toast at a time.
         if ("".equals(nameInput.getText().toString())) {
             showToast(getString(R.string.mail_no_addressee));
@@ -150,7 +151,7 @@ public class MyMailAddRessActivity extends TitledActivity {
 
     private void parseAddressData() {
         try {
-            String source = FileUtils.openAsset(this, "address.json");
+            InputStream source = FileUtils.openAsset(this, "address.json");
             AddressEntity address = LoganSquare.parse(source, AddressEntity.class);
             // This runs on the worker thread; provinces is swapped in before cities and districts
             // are filled.
@@ -208,7 +209,7 @@ public class MyMailAddRessActivity extends TitledActivity {
                             // The address type goes back into the intent, and setIntent in the
                             // subclass reloads the extras.
                             setIntent(new Intent().putExtra("type", addressType));
-                            setResult(RESULT_CANCELED);
+                            setResult(RESULT_CANCELED, getIntent());
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -1,8 +1,10 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,30 +14,31 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads the type and grabsID extras before the base onCreate runs, then binds the activity_address
  * views.
  */
-public final class MyMailAddRessActivity_ extends MyMailAddRessActivity implements ViewFinder, ViewChangeListener {
+public final class MyMailAddRessActivity_ extends MyMailAddRessActivity implements HasViews, OnViewChangedListener {
 
     public static final String TYPE_EXTRA = "type";
     public static final String GRABS_ID_EXTRA = "grabsID";
 
-    private final ViewBinder viewInjector = new ViewBinder();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded inside initInjector, so addressType and grabsId are set before
         // super.onCreate.
-        ViewBinder previousViewBinder = ViewBinder.swapBinder(viewInjector);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewInjector);
         this.initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.swapBinder(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
         // Setting the layout binds the views, which runs onViewChanged and the title bar setup.
         this.setContentView(R.layout.activity_address);
     }
@@ -46,26 +49,26 @@ public final class MyMailAddRessActivity_ extends MyMailAddRessActivity implemen
     }
 
     private void initInjector(Bundle savedInstanceState) {
-        ViewBinder.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public static MyMailAddRessActivity_.IntentBuilder intent(Context context) {
@@ -77,7 +80,7 @@ public final class MyMailAddRessActivity_ extends MyMailAddRessActivity implemen
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.nameInput = (EditText) viewFinder.internalFindViewById(R.id.et_mail_name);
         this.phoneInput = (EditText) viewFinder.internalFindViewById(R.id.et_mail_phone);
         // The province row layout uses the id tv_mail_province, the same id onButtonClick switches
@@ -122,7 +125,7 @@ public final class MyMailAddRessActivity_ extends MyMailAddRessActivity implemen
         this.loadExtras();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<MyMailAddRessActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<MyMailAddRessActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -130,14 +133,26 @@ public final class MyMailAddRessActivity_ extends MyMailAddRessActivity implemen
         }
 
         public IntentBuilder(Fragment fragment) {
-            super(fragment.k(), MyMailAddRessActivity_.class);
+            super(fragment.getActivity(), MyMailAddRessActivity_.class);
             this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
         /**
          * The keys here must match those read in loadExtras.
          */
-        public MyMailAddRessActivity_.IntentBuilder putAddressType(int type) {
+        public MyMailAddRessActivity_.IntentBuilder type(int type) {
             return super.extra("type", type);
         }
 

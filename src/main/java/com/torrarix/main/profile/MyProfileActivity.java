@@ -20,7 +20,7 @@ import com.torrarix.network.images.SquareDraweeView;
 import unnamed.AndroidUtils;
 import unnamed.LaunchConfigListener;
 import unnamed.LaunchConfigProvider;
-import unnamed.ShareHelper;
+import unnamed.ShareEntry;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
 import unnamed.UserStateListener;
@@ -42,7 +42,7 @@ public class MyProfileActivity extends TitledActivity {
     private boolean checkingVersion;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         versionChecker = new LaunchConfigProvider();
         versionChecker.setListener(versionCallback);
@@ -96,8 +96,8 @@ public class MyProfileActivity extends TitledActivity {
     }
 
     @Override
-    protected void onActionClick() {
-        ShareHelper.showShare(this);
+    public void onActionClick() {
+        ShareEntry.share(this);
     }
 
     private void openUserAgreement() {

@@ -1,7 +1,9 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,25 +12,26 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds activity_my_profile views and sends all six row and button clicks to handleClick.
  */
-public final class MyProfileActivity_ extends MyProfileActivity implements ViewFinder, ViewChangeListener {
-    private final ViewBinder viewInjector = new ViewBinder();
+public final class MyProfileActivity_ extends MyProfileActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The own binder is current only while registering the listener and running the base
         // onCreate.
-        ViewBinder previousViewBinder = ViewBinder.swapBinder(this.viewInjector);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         this.initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.swapBinder(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
         // Setting the layout calls bindViews, which runs onViewChanged and in turn populateViews.
         this.setContentView(R.layout.activity_my_profile);
     }
@@ -39,26 +42,26 @@ public final class MyProfileActivity_ extends MyProfileActivity implements ViewF
     }
 
     private void initInjector(Bundle savedInstanceState) {
-        ViewBinder.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload rebinds so the fields follow the current content.
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -70,7 +73,7 @@ public final class MyProfileActivity_ extends MyProfileActivity implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.avatarView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.avatar);
         this.nameText = (TextView) viewFinder.internalFindViewById(R.id.tv_name);
         this.versionText = (TextView) viewFinder.internalFindViewById(R.id.tv_version);
@@ -135,7 +138,7 @@ public final class MyProfileActivity_ extends MyProfileActivity implements ViewF
         populateViews();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -144,8 +147,20 @@ public final class MyProfileActivity_ extends MyProfileActivity implements ViewF
 
         public IntentBuilder(Fragment fragment) {
             // The fragment's k() gives the Context for the intent.
-            super(fragment.k(), MyProfileActivity_.class);
+            super(fragment.getActivity(), MyProfileActivity_.class);
             this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 }

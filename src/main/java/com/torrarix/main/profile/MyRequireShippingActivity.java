@@ -17,7 +17,7 @@ public class MyRequireShippingActivity extends TitledActivity {
 
         // A dollId that was never passed stays 0.
         replaceFragment(R.id.fragment, RequireShippingFragmentBinding.builder()
-                .dollId(dollId)
+                .setDollId(dollId)
                 .build());
     }
 }

@@ -1,36 +1,39 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrarix.main.R;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads dollId before the base onCreate, then shows the shipping fragment inside activity_titled.
  */
-public final class MyRequireShippingActivity_ extends MyRequireShippingActivity implements ViewFinder, ViewChangeListener {
+public final class MyRequireShippingActivity_ extends MyRequireShippingActivity implements HasViews, OnViewChangedListener {
 
     public static final String DOLL_ID_EXTRA = "dollId";
 
-    private final ViewBinder viewInjector = new ViewBinder();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The own binder is current only while loading extras, registering and running the base
         // onCreate.
-        ViewBinder previousViewBinder = ViewBinder.swapBinder(viewInjector);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewInjector);
         this.initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.swapBinder(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
         // Setting the layout triggers onViewChanged, which replaces the fragment; dollId is
         // already loaded by then.
         this.setContentView(R.layout.activity_titled);
@@ -45,25 +48,25 @@ public final class MyRequireShippingActivity_ extends MyRequireShippingActivity 
         // Extras are read before the listener registration, so dollId is set before any binding
         // callback.
         this.loadExtras();
-        ViewBinder.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.bindViews(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public static MyRequireShippingActivity_.IntentBuilder intent(Context context) {
@@ -91,11 +94,11 @@ public final class MyRequireShippingActivity_ extends MyRequireShippingActivity 
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.showShippingFragment();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<MyRequireShippingActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<MyRequireShippingActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -103,14 +106,26 @@ public final class MyRequireShippingActivity_ extends MyRequireShippingActivity 
         }
 
         public IntentBuilder(Fragment fragment) {
-            super(fragment.k(), MyRequireShippingActivity_.class);
+            super(fragment.getActivity(), MyRequireShippingActivity_.class);
             this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
         /**
          * The key matches the one read in loadExtras.
          */
-        public MyRequireShippingActivity_.IntentBuilder putDollId(int dollId) {
+        public MyRequireShippingActivity_.IntentBuilder dollId(int dollId) {
             return super.extra("dollId", dollId);
         }
     }

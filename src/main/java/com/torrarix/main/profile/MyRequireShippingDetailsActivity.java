@@ -62,12 +62,12 @@ public class MyRequireShippingDetailsActivity extends TitledActivity {
         // closed.
         if(doll != null) try {
 
-            if(doll.imageUrl != null)
-                image.setUri(Uri.parse(doll.imageUrl));
+            if(doll.image != null)
+                image.setUri(Uri.parse(doll.image));
 
             // Appending "" turns the numeric index into text; passing the int alone would be taken
             // as a string resource id.
-            indexText.setText(doll.index+"");
+            indexText.setText(doll.serialNo+"");
             descText.setText(TextUtils.isEmpty(doll.description) ? "" : doll.description);
             // States outside 0 to 3 match no case, so the views keep their layout defaults.
             switch (doll.logisticsStatus){

@@ -1,8 +1,10 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,11 @@ import com.torrarix.main.R;
 import com.torrarix.main.data.enumerable.Doll;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that injects the doll extra and binds views by id into the parent's fields;
@@ -24,25 +27,25 @@ import unnamed.ViewFinder;
  */
 public final class MyRequireShippingDetailsActivity_
         extends MyRequireShippingDetailsActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * Extra key for the parcelable doll; it must match the literal used in IntentBuilder.withDoll.
      */
     public static final String DOLL_DETAILS_EXTRA
             = "dollDetails";
 
-    private final ViewBinder injector = new ViewBinder();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The binder is made current only while the parent's onCreate runs, so listeners
         // registering then attach to this activity; the previous binder is restored afterwards.
-        ViewBinder previous = ViewBinder.replaceCurrent(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are injected before super.onCreate, so the doll is set before any base-class
         // setup runs.
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBinder.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout fires notifyViewChanged, which fills the view fields and sets the
         // title; views are null before this line.
         setContentView(R.layout.activity_requireshipping_details);
@@ -55,7 +58,7 @@ public final class MyRequireShippingDetailsActivity_
 
     private void initInjector(Bundle savedInstanceState) {
         // Registers this activity to receive onViewChanged from whichever binder is current.
-        ViewBinder.registerListener((ViewChangeListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectExtras();
     }
 
@@ -64,19 +67,19 @@ public final class MyRequireShippingDetailsActivity_
         super.setContentView(layoutResID);
         // Each setContentView overload notifies the binder so the view fields follow the newly set
         // layout.
-        injector.notifyViewChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static MyRequireShippingDetailsActivity_.IntentBuilder intent(
@@ -94,7 +97,7 @@ public final class MyRequireShippingDetailsActivity_
      * the button is checked before use.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         image = ((SquareDraweeView) finder.internalFindViewById(R.id.require_img));
         indexText = ((TextView) finder.internalFindViewById(R.id.tv_require_index));
         descText = ((TextView) finder.internalFindViewById(R.id.tv_require_desc));
@@ -140,7 +143,7 @@ public final class MyRequireShippingDetailsActivity_
      * Builds the launch intent for this screen, from a context or from a fragment.
      */
     public static class IntentBuilder
-            extends IntentBuilderBase<MyRequireShippingDetailsActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<MyRequireShippingDetailsActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -148,14 +151,26 @@ public final class MyRequireShippingDetailsActivity_
         }
 
         public IntentBuilder(Fragment fragment) {
-            super(fragment.k(),
+            super(fragment.getActivity(),
                     MyRequireShippingDetailsActivity_.class);
             this.fragment = fragment;
         }
 
-        public MyRequireShippingDetailsActivity_.IntentBuilder withDoll(Doll value) {
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public MyRequireShippingDetailsActivity_.IntentBuilder doll(Doll value) {
             // Stores the doll under the same key that injectExtras reads.
-            return super.putExtra("dollDetails", value);
+            return super.extra("dollDetails", value);
         }
     }
 

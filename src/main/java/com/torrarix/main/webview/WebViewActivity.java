@@ -50,8 +50,8 @@ import unnamed.BusEvent;
 import unnamed.TipsCallback;
 import unnamed.DebugUtils;
 import unnamed.AndroidUtils;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WebViewActivity extends BaseActivity implements TipsCallback {
 

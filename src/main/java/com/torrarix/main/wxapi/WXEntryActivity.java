@@ -19,7 +19,7 @@ import unnamed.WxLoginFailedEvent;
 import unnamed.WxRespWrapper;
 import unnamed.WeChatAuthEvent;
 import unnamed.DebugUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 

@@ -25,19 +25,19 @@ import unnamed.NamedThreadFactory3;
 import unnamed.NetworkUtils;
 import unnamed.UserAgent;
 import unnamed.WorkerThreads;
-import unnamed.aaz;
-import unnamed.abf;
-import unnamed.abo;
-import unnamed.acb;
-import unnamed.acg;
-import unnamed.ry;
-import unnamed.zp;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.common.logging.FLog;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 /**
  * Image fetcher for the Fresco pipeline that runs each download on its own pool of 3 threads
  * through OkHttp. init() has to be called before the constructor runs.
  */
-public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<abo> {
+public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
 
     private static final String TAG = FrescoNetworkFetcherOkHttp.class.getSimpleName();
     private static AsyncNetworkTask2.Environment2 settingCallback;
@@ -63,16 +63,16 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<abo> {
     }
 
     @Override
-    public abo createFetchState(abf<zp> abf, acg acg) {
-        return new abo(abf, acg);
+    public FetchState createFetchState(Consumer<EncodedImage> abf, ProducerContext acg) {
+        return new FetchState(abf, acg);
     }
 
     @Override
-    public void fetch(final abo fetchState, final acb.a callback) {
+    public void fetch(final FetchState fetchState, final NetworkFetcher.Callback callback) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                final Uri uri = fetchState.e();
+                final Uri uri = fetchState.getUri();
 
                 // If building the request fails, for example on a malformed URI, the method
                 // returns with no callback at all, so that fetch never completes or fails.
@@ -98,9 +98,9 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<abo> {
                     // Hooks the pipeline's cancel event. The cancel is posted to a worker thread
                     // so the caller's thread never blocks on it, and a failure to register is only
                     // logged, so the fetch goes on.
-                    fetchState.b().a(new aaz() {
+                    fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
                         @Override
-                        public void a() {
+                        public void onCancellationRequested() {
                             WorkerThreads.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -147,7 +147,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<abo> {
                     } else {
                         // The stream has to be fully read inside this callback, because the
                         // finally block closes the body as soon as it returns.
-                        callback.a(body.byteStream(), (int) contentLength);
+                        callback.onResponse(body.byteStream(), (int) contentLength);
                     }
                 } catch (SocketTimeoutException e) {
                     handleException(startTime, timeToFirstByte, uri, request, response, call, e, callback);
@@ -166,7 +166,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<abo> {
                         try {
                             body.close();
                         } catch (Exception e) {
-                            ry.a(TAG, "Exception when closing response body", e);
+                            FLog.w(TAG, "Exception when closing response body", e);
                         }
                     }
                 }
@@ -186,12 +186,12 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<abo> {
                                         final Response response,
                                         final Call call,
                                         final Exception e,
-                                        final acb.a callback) {
+                                        final NetworkFetcher.Callback callback) {
         e.printStackTrace();
         if (call.isCanceled()) {
-            callback.a();
+            callback.onCancellation();
         } else {
-            callback.a(e);
+            callback.onFailure(e);
         }
     }
 

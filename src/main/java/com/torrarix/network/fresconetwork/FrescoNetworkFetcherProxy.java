@@ -9,20 +9,20 @@ import java.lang.reflect.Constructor;
 
 import unnamed.ClassCache;
 import unnamed.ErrorReporter;
-import unnamed.abf;
-import unnamed.abo;
-import unnamed.acb;
-import unnamed.acg;
-import unnamed.zp;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 /**
  * Chooses the real fetcher class from ErrorReporter's mode, OkHttp in OUT mode and URLConnection
  * otherwise. The fetcher is rebuilt only when the chosen class changes.
  */
-public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<abo> {
+public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
 
     private static final String TAG = FrescoNetworkFetcherProxy.class.getSimpleName();
-    private BaseNetworkFetcher<abo> realNetworkFetcher;
+    private BaseNetworkFetcher<FetchState> realNetworkFetcher;
     private String realNetworkFetcherClass = "";
     private String userAgent;
 
@@ -31,19 +31,19 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<abo> {
     }
 
     @Override
-    public abo createFetchState(abf<zp> abf, acg acg) {
-        return new abo(abf, acg);
+    public FetchState createFetchState(Consumer<EncodedImage> abf, ProducerContext acg) {
+        return new FetchState(abf, acg);
     }
 
     @Override
-    public void fetch(abo fetchState, acb.a callback) {
+    public void fetch(FetchState fetchState, NetworkFetcher.Callback callback) {
         getFetcher().fetch(fetchState, callback);
     }
 
     /**
      * Synchronized so that concurrent fetches don't create two instances during a mode switch.
      */
-    private synchronized acb<abo> getFetcher() {
+    private synchronized NetworkFetcher<FetchState> getFetcher() {
         String clazz;
         if (ErrorReporter.getMode() == ErrorReporter.Mode.OUT) {
             clazz = FrescoNetworkFetcherOkHttp.class.getName();
@@ -61,7 +61,7 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<abo> {
                 Constructor c = cls.getConstructor(String.class);
                 // Both fetcher classes need a public (String) constructor. Before any fetcher
                 // exists this can return null.
-                realNetworkFetcher = (BaseNetworkFetcher<abo>) c.newInstance(userAgent);
+                realNetworkFetcher = (BaseNetworkFetcher<FetchState>) c.newInstance(userAgent);
             } catch (Throwable t) {
                 t.printStackTrace();
             }

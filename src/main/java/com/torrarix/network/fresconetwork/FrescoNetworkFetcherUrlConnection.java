@@ -20,18 +20,18 @@ import unnamed.DebugUtils;
 import unnamed.NamedThreadFactory3;
 import unnamed.NetworkUtils;
 import unnamed.WorkerThreads;
-import unnamed.aaz;
-import unnamed.abf;
-import unnamed.abo;
-import unnamed.acb;
-import unnamed.acg;
-import unnamed.zp;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 /**
  * Image fetcher that uses HttpURLConnection on its own pool of 3 threads. Timeouts come from the
  * context that init() supplies.
  */
-public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<abo> {
+public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchState> {
 
     private static final String TAG = FrescoNetworkFetcherUrlConnection.class.getSimpleName();
     private static AsyncNetworkTask2.Environment2 settingCallback;
@@ -52,18 +52,18 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<abo> {
     }
 
     @Override
-    public abo createFetchState(abf<zp> abf, acg acg) {
-        return new abo(abf, acg);
+    public FetchState createFetchState(Consumer<EncodedImage> abf, ProducerContext acg) {
+        return new FetchState(abf, acg);
     }
 
     @Override
-    public void fetch(final abo fetchState, final acb.a callback) {
+    public void fetch(final FetchState fetchState, final NetworkFetcher.Callback callback) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
 
                 InputStream input = null;
-                final Uri uri = fetchState.e();
+                final Uri uri = fetchState.getUri();
                 long timeToFirstByte = System.currentTimeMillis();
                 try {
                     final URL url = new URL(uri.toString());
@@ -73,9 +73,9 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<abo> {
                         // Cancelling disconnects the connection on a worker thread. The blocked
                         // read then fails, and the pipeline sees that as an error, not a
                         // cancellation.
-                        fetchState.b().a(new aaz() {
+                        fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
                             @Override
-                            public void a() {
+                            public void onCancellationRequested() {
                                 WorkerThreads.execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -124,19 +124,19 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<abo> {
                     if (responseCode != HTTP_OK) {
                         // Any status other than 200 fails with an empty IOException, and the
                         // connection is never disconnected on this path.
-                        callback.a(new IOException());
+                        callback.onFailure(new IOException());
                         return;
                     }
                     input = connection.getInputStream();
                     // The callback must consume the stream before it returns, because finally
                     // closes it.
-                    callback.a(input, contentSize);
+                    callback.onResponse(input, contentSize);
                 } catch (SocketTimeoutException e) {
-                    callback.a(e);
+                    callback.onFailure(e);
                 } catch (FileNotFoundException e) {
-                    callback.a(e);
+                    callback.onFailure(e);
                 } catch (Exception e) {
-                    callback.a(e);
+                    callback.onFailure(e);
                 } finally {
                     if (input != null) {
                         try {

@@ -3,14 +3,14 @@ package com.torrarix.network.images;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ImageHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 /**
  * Every constructor sets a 1:1 aspect ratio, so the view is always as tall as it is wide whichever
  * way it is created.
  */
 public class SquareDraweeView extends RemoteDraweeView {
-	public SquareDraweeView(Context context, ImageHierarchy hierarchy) {
+	public SquareDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
 		super(context, hierarchy);
 		setAspectRatio(1.0f);
 	}

@@ -14,7 +14,7 @@ import com.torrarix.main.data.enumerable.ChargeItem;
 import unnamed.BindingViewHolder;
 import unnamed.ChargeItemHolder;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One row of the charge list; its child views are assigned by the generated subclass after

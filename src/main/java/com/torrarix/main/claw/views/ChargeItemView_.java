@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.torrarix.main.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that inflates the layout and binds child views and click handling for
  * ChargeItemView.
  */
 public final class ChargeItemView_ extends ChargeItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewBinder bindingHelper = new ViewBinder();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public ChargeItemView_(final Context context) {
         super(context);
@@ -51,9 +51,9 @@ public final class ChargeItemView_ extends ChargeItemView
     private void init() {
         // Swaps in this view's own binder only while registering, then restores the previous one
         // so other views keep theirs.
-        ViewBinder oldHelper = ViewBinder.replaceNotifier(bindingHelper);
-        ViewBinder.registerOnViewChangedListener(this);
-        ViewBinder.replaceNotifier(oldHelper);
+        OnViewChangedNotifier oldHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldHelper);
     }
 
     @Override @SuppressWarnings("unchecked") public <T extends View>
@@ -72,7 +72,7 @@ public final class ChargeItemView_ extends ChargeItemView
         return view;
     }
 
-    @Override public void onViewChanged(final ViewFinder finder) {
+    @Override public void onViewChanged(final HasViews finder) {
         coinsText = finder.internalFindViewById(R.id.tv_coins);
         descText = finder.internalFindViewById(R.id.tv_desc);
         chargeButton = finder.internalFindViewById(R.id.btn_charge);

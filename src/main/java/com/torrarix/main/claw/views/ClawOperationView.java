@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.ClawDirection;
 import unnamed.ClawMoveListener;
-import unnamed.VibrationFeedback;
+import unnamed.VibratorHelper;
 
 /**
  * Four-way claw control pad: each press vibrates, reports a direction to the listener and plays a
@@ -44,7 +44,7 @@ public class ClawOperationView extends RelativeLayout {
 
     public ClawOperationView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        feedback = new VibrationFeedback(context);
+        feedback = new VibratorHelper(context);
         // One player is created per view and reused for every press until releasePlayer is called.
         player = MediaPlayer.create(context, R.raw.bg_direction_key);
     }
@@ -120,5 +120,5 @@ public class ClawOperationView extends RelativeLayout {
     }
 
 
-    private VibrationFeedback feedback;
+    private VibratorHelper feedback;
 }

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.torrarix.main.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that inflates the control pad layout and wires all four direction buttons.
  */
 public final class ClawOperationView_ extends ClawOperationView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewBinder bindingHelper = new ViewBinder();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public ClawOperationView_(Context context) {
         super(context);
@@ -53,9 +53,9 @@ public final class ClawOperationView_ extends ClawOperationView
      * back.
      */
     private void init() {
-        ViewBinder oldHelper = ViewBinder.replaceNotifier(bindingHelper);
-        ViewBinder.registerOnViewChangedListener(this);
-        ViewBinder.replaceNotifier(oldHelper);
+        OnViewChangedNotifier oldHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldHelper);
     }
 
     @Override @SuppressWarnings("unchecked") public <T extends View>
@@ -66,7 +66,7 @@ public final class ClawOperationView_ extends ClawOperationView
     /**
      * Any button missing from the layout stays null and gets no click listener.
      */
-    @Override public void onViewChanged(final ViewFinder finder) {
+    @Override public void onViewChanged(final HasViews finder) {
         leftButton = finder.internalFindViewById(R.id.btn_claw_left);
         backwardButton = finder.internalFindViewById(R.id.btn_claw_backward);
         rightButton = finder.internalFindViewById(R.id.btn_claw_right);

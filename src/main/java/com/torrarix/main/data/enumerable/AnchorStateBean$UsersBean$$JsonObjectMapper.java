@@ -4,25 +4,25 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonStreamParser;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class AnchorStateBean$UsersBean$$JsonObjectMapper extends JsonMapper<AnchorStateBean.UsersBean> {
 
   @Override
-  public AnchorStateBean.UsersBean parse(JsonStreamParser jsonParser) throws IOException {
+  public AnchorStateBean.UsersBean parse(JsonParser jsonParser) throws IOException {
     AnchorStateBean.UsersBean instance = new AnchorStateBean.UsersBean();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Non-object input, JSON null included, returns null so the caller's list can hold a null
     // entry.
-    if (jsonParser.getCurrentToken() != JsonTokenType.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -33,7 +33,7 @@ public final class AnchorStateBean$UsersBean$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void parseField(AnchorStateBean.UsersBean instance, String fieldName, JsonStreamParser jsonParser) throws IOException {
+  public void parseField(AnchorStateBean.UsersBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
       // Passing null as the default keeps a missing or non-text value as null instead of an empty
       // string.
@@ -46,7 +46,7 @@ public final class AnchorStateBean$UsersBean$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void serialize(AnchorStateBean.UsersBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AnchorStateBean.UsersBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

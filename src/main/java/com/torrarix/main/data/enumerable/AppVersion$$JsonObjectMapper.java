@@ -4,26 +4,26 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
-import unnamed.VersionUpdateLevelConverter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import unnamed.AppVersionTypeConverter;
 
 /**
  * Generated mapper reading and writing AppVersion field by field.
  */
 public final class AppVersion$$JsonObjectMapper extends JsonMapper<AppVersion> {
-  protected static final VersionUpdateLevelConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_VERSIONUPDATELEVELCONVERTER = new VersionUpdateLevelConverter();
+  protected static final AppVersionTypeConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_VERSIONUPDATELEVELCONVERTER = new AppVersionTypeConverter();
 
   @Override
-  public AppVersion parse(JsonReader jsonParser) throws IOException {
+  public AppVersion parse(JsonParser jsonParser) throws IOException {
     AppVersion instance = new AppVersion();
     // Moves onto the first token when the parser has not been advanced yet.
-    if (jsonParser.currentToken() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Input that is not an object is skipped and yields null instead of an empty instance.
-    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
@@ -39,7 +39,7 @@ public final class AppVersion$$JsonObjectMapper extends JsonMapper<AppVersion> {
   }
 
   @Override
-  public void parseField(AppVersion instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(AppVersion instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("description".equals(fieldName)) {
       instance.description = jsonParser.getValueAsString((String) null);
     }
@@ -55,7 +55,7 @@ public final class AppVersion$$JsonObjectMapper extends JsonMapper<AppVersion> {
   }
 
   @Override
-  public void serialize(AppVersion object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AppVersion object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -3,7 +3,7 @@ package com.torrarix.main.data.enumerable;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import unnamed.VersionUpdateLevelConverter;
+import unnamed.AppVersionTypeConverter;
 
 /**
  * Version info parsed from JSON; level tells a normal update from a forced one.
@@ -13,7 +13,7 @@ import unnamed.VersionUpdateLevelConverter;
     @JsonField(name = "version")
     public String version;
     @JsonField(name = "level",
-            typeConverter = VersionUpdateLevelConverter.class)
+            typeConverter = AppVersionTypeConverter.class)
     public UpdateLevel level;
     @JsonField(name = "description")
     public String description;

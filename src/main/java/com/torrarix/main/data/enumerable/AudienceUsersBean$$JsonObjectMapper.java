@@ -4,24 +4,24 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonStreamParser;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class AudienceUsersBean$$JsonObjectMapper extends JsonMapper<AudienceUsersBean> {
 
   @Override
-  public AudienceUsersBean parse(JsonStreamParser jsonParser) throws IOException {
+  public AudienceUsersBean parse(JsonParser jsonParser) throws IOException {
     AudienceUsersBean instance = new AudienceUsersBean();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Non-object input returns null after skipping it.
-    if (jsonParser.getCurrentToken() != JsonTokenType.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -32,7 +32,7 @@ public final class AudienceUsersBean$$JsonObjectMapper extends JsonMapper<Audien
   }
 
   @Override
-  public void parseField(AudienceUsersBean instance, String fieldName, JsonStreamParser jsonParser) throws IOException {
+  public void parseField(AudienceUsersBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
       instance.setAvatar(jsonParser.getValueAsString((String) null));
     } else if ("nickname".equals(fieldName)) {
@@ -45,7 +45,7 @@ public final class AudienceUsersBean$$JsonObjectMapper extends JsonMapper<Audien
   }
 
   @Override
-  public void serialize(AudienceUsersBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AudienceUsersBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

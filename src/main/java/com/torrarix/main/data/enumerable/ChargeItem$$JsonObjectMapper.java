@@ -4,22 +4,22 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Generated mapper reading and writing ChargeItem field by field.
  */
 public final class ChargeItem$$JsonObjectMapper extends JsonMapper<ChargeItem> {
   @Override
-  public ChargeItem parse(JsonReader jsonParser) throws IOException {
+  public ChargeItem parse(JsonParser jsonParser) throws IOException {
     ChargeItem instance = new ChargeItem();
-    if (jsonParser.currentToken() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Input that is not an object is skipped and yields null.
-    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
@@ -34,7 +34,7 @@ public final class ChargeItem$$JsonObjectMapper extends JsonMapper<ChargeItem> {
   }
 
   @Override
-  public void parseField(ChargeItem instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(ChargeItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("coin".equals(fieldName)) {
       instance.coin = jsonParser.getValueAsInt();
     }
@@ -50,7 +50,7 @@ public final class ChargeItem$$JsonObjectMapper extends JsonMapper<ChargeItem> {
   }
 
   @Override
-  public void serialize(ChargeItem object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ChargeItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

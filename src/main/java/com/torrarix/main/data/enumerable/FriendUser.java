@@ -49,13 +49,11 @@ public class FriendUser extends User implements Comparable {
     }
 
 
-    @Override
     public String getSortKey() {
         return this.sortKey;
     }
 
 
-    @Override
     public void setSortKey(String sortCode) {
         this.sortKey = sortCode;
     }

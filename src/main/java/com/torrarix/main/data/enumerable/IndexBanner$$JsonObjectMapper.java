@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Generated mapper for IndexBanner; banner items go through the BannerImgEntity mapper.
@@ -18,12 +18,12 @@ public final class IndexBanner$$JsonObjectMapper extends JsonMapper<IndexBanner>
   private static final JsonMapper<IndexBanner.BannerImgEntity> COM_TORRARIX_MAIN_DATA_ENUMERABLE_INDEXBANNER_BANNERIMGENTITY__JSONOBJECTMAPPER = LoganSquare.mapperFor(IndexBanner.BannerImgEntity.class);
 
   @Override
-  public IndexBanner parse(JsonReader jsonParser) throws IOException {
+  public IndexBanner parse(JsonParser jsonParser) throws IOException {
     IndexBanner instance = new IndexBanner();
-    if (jsonParser.currentToken() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
@@ -37,10 +37,10 @@ public final class IndexBanner$$JsonObjectMapper extends JsonMapper<IndexBanner>
   }
 
   @Override
-  public void parseField(IndexBanner instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(IndexBanner instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("imgs".equals(fieldName)) {
       // Any non-array value, including JSON null, sets banners to null rather than an empty list.
-      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<IndexBanner.BannerImgEntity> collection1 = new ArrayList<IndexBanner.BannerImgEntity>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added to the list.
@@ -60,7 +60,7 @@ public final class IndexBanner$$JsonObjectMapper extends JsonMapper<IndexBanner>
   }
 
   @Override
-  public void serialize(IndexBanner object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(IndexBanner object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -4,22 +4,22 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Generated mapper for one banner image entry.
  */
 public final class IndexBanner$BannerImgEntity$$JsonObjectMapper extends JsonMapper<IndexBanner.BannerImgEntity> {
   @Override
-  public IndexBanner.BannerImgEntity parse(JsonReader jsonParser) throws IOException {
+  public IndexBanner.BannerImgEntity parse(JsonParser jsonParser) throws IOException {
     IndexBanner.BannerImgEntity instance = new IndexBanner.BannerImgEntity();
-    if (jsonParser.currentToken() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Input that is not an object is skipped and yields null.
-    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
@@ -34,7 +34,7 @@ public final class IndexBanner$BannerImgEntity$$JsonObjectMapper extends JsonMap
   }
 
   @Override
-  public void parseField(IndexBanner.BannerImgEntity instance, String fieldName, JsonReader jsonParser)
+  public void parseField(IndexBanner.BannerImgEntity instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("bgUrl".equals(fieldName)) {
       instance.backgroundUrl = jsonParser.getValueAsString((String) null);
@@ -45,7 +45,7 @@ public final class IndexBanner$BannerImgEntity$$JsonObjectMapper extends JsonMap
   }
 
   @Override
-  public void serialize(IndexBanner.BannerImgEntity object, JsonWriter jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(IndexBanner.BannerImgEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();

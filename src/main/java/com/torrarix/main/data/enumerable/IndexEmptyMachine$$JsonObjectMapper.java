@@ -4,21 +4,21 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Generated mapper for a type with no fields: every key is read and discarded.
  */
 public final class IndexEmptyMachine$$JsonObjectMapper extends JsonMapper<IndexEmptyMachine> {
   @Override
-  public IndexEmptyMachine parse(JsonReader jsonParser) throws IOException {
+  public IndexEmptyMachine parse(JsonParser jsonParser) throws IOException {
     IndexEmptyMachine instance = new IndexEmptyMachine();
-    if (jsonParser.currentToken() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
@@ -35,11 +35,11 @@ public final class IndexEmptyMachine$$JsonObjectMapper extends JsonMapper<IndexE
    * Empty because every key is ignored; the caller skips its value.
    */
   @Override
-  public void parseField(IndexEmptyMachine instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(IndexEmptyMachine instance, String fieldName, JsonParser jsonParser) throws IOException {
   }
 
   @Override
-  public void serialize(IndexEmptyMachine object, JsonWriter jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(IndexEmptyMachine object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     // Writes {} when asked for start and end, otherwise nothing.
     if (writeStartAndEnd) {

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 import unnamed.MachineTypeConverter;
 
 /**
@@ -17,20 +17,20 @@ public final class Machine$$JsonObjectMapper extends JsonMapper<Machine> {
   protected static final MachineTypeConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER = new MachineTypeConverter();
 
   @Override
-  public Machine parse(JsonReader jsonParser) throws IOException {
+  public Machine parse(JsonParser jsonParser) throws IOException {
     Machine instance = new Machine();
     // A fresh parser has no current token yet, so it is advanced once onto the first token.
-    if (jsonParser.currentToken() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Anything other than an object, such as null or an array, is skipped whole and yields null
     // rather than a partly filled Machine.
-    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.currentName();
+      String fieldName = jsonParser.getCurrentName();
       // Moves from the field name onto its value before parseField reads it.
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -42,7 +42,7 @@ public final class Machine$$JsonObjectMapper extends JsonMapper<Machine> {
   }
 
   @Override
-  public void parseField(Machine instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(Machine instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown names fall through with no effect; a missing field keeps the default, 0 or null.
     if ("timeout".equals(fieldName)) {
       instance.timeout = jsonParser.getValueAsInt();
@@ -64,7 +64,7 @@ public final class Machine$$JsonObjectMapper extends JsonMapper<Machine> {
   }
 
   @Override
-  public void serialize(Machine object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Machine object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

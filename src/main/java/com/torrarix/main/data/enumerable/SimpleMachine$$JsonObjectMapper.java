@@ -4,59 +4,59 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.MachineStatusConverter;
-import unnamed.adh;
-import unnamed.adj;
-import unnamed.adl;
+import unnamed.MachineTypeConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class SimpleMachine$$JsonObjectMapper extends JsonMapper<SimpleMachine> {
-  protected static final MachineStatusConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER = new MachineStatusConverter();
+  protected static final MachineTypeConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER = new MachineTypeConverter();
 
   @Override
-  public SimpleMachine parse(adj jsonParser) throws IOException {
+  public SimpleMachine parse(JsonParser jsonParser) throws IOException {
     SimpleMachine instance = new SimpleMachine();
     // Advances onto the first token when parsing starts before any token has been read.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and gives null.
-    if (jsonParser.c() != adl.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != adl.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(SimpleMachine instance, String fieldName, adj jsonParser) throws IOException {
+  public void parseField(SimpleMachine instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("deviceId".equals(fieldName)) {
-      instance.deviceId = jsonParser.a((String) null);
+      instance.deviceId = jsonParser.getValueAsString((String) null);
     } else if ("status".equals(fieldName)) {
-      // The status value is converted by MachineStatusConverter instead of being read as a plain
+      // The status value is converted by MachineTypeConverter instead of being read as a plain
       // string.
       instance.status = COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER.parse(jsonParser);
     }
   }
 
   @Override
-  public void serialize(SimpleMachine object, adh jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(SimpleMachine object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.deviceId != null) {
-      jsonGenerator.a("deviceId", object.deviceId);
+      jsonGenerator.writeStringField("deviceId", object.deviceId);
     }
     // Status goes through the converter on every call, even when it is null, while deviceId is
     // skipped when null.
     COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER.serialize(object.status, "status", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import unnamed.MachineStatusConverter;
+import unnamed.MachineTypeConverter;
 
 @JsonObject
 public class SimpleMachine {
     @JsonField(name = "deviceId")
     public String deviceId;
-    @JsonField(name = "status", typeConverter = MachineStatusConverter.class)
+    @JsonField(name = "status", typeConverter = MachineTypeConverter.class)
     public Machine.Status status;
 
     @Override

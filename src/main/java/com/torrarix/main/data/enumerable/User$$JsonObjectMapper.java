@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * JSON covers only the server-sent fields; introduce, location and the share data are never read
@@ -14,18 +14,18 @@ import unnamed.JsonWriter;
  */
 public final class User$$JsonObjectMapper extends JsonMapper<User> {
   @Override
-  public User parse(JsonReader jsonParser) throws IOException {
+  public User parse(JsonParser jsonParser) throws IOException {
     User instance = new User();
-    if (jsonParser.currentToken() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Non-object input such as null or an array is skipped and gives null.
-    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.currentName();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Drops any nested value that parseField left unread, so the loop resumes at the next field
@@ -36,7 +36,7 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
   }
 
   @Override
-  public void parseField(User instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(User instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unlisted names are ignored; absent string fields stay null and int fields stay 0.
     if ("avatar".equals(fieldName)) {
       instance.avatar = jsonParser.getValueAsString((String) null);
@@ -58,7 +58,7 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
   }
 
   @Override
-  public void serialize(User object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(User object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ShareChannel;
-import unnamed.Shareable;
+import unnamed.ShareBase;
 import unnamed.UserManager;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.UserManager;
  * and Cursor, and a Parcel that also carries the share requests.
  */
 @JsonObject
-public class User implements Shareable, Parcelable, Serializable {
+public class User implements ShareBase, Parcelable, Serializable {
     @JsonField(name = "uid")
     public String uid;
     @JsonField(name = "token")
@@ -175,7 +175,7 @@ public class User implements Shareable, Parcelable, Serializable {
     }
 
     @Override
-    public Map<ShareChannel, ShareRequest> getShareRequests() {
+    public Map<ShareChannel, ShareRequest> getRequests() {
         return shareRequests;
     }
 
@@ -195,7 +195,7 @@ public class User implements Shareable, Parcelable, Serializable {
     }
 
     @Override
-    public List<String> getShareTitles() {
+    public List<String> getImagePaths() {
         return shareTitles;
     }
 

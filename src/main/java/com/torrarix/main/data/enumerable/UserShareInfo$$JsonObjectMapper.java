@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Reads and writes UserShareInfo; nested ShareRequest values use the mapper that LoganSquare
@@ -22,17 +22,17 @@ public final class UserShareInfo$$JsonObjectMapper extends JsonMapper<UserShareI
   private static final JsonMapper<ShareRequest> COM_TORRARIX_MAIN_SHARE_ENUMERABLE_SHAREREQUEST__JSONOBJECTMAPPER = LoganSquare.mapperFor(ShareRequest.class);
 
   @Override
-  public UserShareInfo parse(JsonReader jsonParser) throws IOException {
+  public UserShareInfo parse(JsonParser jsonParser) throws IOException {
     UserShareInfo instance = new UserShareInfo();
-    if (jsonParser.currentToken() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.currentName();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -41,18 +41,18 @@ public final class UserShareInfo$$JsonObjectMapper extends JsonMapper<UserShareI
   }
 
   @Override
-  public void parseField(UserShareInfo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(UserShareInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("shareChannels".equals(fieldName)) {
       // Any non-object value, including JSON null, sets the map to null instead of leaving it
       // empty.
-      if (jsonParser.currentToken() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String, ShareRequest> map = new HashMap<String, ShareRequest>();
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                 // On a field-name token getText returns the name itself, which becomes the map
                 // key.
                 String _key = jsonParser.getText();
                 jsonParser.nextToken();
-                if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
+                if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                   // An explicit null value keeps its key with a null entry.
                   map.put(_key, null);
                 } else {
@@ -65,7 +65,7 @@ public final class UserShareInfo$$JsonObjectMapper extends JsonMapper<UserShareI
       }
     } else if ("shareTitle".equals(fieldName)) {
       // A non-array value sets the list to null; an empty array gives an empty list.
-      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection = new ArrayList<String>();
           while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // Null elements are kept as null entries.
@@ -79,7 +79,7 @@ public final class UserShareInfo$$JsonObjectMapper extends JsonMapper<UserShareI
   }
 
   @Override
-  public void serialize(UserShareInfo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(UserShareInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

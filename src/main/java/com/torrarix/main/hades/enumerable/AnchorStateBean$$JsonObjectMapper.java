@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorStateBean> {
 	private static final JsonMapper<User> COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.class);
@@ -18,22 +18,22 @@ public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorSt
 	@Override
 	public AnchorStateBean parse(JsonParser jsonParser) throws IOException {
 		AnchorStateBean instance = new AnchorStateBean();
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not an object, such as a JSON null, is skipped whole and yields null
 		// instead of a half-filled bean.
-		if (jsonParser.c() != JsonToken.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Reads one field per pass: take the name, advance to its value, parse it, then skip any
 		// unread children so the next pass lands on the following field name.
-		while (jsonParser.a() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -41,13 +41,13 @@ public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorSt
 	@Override
 	public void parseField(AnchorStateBean instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("status".equals(fieldName)) {
-			instance.setStatus(jsonParser.m());
+			instance.setStatus(jsonParser.getValueAsInt());
 		} else if ("users".equals(fieldName)) {
 			// A JSON null or any non-array value for "users" sets the list to null, not an empty
 			// list.
-			if (jsonParser.c() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<User> collection0 = new ArrayList<User>();
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					User item0;
 
 					item0 = COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.parse(jsonParser);
@@ -65,16 +65,16 @@ public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorSt
 	@Override
 	public void serialize(AnchorStateBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
-		jsonGenerator.a("status", object.getStatus());
+		jsonGenerator.writeNumberField("status", object.getStatus());
 
 		List<User> lslist0 = object.getUsers();
 		// A null list is omitted entirely, so a round trip turns an explicit null into an absent
 		// field, which parses back to null.
 		if (lslist0 != null) {
-			jsonGenerator.a("users");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("users");
+			jsonGenerator.writeStartArray();
 			for (User lslistitem0 : lslist0) {
 				// Null entries are dropped on output, so the written array can be shorter than the
 				// list.
@@ -83,11 +83,11 @@ public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorSt
 				}
 
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

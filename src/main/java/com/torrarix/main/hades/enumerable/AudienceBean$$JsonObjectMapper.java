@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBean> {
 	private static final JsonMapper<User> COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.class);
@@ -18,21 +18,21 @@ public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBea
 	@Override
 	public AudienceBean parse(JsonParser jsonParser) throws IOException {
 		AudienceBean instance = new AudienceBean();
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A non-object value, such as a JSON null, is skipped and the method returns null.
-		if (jsonParser.c() != JsonToken.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Each pass reads a field name, moves to its value, parses it, then skips what parseField
 		// left unread so unknown fields are ignored.
-		while (jsonParser.a() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -40,13 +40,13 @@ public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBea
 	@Override
 	public void parseField(AudienceBean instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("count".equals(fieldName)) {
-			instance.setCount(jsonParser.m());
+			instance.setCount(jsonParser.getValueAsInt());
 		} else if ("users".equals(fieldName)) {
 			// A value other than an array, including JSON null, leaves users null rather than
 			// empty.
-			if (jsonParser.c() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<User> collection0 = new ArrayList<User>();
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					User item0;
 
 					item0 = COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.parse(jsonParser);
@@ -64,15 +64,15 @@ public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBea
 	@Override
 	public void serialize(AudienceBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
-		jsonGenerator.a("count", object.getCount());
+		jsonGenerator.writeNumberField("count", object.getCount());
 
 		List<User> lslist0 = object.getUsers();
 		// Omitting a null list means parsing the output again gives null, which matches the input.
 		if (lslist0 != null) {
-			jsonGenerator.a("users");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("users");
+			jsonGenerator.writeStartArray();
 			for (User lslistitem0 : lslist0) {
 				// Null entries are skipped, so a list such as [a, null, b] is written as two
 				// users.
@@ -81,11 +81,11 @@ public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBea
 				}
 
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ClawAudienceResultEntity$DataBean$$JsonObjectMapper extends JsonMapper<ClawAudienceResultEntity.DataBean> {
 	private static final JsonMapper<User> COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.class);
@@ -18,21 +18,21 @@ public final class ClawAudienceResultEntity$DataBean$$JsonObjectMapper extends J
 	@Override
 	public ClawAudienceResultEntity.DataBean parse(JsonParser jsonParser) throws IOException {
 		ClawAudienceResultEntity.DataBean instance = new ClawAudienceResultEntity.DataBean();
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A non-object value, such as a JSON null, yields a null DataBean.
-		if (jsonParser.c() != JsonToken.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Each pass reads the name, advances to its value, parses it, and skips any remainder
 		// before moving on.
-		while (jsonParser.a() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -42,9 +42,9 @@ public final class ClawAudienceResultEntity$DataBean$$JsonObjectMapper extends J
 		if ("users".equals(fieldName)) {
 			// Any non-array "users" value, including JSON null, sets users to null, not an empty
 			// list.
-			if (jsonParser.c() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<User> collection0 = new ArrayList<User>();
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					User item0;
 
 					item0 = COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.parse(jsonParser);
@@ -62,14 +62,14 @@ public final class ClawAudienceResultEntity$DataBean$$JsonObjectMapper extends J
 	@Override
 	public void serialize(ClawAudienceResultEntity.DataBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
 
 		List<User> lslist0 = object.users;
 		// Null users means the "users" key is not written, and that parses back to null.
 		if (lslist0 != null) {
-			jsonGenerator.a("users");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("users");
+			jsonGenerator.writeStartArray();
 			for (User lslistitem0 : lslist0) {
 				// Null entries are not written, so the output array may hold fewer items than the
 				// list.
@@ -78,11 +78,11 @@ public final class ClawAudienceResultEntity$DataBean$$JsonObjectMapper extends J
 				}
 
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.IntToYesNoConverter;
 import unnamed.ClawModeTypeEnumConverter;
 
@@ -19,21 +19,21 @@ public final class ClawResultEntity$$JsonObjectMapper extends JsonMapper<ClawRes
 	@Override
 	public ClawResultEntity parse(JsonParser jsonParser) throws IOException {
 		ClawResultEntity instance = new ClawResultEntity();
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A non-object value, such as a JSON null, is skipped and null is returned.
-		if (jsonParser.c() != JsonToken.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Loops over fields by name; the skip after parseField moves past any nested value it left
 		// unread.
-		while (jsonParser.a() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -54,20 +54,20 @@ public final class ClawResultEntity$$JsonObjectMapper extends JsonMapper<ClawRes
 	@Override
 	public void serialize(ClawResultEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
 
 		// Null data is omitted; result and type are still written each time, through the same
 		// converters used when parsing.
 		if (object.data != null) {
-			jsonGenerator.a("data");
+			jsonGenerator.writeFieldName("data");
 			COM_TORRARIX_MAIN_HADES_ENUMERABLE_CLAWRESULTENTITY_ENTITY__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
 		}
 		COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_INTTOYESNOCONVERTER.serialize(object.succeed, "result", true, jsonGenerator);
 		COM_TORRARIX_MAIN_HADES_ENUMERABLE_JSONCONVERTERS_CLAWMODETYPEENUMCONVERTER.serialize(object.modeType, "type", true, jsonGenerator);
 
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

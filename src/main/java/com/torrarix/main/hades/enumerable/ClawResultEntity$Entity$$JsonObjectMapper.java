@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ClawResultEntity$Entity$$JsonObjectMapper extends JsonMapper<ClawResultEntity.Entity> {
 	private static final JsonMapper<User> COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.class);
@@ -18,20 +18,20 @@ public final class ClawResultEntity$Entity$$JsonObjectMapper extends JsonMapper<
 	@Override
 	public ClawResultEntity.Entity parse(JsonParser jsonParser) throws IOException {
 		ClawResultEntity.Entity instance = new ClawResultEntity.Entity();
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A non-object value, such as a JSON null, gives a null Entity.
-		if (jsonParser.c() != JsonToken.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// One field per pass; the skip call after parseField drops unknown or partly read values.
-		while (jsonParser.a() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -40,9 +40,9 @@ public final class ClawResultEntity$Entity$$JsonObjectMapper extends JsonMapper<
 	public void parseField(ClawResultEntity.Entity instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("users".equals(fieldName)) {
 			// A non-array "users" value, including JSON null, leaves users null.
-			if (jsonParser.c() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<User> collection0 = new ArrayList<User>();
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					User item0;
 
 					item0 = COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.parse(jsonParser);
@@ -60,14 +60,14 @@ public final class ClawResultEntity$Entity$$JsonObjectMapper extends JsonMapper<
 	@Override
 	public void serialize(ClawResultEntity.Entity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
 
 		List<User> lslist0 = object.users;
 		// A null list writes no "users" key, which parses back to null.
 		if (lslist0 != null) {
-			jsonGenerator.a("users");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("users");
+			jsonGenerator.writeStartArray();
 			for (User lslistitem0 : lslist0) {
 				// Null users are skipped, so the written array can be shorter than the list.
 				if (lslistitem0 != null) {
@@ -75,11 +75,11 @@ public final class ClawResultEntity$Entity$$JsonObjectMapper extends JsonMapper<
 				}
 
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.LiveCommentTypeConverter;
 
 /**
@@ -22,22 +22,22 @@ public final class LiveCommentBean$$JsonObjectMapper extends JsonMapper<LiveComm
         LiveCommentBean instance;
         instance = new LiveCommentBean();
         // With no current token, step once so the first token is in hand.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything but an object start is skipped whole and yields null instead of a half-filled
         // bean.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass reads a field name, moves onto its value, parses it, then skips what is left
         // of that value, so unknown keys and nested values are passed over.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -57,11 +57,11 @@ public final class LiveCommentBean$$JsonObjectMapper extends JsonMapper<LiveComm
     @Override
     public void serialize(LiveCommentBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // A null config or msg is left out, not written as JSON null.
         if (object.getConfig() != null) {
-            jsonGenerator.a("config");
+            jsonGenerator.writeFieldName("config");
             COM_BLUELINELABS_LOGANSQUARE_INTERNAL_OBJECTMAPPERS_OBJECTMAPPER.serialize(object.getConfig(), jsonGenerator, true);
         }
         if (object.getMessage() != null) {
@@ -71,7 +71,7 @@ public final class LiveCommentBean$$JsonObjectMapper extends JsonMapper<LiveComm
         // rests with the converter.
         COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_LIVECOMMENTTYPECONVERTER.serialize(object.getType(), "type", true, jsonGenerator);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

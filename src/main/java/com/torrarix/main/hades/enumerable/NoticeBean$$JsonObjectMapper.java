@@ -6,9 +6,9 @@ import com.torrarix.main.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes NoticeBean using its JSON keys.
@@ -21,21 +21,21 @@ public final class NoticeBean$$JsonObjectMapper extends JsonMapper<NoticeBean> {
         NoticeBean instance;
         instance = new NoticeBean();
         // Move to the first token if none has been read yet.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object is skipped and gives null.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // After each field the rest of its value is skipped, so unknown or nested keys do not
         // break the loop.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -46,7 +46,7 @@ public final class NoticeBean$$JsonObjectMapper extends JsonMapper<NoticeBean> {
             instance.setMessage(jsonParser.getValueAsString((String) null));
         } else if ("result".equals(fieldName)) {
             // Result is read as an int from the current value.
-            instance.setResult(jsonParser.m());
+            instance.setResult(jsonParser.getValueAsInt());
         } else if ("user".equals(fieldName)) {
             instance.setUser(COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -55,7 +55,7 @@ public final class NoticeBean$$JsonObjectMapper extends JsonMapper<NoticeBean> {
     @Override
     public void serialize(NoticeBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Message and user are only written when non-null; result is always written, 0 included.
         if (object.getMessage() != null) {
@@ -63,11 +63,11 @@ public final class NoticeBean$$JsonObjectMapper extends JsonMapper<NoticeBean> {
         }
         jsonGenerator.writeNumberField("result", object.getResult());
         if (object.getUser() != null) {
-            jsonGenerator.a("user");
+            jsonGenerator.writeFieldName("user");
             COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.serialize(object.getUser(), jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes NotifyMachineStatusPojo; data is a list of SimpleMachine.
@@ -22,19 +22,19 @@ public final class NotifyMachineStatusPojo$$JsonObjectMapper extends JsonMapper<
 		NotifyMachineStatusPojo instance;
 		instance = new NotifyMachineStatusPojo();
 		// Step to the first token when parsing starts before any token.
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A non-object value is skipped and null returned.
-		if (jsonParser.c() != JsonToken.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.a() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -44,9 +44,9 @@ public final class NotifyMachineStatusPojo$$JsonObjectMapper extends JsonMapper<
 		if ("data".equals(fieldName)) {
 			// A non-array data value, JSON null included, sets machines to null; an empty array
 			// gives an empty list.
-			if (jsonParser.c() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<SimpleMachine> collection1 = new ArrayList<SimpleMachine>();
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					SimpleMachine item1;
 					// An element that is not an object parses to null and is still added, so the
 					// list may hold nulls.
@@ -63,23 +63,23 @@ public final class NotifyMachineStatusPojo$$JsonObjectMapper extends JsonMapper<
 	@Override
 	public void serialize(NotifyMachineStatusPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
 		List<SimpleMachine> machines1 = object.machines;
 		// A null list leaves out data; null elements are dropped on write, so a list with nulls
 		// comes back shorter.
 		if (machines1 != null) {
-			jsonGenerator.a("data");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("data");
+			jsonGenerator.writeStartArray();
 			for (SimpleMachine element1 : machines1) {
 				if (element1 != null) {
 					COM_TORRARIX_MAIN_HADES_ENUMERABLE_SIMPLEMACHINE__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

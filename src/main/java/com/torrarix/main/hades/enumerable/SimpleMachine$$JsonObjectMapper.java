@@ -4,36 +4,36 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
-import unnamed.MachineStatusConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import unnamed.MachineTypeConverter;
 
 /**
- * Reads and writes SimpleMachine; status goes through MachineStatusConverter.
+ * Reads and writes SimpleMachine; status goes through MachineTypeConverter.
  */
 public final class SimpleMachine$$JsonObjectMapper extends JsonMapper<SimpleMachine> {
-    protected static final MachineStatusConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER = new MachineStatusConverter();
+    protected static final MachineTypeConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER = new MachineTypeConverter();
 
     @Override
     public SimpleMachine parse(JsonParser jsonParser) throws IOException {
         SimpleMachine instance;
         instance = new SimpleMachine();
         // With no current token, advance once to reach it.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object is skipped and null is returned.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each field value is parsed, then its remainder skipped, so unknown keys are passed over.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -50,7 +50,7 @@ public final class SimpleMachine$$JsonObjectMapper extends JsonMapper<SimpleMach
     @Override
     public void serialize(SimpleMachine object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // A null deviceId is left out of the output.
         if (object.deviceId != null) {
@@ -60,7 +60,7 @@ public final class SimpleMachine$$JsonObjectMapper extends JsonMapper<SimpleMach
         // converter.
         COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER.serialize(object.status, "status", true, jsonGenerator);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.torrarix.main.data.enumerable.Machine;
 
-import unnamed.MachineStatusConverter;
+import unnamed.MachineTypeConverter;
 
 /**
  * Device id with its machine status, as sent in machine status updates.
@@ -16,8 +16,8 @@ public class SimpleMachine {
     @JsonField(name = "deviceId")
     public String deviceId;
 
-    @JsonField(name = "status", typeConverter = MachineStatusConverter.class)
-    public Machine.MachineStatus status;
+    @JsonField(name = "status", typeConverter = MachineTypeConverter.class)
+    public Machine.Status status;
 
     @Override
     public String toString() {

@@ -14,25 +14,25 @@ import com.torrarix.main.R;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.Bindings;
-import unnamed.ClawIntentBuilder;
+import unnamed.BindingViewHolder;
+import unnamed.WeakContextRouter2;
 import unnamed.ClawRecordPresenter;
 import unnamed.ApiCallback;
 import unnamed.ContactRequestSender;
-import unnamed.DensityUtils;
-import unnamed.EventTracker;
+import unnamed.DisplayUtils;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.InviteHelper;
 
 /**
  * One contact row: avatar, name, source and an action button whose look and action depend on the
  * user's status.
  */
-public class ContactItemView extends RelativeLayout implements Bindings.Bindable<User> {
+public class ContactItemView extends RelativeLayout implements BindingViewHolder.Bindable<User> {
 
     private ClawRecordPresenter presenter;
     private ApiCallback callback = new ApiCallback() {
         @Override
-        public void onSuccess(int loadId) {
+        public void onAddBuddySucceed(int loadId) {
             Log.i("ContactItemView", "[onAddBuddySucceed] > " + loadId);
         }
 
@@ -45,7 +45,7 @@ public class ContactItemView extends RelativeLayout implements Bindings.Bindable
     public ContactItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Full width, with a fixed height of 69 dp converted to pixels.
-        LayoutParams layoutParams = new LayoutParams(-1, DensityUtils.dp(69.0F));
+        LayoutParams layoutParams = new LayoutParams(-1, DisplayUtils.dpToPx(69.0F));
         setLayoutParams(layoutParams);
         initPresenter();
     }
@@ -87,24 +87,24 @@ public class ContactItemView extends RelativeLayout implements Bindings.Bindable
      */
     private void updateViews() {
         if (null != user) {
-            if (user.avatarUrl != null) {
-                avatarView.setUri(Uri.parse(user.avatarUrl));
+            if (user.avatar != null) {
+                avatarView.setUri(Uri.parse(user.avatar));
             }
             // Statuses other than FRIEND and INVITING leave the button as it was, which can be a
             // previous user's state when the row is reused.
-            switch (user.status) {
+            switch (user.relation) {
                 case FRIEND:
                     actionButton.setBackgroundResource(R.drawable.bg_add_contact);
                     actionButton.setText(getContext().getString(R.string.add_contact));
                     // This event fires on every bind of a FRIEND row, not only on a click.
-                    EventTracker.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND");
+                    MobclickAgent.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND");
                     break;
                 case INVITING:
                     actionButton.setBackgroundResource(R.drawable.bg_invite);
                     actionButton.setText(getContext().getString(R.string.together_invite));
                     break;
             }
-            nameView.setText(TextUtils.isEmpty(user.name) ? "" : user.name);
+            nameView.setText(TextUtils.isEmpty(user.nickname) ? "" : user.nickname);
             sourceView.setText(TextUtils.isEmpty(user.source) ? "" : user.source);
         }
     }
@@ -113,11 +113,11 @@ public class ContactItemView extends RelativeLayout implements Bindings.Bindable
      * Needs bind to have been called with a non-null user.
      */
     protected void onActionClick() {
-        switch (user.status) {
+        switch (user.relation) {
             case FRIEND:
                 // The button is disabled as soon as the request is sent, before the reply, so
                 // repeated taps do not send it twice.
-                presenter.addBuddy(user.id);
+                presenter.addBuddy(user.uid);
                 actionButton.setBackgroundResource(R.drawable.bg_add_contact);
                 actionButton.setText(getContext().getString(R.string.btn_doll_item_has_apply_for));
                 actionButton.setEnabled(false);
@@ -133,7 +133,7 @@ public class ContactItemView extends RelativeLayout implements Bindings.Bindable
         try {
             // Any failure while building or sending the request is caught and printed, so an
             // avatar tap never crashes the row.
-            ContactRequestSender.send(ContactRequestSender.buildRequest(user), new ClawIntentBuilder(getContext()));
+            ContactRequestSender.send(ContactRequestSender.buildRequest(user), new WeakContextRouter2(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

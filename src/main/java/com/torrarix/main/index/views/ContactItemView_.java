@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_contactitem into itself and binds its child views and clicks.
@@ -19,7 +19,7 @@ import unnamed.ViewBindingHelper;
 public final class ContactItemView_ extends ContactItemView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewBindingHelper viewInjector = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public ContactItemView_(Context context) {
         super(context);
@@ -53,9 +53,9 @@ public final class ContactItemView_ extends ContactItemView implements HasViews,
      * other views are not affected.
      */
     private void registerInjector() {
-        ViewBindingHelper previousInjector = ViewBindingHelper.swap(viewInjector);
-        ViewBindingHelper.register(this);
-        ViewBindingHelper.swap(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override

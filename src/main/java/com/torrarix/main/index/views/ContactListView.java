@@ -15,11 +15,11 @@ import com.torrarix.main.profile.bean.HomePageNoDoll;
 import com.torrarix.main.views.ClawSwipeRefreshLayout;
 
 import unnamed.ApiCallback;
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 import unnamed.ClawRecordPresenter;
 import unnamed.ErrorReporter;
 import unnamed.HeaderItemBinder;
-import unnamed.ItemAdapter;
+import unnamed.ObservableListAdapter;
 import unnamed.ItemList;
 import unnamed.SectionHeader;
 import unnamed.NoDollItemBinder;
@@ -29,7 +29,7 @@ import unnamed.ContactUserBinder;
  * List of users split into an "ever played" section and a "possible" section, with a placeholder
  * item when both are empty.
  */
-public class ContactListView extends RelativeLayout implements Bindings.Bindable<TogetherPlayBean> {
+public class ContactListView extends RelativeLayout implements BindingViewHolder.Bindable<TogetherPlayBean> {
 
     private ClawRecordPresenter presenter;
     private ApiCallback callback = new ApiCallback() {
@@ -38,18 +38,18 @@ public class ContactListView extends RelativeLayout implements Bindings.Bindable
             try {
                 // Expects at least two data beans; fewer throw here and are caught and reported
                 // below. The placeholder is added only when the adapter holds nothing yet.
-                if (play.dataBeans.get(0).everPlayed.isEmpty() && play.dataBeans.get(1).possible.isEmpty() && adapter.getItemCount() == 0) {
+                if (play.dataBeans.get(0).playTogetherData.isEmpty() && play.dataBeans.get(1).recommendData.isEmpty() && adapter.getItemCount() == 0) {
                     ItemList list = new ItemList();
                     list.add(emptyPlaceholder);
                     adapter.setItems(list);
                 }
                 // bind may run twice when both sections have users; each run rebuilds the whole
                 // list, so the result is the same.
-                if (!play.dataBeans.get(0).everPlayed.isEmpty()) {
+                if (!play.dataBeans.get(0).playTogetherData.isEmpty()) {
                     bind(play);
                     ContactListView.this.setVisibility(VISIBLE);
                 }
-                if (!play.dataBeans.get(1).possible.isEmpty()) {
+                if (!play.dataBeans.get(1).recommendData.isEmpty()) {
                     bind(play);
                     ContactListView.this.setVisibility(VISIBLE);
                 }
@@ -94,14 +94,14 @@ public class ContactListView extends RelativeLayout implements Bindings.Bindable
     protected RecyclerView recyclerView;
     protected ClawSwipeRefreshLayout refreshLayout;
 
-    protected ItemAdapter adapter;
+    protected ObservableListAdapter adapter;
     protected TogetherPlayBean playData;
 
     private SectionHeader everPlayedSection, possibleSection;
     private HomePageNoDoll emptyPlaceholder;
 
     protected void setupRecycler() {
-        adapter = new ItemAdapter();
+        adapter = new ObservableListAdapter();
         adapter.register(SectionHeader.class, new HeaderItemBinder());
         adapter.register(User.class, new ContactUserBinder());
         adapter.register(HomePageNoDoll.class, new NoDollItemBinder());
@@ -175,16 +175,16 @@ public class ContactListView extends RelativeLayout implements Bindings.Bindable
                 list.add(emptyPlaceholder);
             }
             //嘻哈开黑
-            if (count > 0 && playData.dataBeans.get(0).everPlayed != null && playData.dataBeans.get(0).everPlayed.size() != 0) {
+            if (count > 0 && playData.dataBeans.get(0).playTogetherData != null && playData.dataBeans.get(0).playTogetherData.size() != 0) {
                 everPlayedSection.setTitle(getResources().getString(R.string.ever_togetherplay));
                 list.add(everPlayedSection);
-                list.addAll(playData.dataBeans.get(0).everPlayed);
+                list.addAll(playData.dataBeans.get(0).playTogetherData);
             }
             //可能认识
-            if (count > 1 && playData.dataBeans.get(1).possible != null && playData.dataBeans.get(1).possible.size() != 0) {
+            if (count > 1 && playData.dataBeans.get(1).recommendData != null && playData.dataBeans.get(1).recommendData.size() != 0) {
                 possibleSection.setTitle(getResources().getString(R.string.possible_know));
                 list.add(possibleSection);
-                list.addAll(playData.dataBeans.get(1).possible);
+                list.addAll(playData.dataBeans.get(1).recommendData);
             }
             // Replaces all items at once, so a rebuild never keeps old rows.
             adapter.setItems(list);

@@ -8,9 +8,9 @@ import android.view.View;
 import com.torrarix.main.R;
 import com.torrarix.main.views.ClawSwipeRefreshLayout;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_contactlist and binds the recycler and refresh layout.
@@ -18,7 +18,7 @@ import unnamed.ViewBindingHelper;
 public final class ContactListView_ extends ContactListView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewBindingHelper viewInjector = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public ContactListView_(Context context) {
         super(context);
@@ -47,9 +47,9 @@ public final class ContactListView_ extends ContactListView implements HasViews,
     }
 
     private void registerInjector() {
-        ViewBindingHelper previousInjector = ViewBindingHelper.swap(viewInjector);
-        ViewBindingHelper.register(this);
-        ViewBindingHelper.swap(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override

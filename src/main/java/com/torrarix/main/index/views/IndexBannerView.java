@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingViewHolder;
-import unnamed.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import unnamed.UrlRouter;
 import unnamed.WeakContextRouter2;
 
@@ -64,6 +64,7 @@ public class IndexBannerView extends RelativeLayout implements BindingViewHolder
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			notifyDataSetChanged();
 			startAutoScroll();
 		}
 
@@ -138,19 +139,19 @@ public class IndexBannerView extends RelativeLayout implements BindingViewHolder
 		viewPager.setAdapter(adapter);
 		viewPager.setOnTouchListener(touchListener);
 		indicator.setViewPager(viewPager);
-		indicator.setOnPageChangeListener(new ViewPager.f() {
+		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int i, float v, int i1) {
+			public void onPageScrolled(int i, float v, int i1) {
 
 			}
 
 			@Override
-			public void b(int i) {
+			public void onPageSelected(int i) {
 
 			}
 
 			@Override
-			public void a(int i) {
+			public void onPageScrollStateChanged(int i) {
 				if (viewPager != null && adapter != null) {
 
 				}

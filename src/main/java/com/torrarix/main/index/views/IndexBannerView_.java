@@ -8,17 +8,17 @@ import android.view.View;
 import com.torrarix.main.R;
 import com.torrarix.main.views.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjectable;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_index_banner into itself and assigns viewPager and indicator before setupBanner
  * runs.
  */
-public final class IndexBannerView_ extends IndexBannerView implements ViewFinder, ViewInjectable {
+public final class IndexBannerView_ extends IndexBannerView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector injector = (new ViewInjector());
+    private final OnViewChangedNotifier injector = (new OnViewChangedNotifier());
 
     public IndexBannerView_(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public final class IndexBannerView_ extends IndexBannerView implements ViewFinde
         if(!this.inflated) {
             this.inflated = true;
             inflate(this.getContext(), R.layout.view_index_banner, this);
-            this.injector.inject(this);
+            this.injector.notifyViewChanged(this);
         }
 
         super.onFinishInflate();
@@ -49,9 +49,9 @@ public final class IndexBannerView_ extends IndexBannerView implements ViewFinde
 
     private void init() {
         // Registers under this view's own injector, then restores the previous scope.
-        ViewInjector lastScope = ViewInjector.swap(this.injector);
-        ViewInjector.register(this);
-        ViewInjector.swap(lastScope);
+        OnViewChangedNotifier lastScope = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(lastScope);
     }
 
     public <T extends View> T internalFindViewById(int id) {
@@ -67,7 +67,7 @@ public final class IndexBannerView_ extends IndexBannerView implements ViewFinde
         return instance;
     }
 
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.viewPager = (ViewPager)finder.internalFindViewById(R.id.viewPager);
         this.indicator = (RecycleBlockIndicator)finder.internalFindViewById(R.id.indicator);
         // setupBanner needs both fields, so it runs only after they are found.

@@ -15,8 +15,8 @@ import com.torrarix.network.images.SquareDraweeView;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DensityUtils;
-import unnamed.HandlerUtils;
+import unnamed.DisplayUtils;
+import unnamed.WorkerThreads;
 
 /**
  * Queue of notices shown one at a time, each with avatar and text; the view hides once the queue
@@ -33,8 +33,8 @@ public class IndexBarrageView extends RelativeLayout {
     public IndexBarrageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Wraps its content width, with a fixed height of 35 dp and a 10 dp left margin.
-        LayoutParams layoutParams = new LayoutParams(-2, DensityUtils.dp(35.0F));
-        layoutParams.leftMargin = DensityUtils.dp(10.0F);
+        LayoutParams layoutParams = new LayoutParams(-2, DisplayUtils.dpToPx(35.0F));
+        layoutParams.leftMargin = DisplayUtils.dpToPx(10.0F);
         setLayoutParams(layoutParams);
         setBackgroundResource(R.drawable.bg_barrage_backround); //设置弹幕背景
     }
@@ -85,7 +85,7 @@ public class IndexBarrageView extends RelativeLayout {
     private void displayNotice(NoticeBean barrage) {
         if (null != barrage && !TextUtils.isEmpty(barrage.getMessage())) {
             // Assumes each notice with a message has a user with an avatar URL.
-            barrageImage.setUri(Uri.parse(barrage.getUser().avatarUrl));
+            barrageImage.setUri(Uri.parse(barrage.getUser().avatar));
             barrageText.setText(TextUtils.isEmpty(barrage.getMessage()) ? "" : barrage.getMessage());
 
             if (getVisibility() != View.VISIBLE) {
@@ -94,7 +94,7 @@ public class IndexBarrageView extends RelativeLayout {
 
             // The next notice is taken after 500 ms; an empty queue leads to displayNotice(null),
             // which hides the view and clears the flag.
-            HandlerUtils.postDelayed(new Runnable() {
+            WorkerThreads.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (null != pendingNotices && !pendingNotices.isEmpty()) {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_index_barrage and binds the avatar and text views.
@@ -18,7 +18,7 @@ import unnamed.ViewBindingHelper;
 public final class IndexBarrageView_ extends IndexBarrageView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewBindingHelper viewInjector = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public IndexBarrageView_(Context context) {
         super(context);
@@ -51,9 +51,9 @@ public final class IndexBarrageView_ extends IndexBarrageView implements HasView
      * This view's helper is current only while registering; the previous one is then restored.
      */
     private void registerInjector() {
-        ViewBindingHelper previousInjector = ViewBindingHelper.swap(viewInjector);
-        ViewBindingHelper.register(this);
-        ViewBindingHelper.swap(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override

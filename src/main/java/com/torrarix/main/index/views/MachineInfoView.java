@@ -19,15 +19,16 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Bindings;
-import unnamed.ContactRequestSender;
-import unnamed.EventBusWrapper;
-import unnamed.EventTracker;
+import unnamed.BindingViewHolder;
+import unnamed.UrlRouter;
+import org.greenrobot.eventbus.EventBus;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.MachineStatusEvent;
 import unnamed.ResetEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.WeakContextRouter2;
 
-public class MachineInfoView extends RelativeLayout implements Bindings.Bindable<Machine> {
+public class MachineInfoView extends RelativeLayout implements BindingViewHolder.Bindable<Machine> {
     protected RemoteDraweeView image;
     protected TextView statusText;
     protected TextView descText;
@@ -61,8 +62,8 @@ public class MachineInfoView extends RelativeLayout implements Bindings.Bindable
         
         // Registers in the constructor so status events reach the view before it is attached; the
         // check keeps a second constructor path from registering twice.
-        if (!EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -75,9 +76,9 @@ public class MachineInfoView extends RelativeLayout implements Bindings.Bindable
                     if (context != null) {
                         // machine may still be null if the view is clicked before bind; the
                         // surrounding catch absorbs any failure so a click never crashes the list.
-                        Intent gameIntent = ContactRequestSender.getMachineIntent(context, machine);
-                        context.startActivity(gameIntent);
-                        EventTracker.onEvent(getContext(), "INDEX_CLICK");
+                        Uri clawUri = UrlRouter.getClawUri(machine);
+                        UrlRouter.route(clawUri, new WeakContextRouter2(context));
+                        MobclickAgent.onEvent(getContext(), "INDEX_CLICK");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -94,7 +95,7 @@ public class MachineInfoView extends RelativeLayout implements Bindings.Bindable
     }
     
     @Override
-    public boolean isReusable() {
+    public boolean isSelectable() {
         return false;
     }
     
@@ -104,15 +105,15 @@ public class MachineInfoView extends RelativeLayout implements Bindings.Bindable
      */
     private void updateViews() {
         if (machine != null) {
-            if (!TextUtils.isEmpty(machine.imageUrl)) {
-                image.setUri(Uri.parse(machine.imageUrl));
+            if (!TextUtils.isEmpty(machine.avatar)) {
+                image.setUri(Uri.parse(machine.avatar));
             }
             updateStatus();
             descText.setText(TextUtils.isEmpty(machine.description) ? "" : machine.description);
             // Numbers are turned into strings here because setText(int) would treat them as
             // resource ids.
-            coinText.setText(machine.coin + "");
-            clawCountText.setText(machine.clawCount + "");
+            coinText.setText(machine.price + "");
+            clawCountText.setText(machine.usedCount + "");
         }
     }
     
@@ -136,7 +137,7 @@ public class MachineInfoView extends RelativeLayout implements Bindings.Bindable
                 // nothing.
                 if (machine.status != simpleMachine.status) {
                     Log.i("MachineInfoView", "[UpdateMachineStatusEvent] start refreshMachineStatus ... " + simpleMachine);
-                    machine.setStatus(simpleMachine.status);
+                    machine.status = simpleMachine.status;
                     
                     updateStatus();
                 }
@@ -158,8 +159,8 @@ public class MachineInfoView extends RelativeLayout implements Bindings.Bindable
     }
     
     public void unregisterEventBus() {
-        if (EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.RemoteDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_machine_info and binds its child views; build() is the entry point
@@ -19,7 +19,7 @@ import unnamed.ViewBindingHelper;
 public final class MachineInfoView_ extends MachineInfoView implements HasViews, OnViewChangedListener {
     
     private boolean inflated = false;
-    private final ViewBindingHelper viewNotifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     
     public MachineInfoView_(Context context) {
         super(context);
@@ -55,9 +55,9 @@ public final class MachineInfoView_ extends MachineInfoView implements HasViews,
     
     // Registers this view with its own notifier, then restores the previous one
     private void initViewHelper() {
-        ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(viewNotifier);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override

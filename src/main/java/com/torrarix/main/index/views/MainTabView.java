@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 
 /**
  * App主页的导航按钮
@@ -21,7 +21,7 @@ public class MainTabView extends RelativeLayout {
     /**
      * Fallback icon size of 40dp in pixels, used when the width or height attribute is absent.
      */
-    private static final int defaultSize = DensityUtils.dp2px(40.0F);
+    private static final int defaultSize = DisplayUtils.dpToPx(40.0F);
 
     protected ImageView icon;
     protected ImageView remindBg;

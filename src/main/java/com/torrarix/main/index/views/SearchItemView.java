@@ -17,19 +17,19 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.ApiCallback;
-import unnamed.Bindings;
-import unnamed.ClawIntentBuilder;
+import unnamed.BindingViewHolder;
+import unnamed.WeakContextRouter2;
 import unnamed.ClawRecordPresenter;
 import unnamed.ContactRequestSender;
 import unnamed.ErrorReporter;
-import unnamed.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.InviteLauncher;
 import unnamed.RequestAction;
 
 /**
  * Search result row for a user; the buttons follow relationStatus values 1 to 5.
  */
-public class SearchItemView extends RelativeLayout implements Bindings.Bindable<User> {
+public class SearchItemView extends RelativeLayout implements BindingViewHolder.Bindable<User> {
     
     protected SquareDraweeView image;
     protected TextView nameText;
@@ -75,7 +75,7 @@ public class SearchItemView extends RelativeLayout implements Bindings.Bindable<
             if (user.avatar != null) {
                 image.setUri(Uri.parse(user.avatar));
             }
-            nameText.setText(TextUtils.isEmpty(user.name) ? "" : user.name);
+            nameText.setText(TextUtils.isEmpty(user.nickname) ? "" : user.nickname);
             fromText.setText(TextUtils.isEmpty(user.from) ? "" : user.from);
             
             // 1 request already sent (button disabled), 2 can add, 3 incoming request with accept
@@ -118,7 +118,7 @@ public class SearchItemView extends RelativeLayout implements Bindings.Bindable<
     }
     
     @Override
-    public boolean isReusable() {
+    public boolean isSelectable() {
         return false;
     }
     
@@ -129,20 +129,20 @@ public class SearchItemView extends RelativeLayout implements Bindings.Bindable<
     protected void onInviteClick() {
         switch (user.relationStatus) {
             case 2:
-                friendManager.addFriend(user.id);
+                friendManager.addFriend(user.uid);
                 inviteButton.setText(getContext().getString(R.string.btn_doll_item_has_apply_for));
                 inviteButton.setEnabled(false);
 
-                EventTracker.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND");
+                MobclickAgent.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND");
                 break;
             case 3:
                 // After accepting, the button turns into the invite button, though relationStatus
                 // stays 3 until the next bind, so another tap accepts again.
-                friendManager.respond(RequestAction.ACCEPT, user.id);
+                friendManager.respond(RequestAction.ACCEPT, user.uid);
                 inviteButton.setBackgroundResource(R.drawable.bg_invite);
                 inviteButton.setText(getContext().getString(R.string.together_invite));
 
-                EventTracker.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_ACCEPT");
+                MobclickAgent.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_ACCEPT");
                 break;
             case 4:
                 // Needs an Activity context; any other context makes this cast throw.
@@ -155,17 +155,17 @@ public class SearchItemView extends RelativeLayout implements Bindings.Bindable<
         // Reject hides its own button and leaves the invite button disabled, showing the rejected
         // text.
         inviteButton.setVisibility(View.VISIBLE);
-        friendManager.respond(RequestAction.REJECT, user.id);
+        friendManager.respond(RequestAction.REJECT, user.uid);
         inviteButton.setText(getContext().getString(R.string.hes_reject));
         inviteButton.setEnabled(false);
         rejectButton.setVisibility(View.GONE);
 
-        EventTracker.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_REFUSE");
+        MobclickAgent.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_REFUSE");
     }
     
     protected void onImageClick() {
         try {
-            ContactRequestSender.open(ContactRequestSender.forUser(user), new ClawIntentBuilder(getContext()));
+            ContactRequestSender.open(ContactRequestSender.forUser(user), new WeakContextRouter2(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

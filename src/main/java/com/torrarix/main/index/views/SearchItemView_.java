@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_search_item and sets up the row's fields and click listeners.
@@ -19,7 +19,7 @@ import unnamed.ViewBindingHelper;
 public final class SearchItemView_ extends SearchItemView implements HasViews, OnViewChangedListener {
     
     private boolean inflated = false;
-    private final ViewBindingHelper viewNotifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     
     public SearchItemView_(Context context) {
         super(context);
@@ -49,9 +49,9 @@ public final class SearchItemView_ extends SearchItemView implements HasViews, O
     
     // Registers this view with its own notifier, then restores the previous one
     private void initViewHelper() {
-        ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(viewNotifier);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override

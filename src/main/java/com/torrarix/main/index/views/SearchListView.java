@@ -8,17 +8,17 @@ import android.util.AttributeSet;
 import com.torrarix.main.data.enumerable.SearchBean;
 import com.torrarix.main.data.enumerable.User;
 
-import unnamed.Bindings;
-import unnamed.ItemAdapter;
+import unnamed.BindingViewHolder;
+import unnamed.ObservableListAdapter;
 import unnamed.ItemList;
-import unnamed.UserItemBinder;
+import unnamed.SearchItemViewFactory;
 
 /**
  * 展示用户查询结果
  */
-public class SearchListView extends RecyclerView implements Bindings.Bindable<SearchBean> {
+public class SearchListView extends RecyclerView implements BindingViewHolder.Bindable<SearchBean> {
     
-    protected ItemAdapter adapter;
+    protected ObservableListAdapter adapter;
     protected SearchBean searchBean;
     
     public SearchListView(Context context) {
@@ -38,8 +38,8 @@ public class SearchListView extends RecyclerView implements Bindings.Bindable<Se
      * Only User items have a binder, so the adapter renders nothing else.
      */
     protected void initList() {
-        adapter = new ItemAdapter();
-        adapter.register(User.class, new UserItemBinder());
+        adapter = new ObservableListAdapter();
+        adapter.register(User.class, new SearchItemViewFactory());
         setLayoutManager(new LinearLayoutManager(getContext()));
         setAdapter(adapter);
     }
@@ -60,7 +60,7 @@ public class SearchListView extends RecyclerView implements Bindings.Bindable<Se
     }
     
     @Override
-    public boolean isReusable() {
+    public boolean isSelectable() {
         return false;
     }
 }

@@ -22,7 +22,7 @@ import okhttp3.Headers;
 
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
+import unnamed.AsyncHttpManager;
 import unnamed.ApiUrlBuilder;
 import unnamed.AsyncHttpTask;
 import unnamed.AsyncNetworkTask;
@@ -49,7 +49,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
     private JSONObject cachedResponse = null;
     private AsyncHttpTaskListener<T> listener;
     private Map<String, Object> params;
-    private ApiRequest.Request2 request;
+    private AsyncHttpManager.Request2 request;
 
     /**
      * Turns a raw network response into a parsed result for the task listener, handling non-200
@@ -87,17 +87,17 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
                 }
 
                 @Override
-                public Object prepareForPool(Object object) {
+                public byte[] prepareForPool(byte[] object) {
                     return prepareBuffer((byte[]) object);
                 }
 
                 @Override
-                public Object createObject() {
+                public byte[] createObject() {
                     return newBuffer();
                 }
 
                 @Override
-                public void destroyObject(Object object) {
+                public void destroyObject(byte[] object) {
                     recycleBuffer((byte[]) object);
                 }
             }, capacity, 0);
@@ -130,7 +130,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
-                                DebugUtils.logException(new TextHtmlResponseException(str, readBodyAsString, "utf-8"));
+                                DebugUtils.logException(new TextHtmlResponseException("Http ContentType " + response.getContentType(), str, readBodyAsString));
                             }
                         });
                         closeResponse(response);
@@ -288,7 +288,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
         appContext = applicationContext.getApplicationContext();
     }
 
-    public AsyncApiTask2(ApiRequest.Request2 request) {
+    public AsyncApiTask2(AsyncHttpManager.Request2 request) {
         this.request = request;
     }
 
@@ -308,7 +308,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
         // Looks up onComplete(String, Object) on the listener's runtime class so its thread
         // annotation can be checked.
         final Method method = listener.getClass().getMethod("onComplete", new Class[]{String.class, Object.class});
-        if (ReflectionUtils.isWorkerThreadMethod(method)) {
+        if (ReflectionUtils.runsOnCallingThread(method)) {
             invokeListener(method, listener, url, result);
         } else {
             WorkerThreads.postToMainThread(new Runnable() {
@@ -325,6 +325,9 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
      */
     private static <E> void invokeListener(Method method, AsyncHttpTaskListener<E> listener, String url, E result) {
         try {
+            // The listener is often an anonymous class, whose public methods reflection may not
+            // call without this.
+            method.setAccessible(true);
             method.invoke(listener, new Object[]{url, result});
         } catch (Throwable th) {
             th.printStackTrace();

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Converts AddressEntity to and from JSON; only the "data" key is read or written.
@@ -21,22 +21,22 @@ public final class AddressEntity$$JsonObjectMapper
             = LoganSquare.mapperFor(ProvinceModelBean.class);
 
     @Override
-    public AddressEntity parse(JsonReader jsonParser) throws IOException {
+    public AddressEntity parse(JsonParser jsonParser) throws IOException {
         AddressEntity instance = new AddressEntity();
         // A fresh reader has no current token yet, so it is advanced to the first one.
-        if (jsonParser.currentToken() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Input that is not an object, including JSON null, skips its value and gives null rather
         // than an empty entity.
-        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         // Reads one name and value per turn; skipChildren after each field passes over nested
         // values no branch consumed, such as unknown keys.
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.currentName();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
@@ -47,11 +47,11 @@ public final class AddressEntity$$JsonObjectMapper
     @Override
     public void parseField(AddressEntity instance,
                            String fieldName,
-                           JsonReader jsonParser) throws IOException {
+                           JsonParser jsonParser) throws IOException {
         if ("data".equals(fieldName)) {
             // Any non-array value, including JSON null, clears the list; an empty array gives an
             // empty list.
-            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<ProvinceModelBean> collection1
                         = new ArrayList<ProvinceModelBean>();
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
@@ -67,7 +67,7 @@ public final class AddressEntity$$JsonObjectMapper
 
     @Override
     public void serialize(AddressEntity object,
-                          JsonWriter jsonGenerator,
+                          JsonGenerator jsonGenerator,
                           boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {

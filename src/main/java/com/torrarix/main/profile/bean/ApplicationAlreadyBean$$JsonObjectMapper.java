@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Converts ApplicationAlreadyBean to and from JSON by handing each nested object to its own
@@ -26,22 +26,22 @@ public final class ApplicationAlreadyBean$$JsonObjectMapper
             = LoganSquare.mapperFor(ApplicationAlreadyBean.SuccessGrabBean.class);
 
     @Override
-    public ApplicationAlreadyBean parse(JsonReader jsonParser)
+    public ApplicationAlreadyBean parse(JsonParser jsonParser)
             throws IOException {
         ApplicationAlreadyBean instance = new ApplicationAlreadyBean();
         // A fresh reader has no current token yet, so it is advanced to the first one.
-        if (jsonParser.currentToken() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Non-object input, including JSON null, gives null rather than an empty bean.
-        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         // skipChildren after each field passes over values of unknown keys so the loop stays on
         // field names.
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.currentName();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
@@ -52,7 +52,7 @@ public final class ApplicationAlreadyBean$$JsonObjectMapper
     @Override
     public void parseField(ApplicationAlreadyBean instance,
                            String fieldName,
-                           JsonReader jsonParser) throws IOException {
+                           JsonParser jsonParser) throws IOException {
         // A nested value that is not an object sets that part to null through its mapper.
         if ("order".equals(fieldName)) {
             instance.setOrder(ORDER_BEAN_MAPPER.parse(jsonParser));
@@ -65,7 +65,7 @@ public final class ApplicationAlreadyBean$$JsonObjectMapper
 
     @Override
     public void serialize(ApplicationAlreadyBean object,
-                          JsonWriter jsonGenerator,
+                          JsonGenerator jsonGenerator,
                           boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Converts OrderBean to and from JSON; unknown keys are skipped.
@@ -15,22 +15,22 @@ public final class ApplicationAlreadyBean$OrderBean$$JsonObjectMapper
         extends JsonMapper<ApplicationAlreadyBean.OrderBean> {
 
     @Override
-    public ApplicationAlreadyBean.OrderBean parse(JsonReader jsonParser)
+    public ApplicationAlreadyBean.OrderBean parse(JsonParser jsonParser)
             throws IOException {
         ApplicationAlreadyBean.OrderBean instance
                 = new ApplicationAlreadyBean.OrderBean();
         // A fresh reader has no current token yet, so it is advanced to the first one.
-        if (jsonParser.currentToken() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Non-object input gives null, not an empty order.
-        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         // skipChildren after each field passes over nested values no branch reads.
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.currentName();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
@@ -41,18 +41,18 @@ public final class ApplicationAlreadyBean$OrderBean$$JsonObjectMapper
     @Override
     public void parseField(ApplicationAlreadyBean.OrderBean instance,
                            String fieldName,
-                           JsonReader jsonParser) throws IOException {
+                           JsonParser jsonParser) throws IOException {
         if ("expressNumber".equals(fieldName)) {
             // A JSON null value gives a null field.
-            instance.setExpressNumber(jsonParser.valueAsString((String) null));
+            instance.setExpressNumber(jsonParser.getValueAsString((String) null));
         } else if ("updateTime".equals(fieldName)) {
-            instance.setUpdateTime(jsonParser.valueAsString((String) null));
+            instance.setUpdateTime(jsonParser.getValueAsString((String) null));
         }
     }
 
     @Override
     public void serialize(ApplicationAlreadyBean.OrderBean object,
-                          JsonWriter jsonGenerator,
+                          JsonGenerator jsonGenerator,
                           boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {

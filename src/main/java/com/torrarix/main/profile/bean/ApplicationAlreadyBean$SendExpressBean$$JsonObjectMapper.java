@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Converts SendExpressBean to and from JSON; unknown keys are skipped.
@@ -15,22 +15,22 @@ public final class ApplicationAlreadyBean$SendExpressBean$$JsonObjectMapper
         extends JsonMapper<ApplicationAlreadyBean.SendExpressBean> {
 
     @Override
-    public ApplicationAlreadyBean.SendExpressBean parse(JsonReader jsonParser)
+    public ApplicationAlreadyBean.SendExpressBean parse(JsonParser jsonParser)
             throws IOException {
         ApplicationAlreadyBean.SendExpressBean instance
                 = new ApplicationAlreadyBean.SendExpressBean();
         // A fresh reader has no current token yet, so it is advanced to the first one.
-        if (jsonParser.currentToken() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Non-object input gives null, not an empty record.
-        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         // skipChildren after each field passes over nested values no branch reads.
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.currentName();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
@@ -41,22 +41,22 @@ public final class ApplicationAlreadyBean$SendExpressBean$$JsonObjectMapper
     @Override
     public void parseField(ApplicationAlreadyBean.SendExpressBean instance,
                            String fieldName,
-                           JsonReader jsonParser) throws IOException {
+                           JsonParser jsonParser) throws IOException {
         if ("createdTime".equals(fieldName)) {
             // A JSON null value gives a null field.
-            instance.setCreatedTime(jsonParser.valueAsString((String) null));
+            instance.setCreatedTime(jsonParser.getValueAsString((String) null));
         } else if ("receiverAddress".equals(fieldName)) {
-            instance.setReceiverAddress(jsonParser.valueAsString((String) null));
+            instance.setReceiverAddress(jsonParser.getValueAsString((String) null));
         } else if ("receiverMobile".equals(fieldName)) {
-            instance.setReceiverMobile(jsonParser.valueAsString((String) null));
+            instance.setReceiverMobile(jsonParser.getValueAsString((String) null));
         } else if ("receiverName".equals(fieldName)) {
-            instance.setReceiverName(jsonParser.valueAsString((String) null));
+            instance.setReceiverName(jsonParser.getValueAsString((String) null));
         }
     }
 
     @Override
     public void serialize(ApplicationAlreadyBean.SendExpressBean object,
-                          JsonWriter jsonGenerator,
+                          JsonGenerator jsonGenerator,
                           boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Converts SuccessGrabBean to and from JSON; the field number is written and read under the key
@@ -16,22 +16,22 @@ public final class ApplicationAlreadyBean$SuccessGrabBean$$JsonObjectMapper
         extends JsonMapper<ApplicationAlreadyBean.SuccessGrabBean> {
 
     @Override
-    public ApplicationAlreadyBean.SuccessGrabBean parse(JsonReader jsonParser)
+    public ApplicationAlreadyBean.SuccessGrabBean parse(JsonParser jsonParser)
             throws IOException {
         ApplicationAlreadyBean.SuccessGrabBean instance
                 = new ApplicationAlreadyBean.SuccessGrabBean();
         // A fresh reader has no current token yet, so it is advanced to the first one.
-        if (jsonParser.currentToken() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Non-object input gives null, not an empty record.
-        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         // skipChildren after each field passes over nested values no branch reads.
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.currentName();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
@@ -42,26 +42,26 @@ public final class ApplicationAlreadyBean$SuccessGrabBean$$JsonObjectMapper
     @Override
     public void parseField(ApplicationAlreadyBean.SuccessGrabBean instance,
                            String fieldName,
-                           JsonReader jsonParser) throws IOException {
+                           JsonParser jsonParser) throws IOException {
         if ("createdTime".equals(fieldName)) {
-            instance.setCreatedTime(jsonParser.valueAsString((String) null));
+            instance.setCreatedTime(jsonParser.getValueAsString((String) null));
         } else if ("description".equals(fieldName)) {
-            instance.setDescription(jsonParser.valueAsString((String) null));
+            instance.setDescription(jsonParser.getValueAsString((String) null));
         } else if ("grabId".equals(fieldName)) {
             // Integer keys that are absent keep 0.
-            instance.setGrabId(jsonParser.valueAsInt());
+            instance.setGrabId(jsonParser.getValueAsInt());
         } else if ("image".equals(fieldName)) {
-            instance.setImage(jsonParser.valueAsString((String) null));
+            instance.setImage(jsonParser.getValueAsString((String) null));
         } else if ("logisticsStatus".equals(fieldName)) {
-            instance.setLogisticsStatus(jsonParser.valueAsInt());
+            instance.setLogisticsStatus(jsonParser.getValueAsInt());
         } else if ("no".equals(fieldName)) {
-            instance.setNumber(jsonParser.valueAsInt());
+            instance.setNumber(jsonParser.getValueAsInt());
         }
     }
 
     @Override
     public void serialize(ApplicationAlreadyBean.SuccessGrabBean object,
-                          JsonWriter jsonGenerator,
+                          JsonGenerator jsonGenerator,
                           boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonStreamReader;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CoinsRecordBean$$JsonObjectMapper extends JsonMapper<CoinsRecordBean> {
     /**
@@ -18,21 +18,21 @@ public final class CoinsRecordBean$$JsonObjectMapper extends JsonMapper<CoinsRec
     private static final JsonMapper<CoinsRecordBean.DataBean> DATA_BEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(CoinsRecordBean.DataBean.class);
 
     @Override
-    public CoinsRecordBean parse(JsonStreamReader jsonParser) throws IOException {
+    public CoinsRecordBean parse(JsonParser jsonParser) throws IOException {
         CoinsRecordBean instance = new CoinsRecordBean();
         // A fresh parser has no current token yet, so one step moves it onto the first token.
-        if(jsonParser.currentToken() == null) {
+        if(jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
 
-        if(jsonParser.currentToken() != JsonTokenType.START_OBJECT) {
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             // A non-object value such as null or an array is skipped whole and yields null, not an
             // empty bean.
             jsonParser.skipChildren();
             return null;
         } else {
-            while(jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
-                String fieldName = jsonParser.currentName();
+            while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
                 // Moves from the field name to its value before parseField reads it.
                 jsonParser.nextToken();
                 this.parseField(instance, fieldName, jsonParser);
@@ -46,13 +46,13 @@ public final class CoinsRecordBean$$JsonObjectMapper extends JsonMapper<CoinsRec
     }
 
     @Override
-    public void parseField(CoinsRecordBean instance, String fieldName, JsonStreamReader jsonParser) throws IOException {
+    public void parseField(CoinsRecordBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("data".equals(fieldName)) {
-            if(jsonParser.currentToken() == JsonTokenType.START_ARRAY) {
+            if(jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<CoinsRecordBean.DataBean> collection1;
                 // Each array element is parsed by the DataBean mapper; a non-object element adds a
                 // null entry.
-                for(collection1 = new ArrayList<>(); jsonParser.nextToken() != JsonTokenType.END_ARRAY; collection1.add(DATA_BEAN__JSONOBJECTMAPPER.parse(jsonParser))) {
+                for(collection1 = new ArrayList<>(); jsonParser.nextToken() != JsonToken.END_ARRAY; collection1.add(DATA_BEAN__JSONOBJECTMAPPER.parse(jsonParser))) {
                     ;
                 }
 
@@ -62,19 +62,19 @@ public final class CoinsRecordBean$$JsonObjectMapper extends JsonMapper<CoinsRec
                 instance.setData((List)null);
             }
         } else if("msg".equals(fieldName)) {
-            instance.setMsg(jsonParser.valueAsString((String)null));
+            instance.setMsg(jsonParser.getValueAsString((String)null));
         } else if("nextKey".equals(fieldName)) {
-            instance.setNextKey(jsonParser.valueAsString((String)null));
+            instance.setNextKey(jsonParser.getValueAsString((String)null));
         } else if("success".equals(fieldName)) {
             // Unknown field names fall through with no effect and are skipped by the caller's
             // loop.
-            instance.setSuccess(jsonParser.valueAsString((String)null));
+            instance.setSuccess(jsonParser.getValueAsString((String)null));
         }
 
     }
 
     @Override
-    public void serialize(CoinsRecordBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(CoinsRecordBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

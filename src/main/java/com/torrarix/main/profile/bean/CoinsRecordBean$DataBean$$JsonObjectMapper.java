@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonStreamReader;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CoinsRecordBean$DataBean$$JsonObjectMapper extends JsonMapper<CoinsRecordBean.DataBean> {
     @Override
-    public CoinsRecordBean.DataBean parse(JsonStreamReader jsonParser) throws IOException {
+    public CoinsRecordBean.DataBean parse(JsonParser jsonParser) throws IOException {
         CoinsRecordBean.DataBean instance = new CoinsRecordBean.DataBean();
         // Steps onto the first token when the parser has not started yet.
-        if(jsonParser.currentToken() == null) {
+        if(jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
 
-        if(jsonParser.currentToken() != JsonTokenType.START_OBJECT) {
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             // A non-object value yields null; the array loop in the parent mapper then adds that
             // null entry.
             jsonParser.skipChildren();
             return null;
         } else {
-            while(jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
-                String fieldName = jsonParser.currentName();
+            while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
                 jsonParser.nextToken();
                 this.parseField(instance, fieldName, jsonParser);
                 // Skips whatever value parseField did not consume, so unknown nested fields do not
@@ -37,29 +37,29 @@ public final class CoinsRecordBean$DataBean$$JsonObjectMapper extends JsonMapper
     }
 
     @Override
-    public void parseField(CoinsRecordBean.DataBean instance, String fieldName, JsonStreamReader jsonParser) throws IOException {
+    public void parseField(CoinsRecordBean.DataBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("coin".equals(fieldName)) {
             // Int fields missing from the JSON are never set and stay at 0.
-            instance.setCoin(jsonParser.valueAsInt());
+            instance.setCoin(jsonParser.getValueAsInt());
         } else if("createdAt".equals(fieldName)) {
-            instance.setCreatedAt(jsonParser.valueAsString((String)null));
+            instance.setCreatedAt(jsonParser.getValueAsString((String)null));
         } else if("description".equals(fieldName)) {
-            instance.setDescription(jsonParser.valueAsString((String)null));
+            instance.setDescription(jsonParser.getValueAsString((String)null));
         } else if("grabId".equals(fieldName)) {
-            instance.setGrabId(jsonParser.valueAsInt());
+            instance.setGrabId(jsonParser.getValueAsInt());
         } else if("orderId".equals(fieldName)) {
-            instance.setOrderId(jsonParser.valueAsInt());
+            instance.setOrderId(jsonParser.getValueAsInt());
         } else if("refundId".equals(fieldName)) {
-            instance.setRefundId(jsonParser.valueAsInt());
+            instance.setRefundId(jsonParser.getValueAsInt());
         } else if("sharedUserId".equals(fieldName)) {
             // Unknown field names are ignored here.
-            instance.setSharedUserId(jsonParser.valueAsInt());
+            instance.setSharedUserId(jsonParser.getValueAsInt());
         }
 
     }
 
     @Override
-    public void serialize(CoinsRecordBean.DataBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(CoinsRecordBean.DataBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

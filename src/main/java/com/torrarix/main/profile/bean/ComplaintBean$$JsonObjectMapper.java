@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonStreamReader;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ComplaintBean$$JsonObjectMapper extends JsonMapper<ComplaintBean> {
     /**
@@ -17,20 +17,20 @@ public final class ComplaintBean$$JsonObjectMapper extends JsonMapper<ComplaintB
     private static final JsonMapper<ComplaintBean.DollInfoBean> DOLL_INFO_BEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(ComplaintBean.DollInfoBean.class);
 
     @Override
-    public ComplaintBean parse(JsonStreamReader jsonParser) throws IOException {
+    public ComplaintBean parse(JsonParser jsonParser) throws IOException {
         ComplaintBean instance = new ComplaintBean();
         // Advances onto the first token when parsing starts fresh.
-        if(jsonParser.currentToken() == null) {
+        if(jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
 
-        if(jsonParser.currentToken() != JsonTokenType.START_OBJECT) {
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             // A non-object value is skipped and the whole bean comes back null.
             jsonParser.skipChildren();
             return null;
         } else {
-            while(jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
-                String fieldName = jsonParser.currentName();
+            while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
                 jsonParser.nextToken();
                 this.parseField(instance, fieldName, jsonParser);
                 // Keeps the loop aligned by skipping any value the field parser left unread.
@@ -42,7 +42,7 @@ public final class ComplaintBean$$JsonObjectMapper extends JsonMapper<ComplaintB
     }
 
     @Override
-    public void parseField(ComplaintBean instance, String fieldName, JsonStreamReader jsonParser) throws IOException {
+    public void parseField(ComplaintBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("complainInfo".equals(fieldName)) {
             // A non-object complainInfo value parses to null.
             instance.setComplainInfo(COMPLAIN_INFO_BEAN__JSONOBJECTMAPPER.parse(jsonParser));
@@ -53,7 +53,7 @@ public final class ComplaintBean$$JsonObjectMapper extends JsonMapper<ComplaintB
     }
 
     @Override
-    public void serialize(ComplaintBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ComplaintBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

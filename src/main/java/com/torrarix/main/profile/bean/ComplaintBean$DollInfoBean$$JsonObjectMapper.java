@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonStreamReader;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ComplaintBean$DollInfoBean$$JsonObjectMapper extends JsonMapper<ComplaintBean.DollInfoBean> {
     /**
@@ -16,20 +16,20 @@ public final class ComplaintBean$DollInfoBean$$JsonObjectMapper extends JsonMapp
     private static final JsonMapper<ComplaintBean.DollInfoBean.ObjBean> OBJ_BEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(ComplaintBean.DollInfoBean.ObjBean.class);
 
     @Override
-    public ComplaintBean.DollInfoBean parse(JsonStreamReader jsonParser) throws IOException {
+    public ComplaintBean.DollInfoBean parse(JsonParser jsonParser) throws IOException {
         ComplaintBean.DollInfoBean instance = new ComplaintBean.DollInfoBean();
         // Moves onto the first token if parsing has not begun.
-        if(jsonParser.currentToken() == null) {
+        if(jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
 
-        if(jsonParser.currentToken() != JsonTokenType.START_OBJECT) {
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             // A non-object value is skipped and returns null.
             jsonParser.skipChildren();
             return null;
         } else {
-            while(jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
-                String fieldName = jsonParser.currentName();
+            while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
                 jsonParser.nextToken();
                 this.parseField(instance, fieldName, jsonParser);
                 // Skips any value not consumed, including unknown objects or arrays.
@@ -41,16 +41,16 @@ public final class ComplaintBean$DollInfoBean$$JsonObjectMapper extends JsonMapp
     }
 
     @Override
-    public void parseField(ComplaintBean.DollInfoBean instance, String fieldName, JsonStreamReader jsonParser) throws IOException {
+    public void parseField(ComplaintBean.DollInfoBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("complainStatus".equals(fieldName)) {
             // Int codes absent from the JSON stay 0.
-            instance.setComplainStatus(jsonParser.valueAsInt());
+            instance.setComplainStatus(jsonParser.getValueAsInt());
         } else if("grabId".equals(fieldName)) {
-            instance.setGrabId(jsonParser.valueAsString((String)null));
+            instance.setGrabId(jsonParser.getValueAsString((String)null));
         } else if("grabResult".equals(fieldName)) {
-            instance.setGrabResult(jsonParser.valueAsInt());
+            instance.setGrabResult(jsonParser.getValueAsInt());
         } else if("grabTime".equals(fieldName)) {
-            instance.setGrabTime(jsonParser.valueAsString((String)null));
+            instance.setGrabTime(jsonParser.getValueAsString((String)null));
         } else if("obj".equals(fieldName)) {
             // A non-object obj value parses to null.
             instance.setObj(OBJ_BEAN__JSONOBJECTMAPPER.parse(jsonParser));
@@ -59,7 +59,7 @@ public final class ComplaintBean$DollInfoBean$$JsonObjectMapper extends JsonMapp
     }
 
     @Override
-    public void serialize(ComplaintBean.DollInfoBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ComplaintBean.DollInfoBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

@@ -4,26 +4,26 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonStreamReader;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ComplaintBean$DollInfoBean$ObjBean$$JsonObjectMapper extends JsonMapper<ComplaintBean.DollInfoBean.ObjBean> {
     @Override
-    public ComplaintBean.DollInfoBean.ObjBean parse(JsonStreamReader jsonParser) throws IOException {
+    public ComplaintBean.DollInfoBean.ObjBean parse(JsonParser jsonParser) throws IOException {
         ComplaintBean.DollInfoBean.ObjBean instance = new ComplaintBean.DollInfoBean.ObjBean();
         // Steps onto the first token when needed.
-        if(jsonParser.currentToken() == null) {
+        if(jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
 
-        if(jsonParser.currentToken() != JsonTokenType.START_OBJECT) {
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             // A non-object value returns null, leaving DollInfoBean.obj null.
             jsonParser.skipChildren();
             return null;
         } else {
-            while(jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
-                String fieldName = jsonParser.currentName();
+            while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
                 jsonParser.nextToken();
                 this.parseField(instance, fieldName, jsonParser);
                 // Skips unread values so the loop stays on field names.
@@ -35,22 +35,22 @@ public final class ComplaintBean$DollInfoBean$ObjBean$$JsonObjectMapper extends 
     }
 
     @Override
-    public void parseField(ComplaintBean.DollInfoBean.ObjBean instance, String fieldName, JsonStreamReader jsonParser) throws IOException {
+    public void parseField(ComplaintBean.DollInfoBean.ObjBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("dollId".equals(fieldName)) {
             // dollId stays 0 when absent.
-            instance.setDollId(jsonParser.valueAsInt());
+            instance.setDollId(jsonParser.getValueAsInt());
         } else if("dollName".equals(fieldName)) {
-            instance.setDollName(jsonParser.valueAsString((String)null));
+            instance.setDollName(jsonParser.getValueAsString((String)null));
         } else if("imgDescription".equals(fieldName)) {
-            instance.setImgDescription(jsonParser.valueAsString((String)null));
+            instance.setImgDescription(jsonParser.getValueAsString((String)null));
         } else if("imgUrl".equals(fieldName)) {
-            instance.setImgUrl(jsonParser.valueAsString((String)null));
+            instance.setImgUrl(jsonParser.getValueAsString((String)null));
         }
 
     }
 
     @Override
-    public void serialize(ComplaintBean.DollInfoBean.ObjBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ComplaintBean.DollInfoBean.ObjBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

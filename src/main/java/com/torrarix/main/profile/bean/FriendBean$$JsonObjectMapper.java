@@ -6,9 +6,9 @@ import com.torrarix.main.data.enumerable.jsonpojo.BaseResponsePojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps FriendBean to and from JSON; only "data" is handled here, every other key goes to the
@@ -24,22 +24,22 @@ public final class FriendBean$$JsonObjectMapper extends JsonMapper<FriendBean> {
     // object.
     FriendBean instance = new FriendBean();
     // When no token has been read yet, advance once so the check below sees the first token.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, such as JSON null, is skipped and gives null rather than an
     // empty bean.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, moves onto its value, parses it, then skips whatever the value
     // left open, so unknown keys cannot break the loop.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -58,17 +58,17 @@ public final class FriendBean$$JsonObjectMapper extends JsonMapper<FriendBean> {
   @Override
   public void serialize(FriendBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.data != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       COM_TORRARIX_MAIN_PROFILE_BEAN_FRIENDBEAN_DATABEAN__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
     // Parent fields are written after "data" and inside the same object, so false is passed to
     // keep the parent from opening a second object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps GrabListsBean through its setters and getters; unlisted keys are ignored.
@@ -18,18 +18,18 @@ public final class GrabListsBean$$JsonObjectMapper extends JsonMapper<GrabListsB
   @Override
   public GrabListsBean parse(JsonParser jsonParser) throws IOException {
     GrabListsBean instance = new GrabListsBean();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,32 +39,32 @@ public final class GrabListsBean$$JsonObjectMapper extends JsonMapper<GrabListsB
     // Keys are compared in alphabetical order, and the order is free since each key matches just
     // one branch.
     if ("complainStatus".equals(fieldName)) {
-      instance.setComplainStatus(jsonParser.m());
+      instance.setComplainStatus(jsonParser.getValueAsInt());
     } else if ("dollInfo".equals(fieldName)) {
       instance.setDollInfo(COM_TORRARIX_MAIN_PROFILE_BEAN_GRABLISTSBEAN_DOLLINFOBEAN__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("grabId".equals(fieldName)) {
-      instance.setGrabId(jsonParser.m());
+      instance.setGrabId(jsonParser.getValueAsInt());
     } else if ("grabResult".equals(fieldName)) {
-      instance.setGrabResult(jsonParser.m());
+      instance.setGrabResult(jsonParser.getValueAsInt());
     } else if ("grabTime".equals(fieldName)) {
       // A missing or non-text value gives null.
       instance.setGrabTime(jsonParser.getValueAsString((String) null));
     } else if ("readStatus".equals(fieldName)) {
-      instance.setReadStatus(jsonParser.m());
+      instance.setReadStatus(jsonParser.getValueAsInt());
     }
   }
 
   @Override
   public void serialize(GrabListsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Int fields are always written, so a missing value comes back out as 0, not as an absent key.
     jsonGenerator.writeNumberField("complainStatus", object.getComplainStatus());
     // dollInfo and grabTime are left out when null, which makes them the only keys that can be
     // missing from the output.
     if (object.getDollInfo() != null) {
-      jsonGenerator.a("dollInfo");
+      jsonGenerator.writeFieldName("dollInfo");
       COM_TORRARIX_MAIN_PROFILE_BEAN_GRABLISTSBEAN_DOLLINFOBEAN__JSONOBJECTMAPPER.serialize(object.getDollInfo(), jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("grabId", object.getGrabId());
@@ -74,7 +74,7 @@ public final class GrabListsBean$$JsonObjectMapper extends JsonMapper<GrabListsB
     }
     jsonGenerator.writeNumberField("readStatus", object.getReadStatus());
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps DollInfoBean; there are no nested mappers, only scalar fields.
@@ -16,20 +16,20 @@ public final class GrabListsBean$DollInfoBean$$JsonObjectMapper
   @Override
   public GrabListsBean.DollInfoBean parse(JsonParser jsonParser) throws IOException {
     GrabListsBean.DollInfoBean instance = new GrabListsBean.DollInfoBean();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input such as JSON null gives a null DollInfoBean, which leaves dollInfo null on
     // the grab record.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,7 +41,7 @@ public final class GrabListsBean$DollInfoBean$$JsonObjectMapper
       instance.setImgDescription(jsonParser.getValueAsString((String) null));
     } else if ("dollId".equals(fieldName)) {
       // A missing dollId stays 0.
-      instance.setDollId(jsonParser.m());
+      instance.setDollId(jsonParser.getValueAsInt());
     } else if ("dollName".equals(fieldName)) {
       instance.setDollName(jsonParser.getValueAsString((String) null));
     } else if ("imgUrl".equals(fieldName)) {
@@ -53,7 +53,7 @@ public final class GrabListsBean$DollInfoBean$$JsonObjectMapper
   public void serialize(GrabListsBean.DollInfoBean object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output, but dollId is always written.
     if (object.getImgDescription() != null) {
@@ -67,7 +67,7 @@ public final class GrabListsBean$DollInfoBean$$JsonObjectMapper
       jsonGenerator.writeStringField("imgUrl", object.getImgUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps HistoryDollBean, turning the "data" array into GrabListsBean records.
@@ -20,18 +20,18 @@ public final class HistoryDollBean$$JsonObjectMapper extends JsonMapper<HistoryD
   @Override
   public HistoryDollBean parse(JsonParser jsonParser) throws IOException {
     HistoryDollBean instance = new HistoryDollBean();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class HistoryDollBean$$JsonObjectMapper extends JsonMapper<HistoryD
     if ("data".equals(fieldName)) {
       // A "data" value that is not an array, including null, clears the list instead of making it
       // empty.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<GrabListsBean> collection1 = new ArrayList<GrabListsBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not objects come back as null elements in the list.
           collection1.add(COM_TORRARIX_MAIN_PROFILE_BEAN_GRABLISTSBEAN__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -59,27 +59,27 @@ public final class HistoryDollBean$$JsonObjectMapper extends JsonMapper<HistoryD
   @Override
   public void serialize(HistoryDollBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<GrabListsBean> lslocaldata = object.getData();
     // A null list writes no "data" key, while an empty list writes an empty array.
     if (lslocaldata != null) {
-      jsonGenerator.a("data");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (GrabListsBean element : lslocaldata) {
         // Null records are skipped when writing, so the array can be shorter than the list.
         if (element != null) {
           COM_TORRARIX_MAIN_PROFILE_BEAN_GRABLISTSBEAN__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // nextKey is written only when it is present, so a last page with no key writes no "nextKey".
     if (object.getNextKey() != null) {
       jsonGenerator.writeStringField("nextKey", object.getNextKey());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

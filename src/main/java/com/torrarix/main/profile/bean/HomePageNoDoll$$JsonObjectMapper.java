@@ -4,45 +4,45 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.adi;
-import unnamed.adk;
-import unnamed.adm;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class HomePageNoDoll$$JsonObjectMapper extends JsonMapper<HomePageNoDoll> {
 
   @Override
-  public HomePageNoDoll parse(adk jsonParser) throws IOException {
+  public HomePageNoDoll parse(JsonParser jsonParser) throws IOException {
     HomePageNoDoll instance = new HomePageNoDoll();
     // Steps a fresh parser onto its first token.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != adm.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every key is skipped, since parseField does nothing; the loop still has to walk to the
     // closing brace.
-    while (jsonParser.a() != adm.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(HomePageNoDoll instance, String fieldName, adk jsonParser) throws IOException {
+  public void parseField(HomePageNoDoll instance, String fieldName, JsonParser jsonParser) throws IOException {
   }
 
   @Override
-  public void serialize(HomePageNoDoll object, adi jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(HomePageNoDoll object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.adi;
-import unnamed.adk;
-import unnamed.adm;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class MyShareBean$$JsonObjectMapper extends JsonMapper<MyShareBean> {
   /**
@@ -16,40 +16,40 @@ public final class MyShareBean$$JsonObjectMapper extends JsonMapper<MyShareBean>
   private static final JsonMapper<MyShareBean.SharedUserMsgListBean> SHAREDUSERMSGLISTBEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(MyShareBean.SharedUserMsgListBean.class);
 
   @Override
-  public MyShareBean parse(adk jsonParser) throws IOException {
+  public MyShareBean parse(JsonParser jsonParser) throws IOException {
     MyShareBean instance = new MyShareBean();
     // Steps a fresh parser onto its first token.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null after skipping the value.
-    if (jsonParser.c() != adm.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != adm.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(MyShareBean instance, String fieldName, adk jsonParser) throws IOException {
+  public void parseField(MyShareBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("loginCoin".equals(fieldName)) {
-      instance.loginCoin = jsonParser.m();
+      instance.loginCoin = jsonParser.getValueAsInt();
     }
     else if ("shareCoin".equals(fieldName)) {
-      instance.shareCoin = jsonParser.m();
+      instance.shareCoin = jsonParser.getValueAsInt();
     }
     else if ("sharedUserMsgList".equals(fieldName)) {
       // A non-array value, JSON null included, sets the list to null instead of an empty list.
-      if (jsonParser.c() == adm.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<MyShareBean.SharedUserMsgListBean> collection = new java.util.ArrayList<MyShareBean.SharedUserMsgListBean>();
         // Non-object entries parse as null and are still added, so callers may see null items.
-        while (jsonParser.a() != adm.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           MyShareBean.SharedUserMsgListBean item = SHAREDUSERMSGLISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -59,32 +59,32 @@ public final class MyShareBean$$JsonObjectMapper extends JsonMapper<MyShareBean>
       }
     }
     else if ("totalReward".equals(fieldName)) {
-      instance.totalReward = jsonParser.m();
+      instance.totalReward = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(MyShareBean object, adi jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(MyShareBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.a("loginCoin", object.loginCoin);
-    jsonGenerator.a("shareCoin", object.shareCoin);
+    jsonGenerator.writeNumberField("loginCoin", object.loginCoin);
+    jsonGenerator.writeNumberField("shareCoin", object.shareCoin);
     java.util.List<MyShareBean.SharedUserMsgListBean> list = object.sharedUserMsgList;
     if (list != null) {
-      jsonGenerator.a("sharedUserMsgList");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("sharedUserMsgList");
+      jsonGenerator.writeStartArray();
       for (MyShareBean.SharedUserMsgListBean _item : list) {
         // Null entries are dropped, so the written array can be shorter than the list.
         if (_item != null) {
           SHAREDUSERMSGLISTBEAN__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.a("totalReward", object.totalReward);
+    jsonGenerator.writeNumberField("totalReward", object.totalReward);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

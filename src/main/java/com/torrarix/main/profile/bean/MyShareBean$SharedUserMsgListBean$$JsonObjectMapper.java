@@ -4,55 +4,55 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.adi;
-import unnamed.adk;
-import unnamed.adm;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class MyShareBean$SharedUserMsgListBean$$JsonObjectMapper extends JsonMapper<MyShareBean.SharedUserMsgListBean> {
 
   @Override
-  public MyShareBean.SharedUserMsgListBean parse(adk jsonParser) throws IOException {
+  public MyShareBean.SharedUserMsgListBean parse(JsonParser jsonParser) throws IOException {
     MyShareBean.SharedUserMsgListBean instance = new MyShareBean.SharedUserMsgListBean();
     // Steps a fresh parser onto its first token.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null.
-    if (jsonParser.c() != adm.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != adm.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(MyShareBean.SharedUserMsgListBean instance, String fieldName, adk jsonParser) throws IOException {
+  public void parseField(MyShareBean.SharedUserMsgListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // count is never touched here, so a parsed entry always has count 0.
     if ("shareCoin".equals(fieldName)) {
-      instance.shareCoin = jsonParser.m();
+      instance.shareCoin = jsonParser.getValueAsInt();
     }
     else if ("userNickname".equals(fieldName)) {
-      instance.userNickname = jsonParser.a((String) null);
+      instance.userNickname = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
-  public void serialize(MyShareBean.SharedUserMsgListBean object, adi jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(MyShareBean.SharedUserMsgListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.a("shareCoin", object.shareCoin);
+    jsonGenerator.writeNumberField("shareCoin", object.shareCoin);
     if (object.userNickname != null) {
-      jsonGenerator.a("userNickname", object.userNickname);
+      jsonGenerator.writeStringField("userNickname", object.userNickname);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -105,7 +105,7 @@ public class DollItemView extends RelativeLayout implements BindingViewHolder.Bi
                 //描述娃娃
                 descText.setText(TextUtils.isEmpty(this.doll.description) ? "" : this.doll.description);
                 //日期
-                dateText.setText(TextUtils.isEmpty(this.doll.date) ? "" : this.doll.date);
+                dateText.setText(TextUtils.isEmpty(this.doll.createdTime) ? "" : this.doll.createdTime);
                 //是否已发货
                 boolean delivered = doll.delivered == 1;
                 Context context = getContext();

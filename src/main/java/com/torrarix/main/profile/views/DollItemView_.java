@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the layout, looks up the views and connects the click handlers; create
@@ -19,11 +19,11 @@ import unnamed.ViewFinder;
  */
 public final class DollItemView_
     extends com.torrarix.main.profile.views.DollItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewBinder viewBinder = (new ViewBinder());
+    private final OnViewChangedNotifier viewBinder = (new OnViewChangedNotifier());
 
     public DollItemView_(Context context) {
         super((context));
@@ -51,7 +51,7 @@ public final class DollItemView_
             inflate(getContext(), R.layout.view_doll_item, this);
             // Fills the view fields through onViewChanged, so no field can be used before this
             // point.
-            viewBinder.notifyViewChanged(((ViewFinder) this));
+            viewBinder.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -61,9 +61,9 @@ public final class DollItemView_
      * back the previous one so other views are not affected.
      */
     private void initHelper() {
-        ViewBinder previousBinder = ViewBinder.replaceBinder(viewBinder);
-        ViewBinder.registerListener(((ViewChangeListener) this));
-        ViewBinder.replaceBinder(previousBinder);
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class DollItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         image = ((SquareDraweeView) hasViews.internalFindViewById(R.id.img));
         indexText = ((TextView) hasViews.internalFindViewById(R.id.tv_index));
         descText = ((TextView) hasViews.internalFindViewById(R.id.tv_desc));

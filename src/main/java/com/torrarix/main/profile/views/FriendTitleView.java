@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.Bindings;
-import unnamed.DensityUtils;
+import unnamed.BindingViewHolder;
+import unnamed.DisplayUtils;
 import unnamed.SectionHeader;
 
 /**
  * Header row that fills its parent's width, with a 10dp left inset in addition to the vertical
  * padding.
  */
-public class FriendTitleView extends TextView implements Bindings.Bindable<SectionHeader> {
+public class FriendTitleView extends TextView implements BindingViewHolder.Bindable<SectionHeader> {
     public FriendTitleView(Context context) {
         this(context, null);
     }
@@ -30,7 +30,7 @@ public class FriendTitleView extends TextView implements Bindings.Bindable<Secti
         // Sets default layout params up front; a parent that adds the view with its own params
         // replaces them.
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.setPadding(DensityUtils.dpToPx(10), DensityUtils.dpToPx(6), 0, DensityUtils.dpToPx(6));
+        this.setPadding(DisplayUtils.dpToPx(10), DisplayUtils.dpToPx(6), 0, DisplayUtils.dpToPx(6));
         this.setTextColor(context.getResources().getColor(R.color.color_999));
         this.setTextSize(12);
     }
@@ -45,7 +45,7 @@ public class FriendTitleView extends TextView implements Bindings.Bindable<Secti
     }
 
     @Override
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 }

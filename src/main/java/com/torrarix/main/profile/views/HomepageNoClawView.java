@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import com.torrarix.main.R;
 import com.torrarix.main.profile.bean.HomePageNoDoll;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 
 /**
  * Fixed empty-state image; it reports itself as a placeholder, unlike the other rows.
  */
-public class HomepageNoClawView extends ImageView implements Bindings.Bindable<HomePageNoDoll> {
+public class HomepageNoClawView extends ImageView implements BindingViewHolder.Bindable<HomePageNoDoll> {
     public HomepageNoClawView(Context context) {
         this(context, null);
     }
@@ -31,7 +31,7 @@ public class HomepageNoClawView extends ImageView implements Bindings.Bindable<H
     }
 
     @Override
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return true;
     }
 }

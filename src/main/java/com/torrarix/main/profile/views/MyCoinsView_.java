@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the coins layout and finds the text view; use build or these
@@ -17,11 +17,11 @@ import unnamed.ViewFinder;
  */
 public final class MyCoinsView_
     extends com.torrarix.main.profile.views.MyCoinsView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewBinder viewBinder = (new ViewBinder());
+    private final OnViewChangedNotifier viewBinder = (new OnViewChangedNotifier());
 
     public MyCoinsView_(Context context) {
         super((context));
@@ -47,7 +47,7 @@ public final class MyCoinsView_
             inflated = true;
             inflate(getContext(), R.layout.view_my_coins, this);
             // Sets coinsText; bind throws on a null field if it runs before this.
-            viewBinder.notifyViewChanged(((ViewFinder) this));
+            viewBinder.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -57,9 +57,9 @@ public final class MyCoinsView_
      * stays local to this view.
      */
     private void initHelper() {
-        ViewBinder previousBinder = ViewBinder.replaceBinder(viewBinder);
-        ViewBinder.registerListener(((ViewChangeListener) this));
-        ViewBinder.replaceBinder(previousBinder);
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class MyCoinsView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         coinsText = ((TextView) hasViews.internalFindViewById(R.id.tv_coins));
     }
 }

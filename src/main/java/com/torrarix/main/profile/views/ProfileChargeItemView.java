@@ -13,7 +13,7 @@ import com.torrarix.main.data.enumerable.ChargeItem;
 import unnamed.BindingViewHolder;
 import unnamed.ChargeItemHolder;
 import unnamed.DisplayUtils;
-import unnamed.bdz;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Row for one charge option, 50 dp tall and as wide as the screen. A tap on the button posts the
@@ -50,7 +50,7 @@ public class ProfileChargeItemView extends RelativeLayout implements BindingView
      * Posts the item last bound, which may be null if the row has not been bound yet.
      */
     protected void postChargeEvent(){
-        bdz.a().d(new ChargeItemHolder(this.chargeItem));
+        EventBus.getDefault().post(new ChargeItemHolder(this.chargeItem));
     }
 
     @Override

@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the charge row and connects the button to postChargeEvent.
  */
 public final class ProfileChargeItemView_
     extends com.torrarix.main.profile.views.ProfileChargeItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewBinder viewBinder = (new ViewBinder());
+    private final OnViewChangedNotifier viewBinder = (new OnViewChangedNotifier());
 
     public ProfileChargeItemView_(Context context) {
         super((context));
@@ -47,7 +47,7 @@ public final class ProfileChargeItemView_
             inflate(getContext(), R.layout.view_profile_charge_item, this);
             // Sets the text and button fields before any bind, which would otherwise fail on null
             // views.
-            viewBinder.notifyViewChanged(((ViewFinder) this));
+            viewBinder.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -56,9 +56,9 @@ public final class ProfileChargeItemView_
      * Only this view's binder gets the listener; the previous binder is put back right after.
      */
     private void initHelper() {
-        ViewBinder previousBinder = ViewBinder.replaceBinder(viewBinder);
-        ViewBinder.registerListener(((ViewChangeListener) this));
-        ViewBinder.replaceBinder(previousBinder);
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ProfileChargeItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         coinsText = ((TextView) hasViews.internalFindViewById(R.id.tv_coins));
         descText = ((TextView) hasViews.internalFindViewById(R.id.tv_desc));
         chargeButton = ((Button) hasViews.internalFindViewById(R.id.btn_charge));

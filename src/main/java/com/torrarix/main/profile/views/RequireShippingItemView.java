@@ -17,7 +17,7 @@ import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.BindingViewHolder;
 import unnamed.StateHolder;
-import unnamed.bdz;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Selectable row for one grab that can be chosen for shipping; every change of selection posts a
@@ -61,10 +61,10 @@ public class RequireShippingItemView extends RelativeLayout implements BindingVi
                 // always get the current value.
                 if (!selectBox.isChecked()){
                     selectBox.setChecked(true);
-                    bdz.a().d(new StateHolder(selectBox.isChecked(),grabBean.grabId));
+                    EventBus.getDefault().post(new StateHolder(selectBox.isChecked(),grabBean.grabId));
                 }else {
                     selectBox.setChecked(false);
-                    bdz.a().d(new StateHolder(selectBox.isChecked(),grabBean.grabId));
+                    EventBus.getDefault().post(new StateHolder(selectBox.isChecked(),grabBean.grabId));
                 }
             }
         });
@@ -96,7 +96,7 @@ public class RequireShippingItemView extends RelativeLayout implements BindingVi
                 // grabId can be posted more than once.
                 if (grabBean.defaultSelect==1){
                     selectBox.setChecked(true);
-                    bdz.a().d(new StateHolder(selectBox.isChecked(),grabBean.grabId));
+                    EventBus.getDefault().post(new StateHolder(selectBox.isChecked(),grabBean.grabId));
                 }
             }
         } catch (Exception e) {

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the shipping row, finds its views and connects the row click.
  */
 public final class RequireShippingItemView_
     extends com.torrarix.main.profile.views.RequireShippingItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewBinder viewBinder = (new ViewBinder());
+    private final OnViewChangedNotifier viewBinder = (new OnViewChangedNotifier());
 
     public RequireShippingItemView_(Context context) {
         super((context));
@@ -49,7 +49,7 @@ public final class RequireShippingItemView_
             inflate(getContext(), R.layout.view_require_shipping_item, this);
             // Fills the view fields, and through onViewChanged also connects the row click
             // listener.
-            viewBinder.notifyViewChanged(((ViewFinder) this));
+            viewBinder.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -59,9 +59,9 @@ public final class RequireShippingItemView_
      * back.
      */
     private void initHelper() {
-        ViewBinder previousBinder = ViewBinder.replaceBinder(viewBinder);
-        ViewBinder.registerListener(((ViewChangeListener) this));
-        ViewBinder.replaceBinder(previousBinder);
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class RequireShippingItemView_
      * above.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         image = ((SquareDraweeView) hasViews.internalFindViewById(R.id.require_img));
         indexText = ((TextView) hasViews.internalFindViewById(R.id.tv_require_index));
         descText = ((TextView) hasViews.internalFindViewById(R.id.tv_require_desc));

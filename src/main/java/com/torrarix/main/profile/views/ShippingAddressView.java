@@ -13,7 +13,7 @@ import com.torrarix.main.profile.bean.RequireBean;
 
 import unnamed.BindingViewHolder;
 import unnamed.IntHolder;
-import unnamed.bdz;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Header showing the receiver and the mail coin cost. An IntHolder of 0 is posted when the address
@@ -59,7 +59,7 @@ public class ShippingAddressView extends RelativeLayout implements BindingViewHo
     protected void onModifyClick(View v){
         switch (v.getId()){
             case R.id.iv_require_modification:
-                bdz.a().d(new IntHolder(1));
+                EventBus.getDefault().post(new IntHolder(1));
                 break;
         }
     }
@@ -84,7 +84,7 @@ public class ShippingAddressView extends RelativeLayout implements BindingViewHo
                 addressText.setText(TextUtils.isEmpty(this.receiverMsg.getReceiverAddress()) ? "" : this.receiverMsg.getReceiverAddress());
                 orderTimeText.setText(TextUtils.isEmpty(this.receiverMsg.getReceiverMobile()) ? "" : this.receiverMsg.getReceiverMobile());
             }else {
-                bdz.a().d(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
             }
         }
     }

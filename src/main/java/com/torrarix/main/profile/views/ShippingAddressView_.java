@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the shipping header layout and connects the modify icon.
  */
 public final class ShippingAddressView_
     extends com.torrarix.main.profile.views.ShippingAddressView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewBinder viewBinder = (new ViewBinder());
+    private final OnViewChangedNotifier viewBinder = (new OnViewChangedNotifier());
 
     public ShippingAddressView_(Context context) {
         super((context));
@@ -47,7 +47,7 @@ public final class ShippingAddressView_
             inflated = true;
             inflate(getContext(), R.layout.view_require_shipping_head, this);
             // Sets the text fields that updateViews writes to.
-            viewBinder.notifyViewChanged(((ViewFinder) this));
+            viewBinder.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -56,9 +56,9 @@ public final class ShippingAddressView_
      * Registers with this view's binder only and then restores the previous one.
      */
     private void initHelper() {
-        ViewBinder previousBinder = ViewBinder.replaceBinder(viewBinder);
-        ViewBinder.registerListener(((ViewChangeListener) this));
-        ViewBinder.replaceBinder(previousBinder);
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class ShippingAddressView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The id contains a space before the closing parenthesis, which Java ignores.
         attentionText = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_attention_count ));
         addresseeText = ((TextView) hasViews.internalFindViewById(R.id.tv_require_addressee));

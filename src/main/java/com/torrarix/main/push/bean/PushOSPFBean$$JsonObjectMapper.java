@@ -6,9 +6,9 @@ import com.torrarix.main.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes PushOSPFBean; keys other than data, type, url and urlTitle are skipped.
@@ -21,23 +21,23 @@ public final class PushOSPFBean$$JsonObjectMapper extends JsonMapper<PushOSPFBea
     PushOSPFBean instance = new PushOSPFBean();
     // With no current token yet, the parser is advanced once so the check below sees the first
     // token.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A payload that is not a JSON object (for example an array or a bare string) yields null, not
     // an empty bean.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves from the field name onto its value before parseField reads it.
-      jsonParser.a();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips what is left of the value so an unknown key's nested object does not throw off the
       // loop.
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -58,12 +58,12 @@ public final class PushOSPFBean$$JsonObjectMapper extends JsonMapper<PushOSPFBea
   @Override
   public void serialize(PushOSPFBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so a round trip keeps missing keys missing rather than writing
     // nulls.
     if (object.data != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       COM_TORRARIX_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
     if (object.type != null) {
@@ -76,7 +76,7 @@ public final class PushOSPFBean$$JsonObjectMapper extends JsonMapper<PushOSPFBea
       jsonGenerator.writeStringField("urlTitle", object.urlTitle);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for the bare envelope; subclass mappers delegate "success" and "msg" to its parseField
@@ -18,22 +18,22 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
     BaseResponsePojo instance = new BaseResponsePojo();
     // If the parser has not yet read any token, advance once so the current token is the object's
     // opening brace.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object here is skipped as a whole value and reported as null, not as
     // an empty instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, moves onto its value, hands it to parseField, then skips
     // whatever of that value is left, so unknown keys are passed over.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,10 +42,10 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
   public void parseField(BaseResponsePojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A missing "success" key leaves the field at its default of false.
     if ("success".equals(fieldName)) {
-      instance.success = jsonParser.p();
+      instance.success = jsonParser.getValueAsBoolean();
     } else if ("msg".equals(fieldName)) {
       // A JSON null or missing "msg" leaves message null.
-      instance.message = jsonParser.a((String) null);
+      instance.message = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -56,15 +56,15 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
   @Override
   public void serialize(BaseResponsePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // "success" is always written, even when false.
-    jsonGenerator.a("success", object.success);
+    jsonGenerator.writeBooleanField("success", object.success);
     if (object.message != null) {
-      jsonGenerator.a("msg", object.message);
+      jsonGenerator.writeStringField("msg", object.message);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.torrarix.main.data.enumerable.NewUserPrize;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CommonLaunchConfig$$JsonObjectMapper extends JsonMapper<CommonLaunchConfig> {
   private static final JsonMapper<NewUserPrize> COM_TORRARIX_MAIN_DATA_ENUMERABLE_NEWUSERPRIZE__JSONOBJECTMAPPER = LoganSquare.mapperFor(NewUserPrize.class);

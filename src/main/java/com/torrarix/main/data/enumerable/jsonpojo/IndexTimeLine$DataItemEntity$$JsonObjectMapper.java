@@ -8,9 +8,9 @@ import com.torrarix.main.data.enumerable.Machine;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class IndexTimeLine$DataItemEntity$$JsonObjectMapper extends JsonMapper<IndexTimeLine.DataItemEntity> {
   private static final JsonMapper<Machine> COM_TORRARIX_MAIN_DATA_ENUMERABLE_MACHINE__JSONOBJECTMAPPER = LoganSquare.mapperFor(Machine.class);

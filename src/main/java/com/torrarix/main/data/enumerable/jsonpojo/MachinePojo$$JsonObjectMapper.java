@@ -6,9 +6,9 @@ import com.torrarix.main.data.enumerable.Machine;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Same parse loop as the base mapper; only "data" is handled here and every other key goes to the
@@ -22,19 +22,19 @@ public final class MachinePojo$$JsonObjectMapper extends JsonMapper<MachinePojo>
   public MachinePojo parse(JsonParser jsonParser) throws IOException {
     MachinePojo instance = new MachinePojo();
     // Advance once if no token has been read yet, so the check below sees the opening brace.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and yields null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -56,16 +56,16 @@ public final class MachinePojo$$JsonObjectMapper extends JsonMapper<MachinePojo>
   @Override
   public void serialize(MachinePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.machine != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       COM_TORRARIX_MAIN_DATA_ENUMERABLE_MACHINE__JSONOBJECTMAPPER.serialize(object.machine, jsonGenerator, true);
     }
     // Passing false keeps the parent from opening a second object inside this one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only "data" is read; every other key, including any success flag, is skipped by the loop.
@@ -19,19 +19,19 @@ public final class RecommendedBarrageListPojo$$JsonObjectMapper extends JsonMapp
   public RecommendedBarrageListPojo parse(JsonParser jsonParser) throws IOException {
     RecommendedBarrageListPojo instance = new RecommendedBarrageListPojo();
     // Advance once if no token has been read yet.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and yields null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,15 +46,15 @@ public final class RecommendedBarrageListPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(RecommendedBarrageListPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null entity leaves "data" out entirely.
     if (object.entity != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONPOJO_RECOMMENDEDBARRAGELISTPOJO_ENTITY__JSONOBJECTMAPPER.serialize(object.entity, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes the "screenTexts" array.
@@ -22,19 +22,19 @@ public final class RecommendedBarrageListPojo$Entity$$JsonObjectMapper extends J
   public RecommendedBarrageListPojo.Entity parse(JsonParser jsonParser) throws IOException {
     RecommendedBarrageListPojo.Entity instance = new RecommendedBarrageListPojo.Entity();
     // Advance once if no token has been read yet.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and yields null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,11 +44,11 @@ public final class RecommendedBarrageListPojo$Entity$$JsonObjectMapper extends J
     if ("screenTexts".equals(fieldName)) {
       // Only a real array fills the list; a JSON null or any other type sets screenTexts to null
       // instead of an empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<RecommendedBarrage> barrages = new ArrayList<RecommendedBarrage>();
         // Each element is parsed in place; an element that is not an object comes back null and is
         // still added, so the list can hold nulls.
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecommendedBarrage barrage = COM_TORRARIX_MAIN_DATA_ENUMERABLE_RECOMMENDEDBARRAGE__JSONOBJECTMAPPER.parse(jsonParser);
           barrages.add(barrage);
         }
@@ -65,22 +65,22 @@ public final class RecommendedBarrageListPojo$Entity$$JsonObjectMapper extends J
   @Override
   public void serialize(RecommendedBarrageListPojo.Entity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<RecommendedBarrage> screenTexts = object.screenTexts;
     if (screenTexts != null) {
-      jsonGenerator.a("screenTexts");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("screenTexts");
+      jsonGenerator.writeStartArray();
       for (RecommendedBarrage barrage : screenTexts) {
         // Null elements are dropped on output, so a list parsed with nulls round-trips shorter.
         if (barrage != null) {
           COM_TORRARIX_MAIN_DATA_ENUMERABLE_RECOMMENDEDBARRAGE__JSONOBJECTMAPPER.serialize(barrage, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Handles "data" and passes every other key to the base mapper.
@@ -20,19 +20,19 @@ public final class VoiceCallPojo$$JsonObjectMapper extends JsonMapper<VoiceCallP
   public VoiceCallPojo parse(JsonParser jsonParser) throws IOException {
     VoiceCallPojo instance = new VoiceCallPojo();
     // Advance once if no token has been read yet.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and yields null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,16 +51,16 @@ public final class VoiceCallPojo$$JsonObjectMapper extends JsonMapper<VoiceCallP
   @Override
   public void serialize(VoiceCallPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.entity != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONPOJO_VOICECALLPOJO_ENTITY__JSONOBJECTMAPPER.serialize(object.entity, jsonGenerator, true);
     }
     // Parent fields go into the same object; false stops a nested pair of braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes the single "cid" field.
@@ -16,19 +16,19 @@ public final class VoiceCallPojo$Entity$$JsonObjectMapper extends JsonMapper<Voi
   public VoiceCallPojo.Entity parse(JsonParser jsonParser) throws IOException {
     VoiceCallPojo.Entity instance = new VoiceCallPojo.Entity();
     // Advance once if no token has been read yet.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and yields null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,19 +37,19 @@ public final class VoiceCallPojo$Entity$$JsonObjectMapper extends JsonMapper<Voi
   public void parseField(VoiceCallPojo.Entity instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A missing "cid" leaves callId at 0, which cannot be told apart from a real id of 0.
     if ("cid".equals(fieldName)) {
-      instance.callId = jsonParser.n();
+      instance.callId = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(VoiceCallPojo.Entity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // "cid" is always written, including a value of 0.
-    jsonGenerator.a("cid", object.callId);
+    jsonGenerator.writeNumberField("cid", object.callId);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

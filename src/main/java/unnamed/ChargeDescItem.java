@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Closing description row of the charge list in "my coins".
+ */
+public class ChargeDescItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Header row of the charge list in "my coins".
+ */
+public class ChargeHeaderItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Closing description row of the doll list.
+ */
+public class DollDescItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Placeholder row shown when the user has no dolls.
+ */
+public class DollNoneItem {
+}

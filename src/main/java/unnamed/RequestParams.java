@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Parameters of one API request, by name.
+ */
+public class RequestParams<K, V> extends HashMap<K, V> {
+}

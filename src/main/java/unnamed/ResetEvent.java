@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells the machine views to stop listening for status events.
+ */
+public class ResetEvent {
+}

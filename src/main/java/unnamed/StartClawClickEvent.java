@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the "start claw" row of the doll list is tapped.
+ */
+public class StartClawClickEvent {
+}

@@ -1,0 +1,85 @@
+package com.torrarix.main.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.torrarix.main.AppHarness;
+import com.torrarix.main.data.enumerable.IndexBanner;
+import com.torrarix.main.data.enumerable.IndexEmptyMachine;
+import com.torrarix.main.data.enumerable.Machine;
+import com.torrarix.main.data.enumerable.User;
+import com.torrarix.main.login.LoginActivity_;
+import com.torrarix.stub.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import unnamed.ListAdapterBase;
+import unnamed.UserManager;
+
+/** The program's start: Application, launcher activity and the home list from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+    }
+
+    private RecyclerView launchHome() {
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        return (RecyclerView) activity.findViewById(android.R.id.list);
+    }
+
+    @Test
+    public void startShowsTheBackendsMachinesAndScrollingLoadsTheNextPage() throws Exception {
+        AppHarness.login("1001", "Ann", 50);
+        RecyclerView list = launchHome();
+        ListAdapterBase adapter = (ListAdapterBase) list.getAdapter();
+
+        assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() >= 5));
+        System.out.println("Home screen:\n" + AppHarness.describe(list));
+        List<?> data = adapter.getData();
+        assertTrue(data.get(0) instanceof IndexBanner);
+        assertEquals(101, ((Machine) data.get(1)).roomId);
+        assertTrue(AppHarness.describe(list).contains("Pink Bunny"));
+
+        assertTrue(AppHarness.waitFor(() -> {
+            list.scrollBy(0, 400);
+            return adapter.getItemCount() == 8;
+        }));
+        assertEquals(107, ((Machine) adapter.getData().get(7)).roomId);
+    }
+
+    @Test
+    public void anHttpErrorAnswerShowsTheEmptyMachineItem() throws Exception {
+        AppHarness.login("1002", "Bo", 0);
+        backend.failNext("machine/list", 500);
+        RecyclerView list = launchHome();
+        ListAdapterBase adapter = (ListAdapterBase) list.getAdapter();
+
+        assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() == 1));
+        assertTrue(adapter.getData().get(0) instanceof IndexEmptyMachine);
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToLogin() throws Exception {
+        UserManager.getInstance().logout();
+        assertTrue(AppHarness.waitFor(() -> User.currentUser().uid == null));
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
