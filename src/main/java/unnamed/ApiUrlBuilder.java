@@ -52,8 +52,8 @@ public class ApiUrlBuilder {
 
 			HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
 					.scheme(useHttps ? "https" : "http")
-	                .host(System.getProperty("torrarix.api.host", "203.0.113.10"))
-                    .port(Integer.getInteger("torrarix.api.port", 8080))
+	                .host(host())
+                    .port(port())
 					.addPathSegments("jsm-front/" + apiPath);
 
 			if (customQueryParameters != null){
@@ -86,4 +86,20 @@ public class ApiUrlBuilder {
 		return url;
 	}
 
+	/**
+	 * Root of the server's pages, http://host:port. The settings torrarix.api.host and
+	 * torrarix.api.port point it, and the API, at another machine; the code's own address stays the
+	 * default.
+	 */
+	public static String serverUrl() {
+		return "http://" + host() + ":" + port();
+	}
+
+	private static String host() {
+		return System.getProperty("torrarix.api.host", "203.0.113.10");
+	}
+
+	private static int port() {
+		return Integer.getInteger("torrarix.api.port", 8080);
+	}
 }

@@ -49,7 +49,7 @@ public class QqShareHelper extends ShareHelper {
         String imageUrl = request.getImageUri();
         // A missing image falls back to a fixed remote logo, so a card always has a picture.
         if (TextUtils.isEmpty(imageUrl)) {
-            imageUrl = "http://203.0.113.10:8080/static/logo.png";
+            imageUrl = ApiUrlBuilder.serverUrl() + "/static/logo.png";
         }
         IUiListener listener = new IUiListener() {
 

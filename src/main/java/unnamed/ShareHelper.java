@@ -36,7 +36,7 @@ public class ShareHelper {
      */
     public static void resolveShareUri(Uri uri, UriCallback callback) {
         if (uri == null || TextUtils.isEmpty(uri.toString())) {
-            uri = Uri.parse("http://203.0.113.10:8080/static/logo.png");
+            uri = Uri.parse(ApiUrlBuilder.serverUrl() + "/static/logo.png");
         }
         checkShareUri(uri, callback);
     }

@@ -61,7 +61,7 @@ public class ShareRouter {
             return;
         }
         if(TextUtils.isEmpty(request.getImageUri())){
-            request.setImageUri("http://203.0.113.10:8080/static/logo.png");
+            request.setImageUri(ApiUrlBuilder.serverUrl() + "/static/logo.png");
         }
         // searched from the last registered channel; the first one that handles the request is used
         int i = channels.size();

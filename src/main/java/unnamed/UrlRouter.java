@@ -87,7 +87,7 @@ public class UrlRouter {
         try {
 
             String url = String.format(
-                    "http://203.0.113.10:8080/front-pay/payment.html?chargeId=%s&zauth=%s&os=android&wechatInstalled=%s&alipayInstalled=%s#",
+                    ApiUrlBuilder.serverUrl() + "/front-pay/payment.html?chargeId=%s&zauth=%s&os=android&wechatInstalled=%s&alipayInstalled=%s#",
                     chargeId, auth, AndroidUtils.isPackageInstalled(context, "com.tencent.mm")
                             ? "yes" : "no", AndroidUtils.isPackageInstalled(context, "com.eg.android.AlipayGphone") ? "yes" : "no");
             Intent intent = new Intent(context, WebViewActivity.class);

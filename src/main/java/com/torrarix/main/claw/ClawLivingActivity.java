@@ -250,7 +250,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     private boolean firstFocus = true;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -276,7 +276,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         ILVLiveManager.getInstance().onResume();
 
@@ -838,7 +838,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         ILVLiveManager.getInstance().onPause();
 
@@ -852,7 +852,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
      * connection is null, or was never bound, when the room join failed.
      */
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity {
     protected SearchListView searchResultView;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The loader and callback exist before the subclass binds views, since the key listener
         // set up during binding calls the loader.
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity {
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (null != searchInput) {
             // The keyboard is opened after a 300 ms delay rather than at once, giving the input
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity {
 
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         // The keyboard is hidden before the base pause runs so it does not stay open over the next
         // screen.
         AndroidUtils.hideSoftInput(SearchActivity.this, searchInput);
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity {
 
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         AndroidUtils.hideSoftInput(SearchActivity.this, searchInput);
         super.onDestroy();
     }

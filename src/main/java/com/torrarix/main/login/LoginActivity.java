@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.main.webview.WebViewActivity;
 
+import unnamed.ApiUrlBuilder;
 import unnamed.AndroidUtils;
 
 /**
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseLoginActivity {
 		try {
 			Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
 			intent.putExtra("title", getString(R.string.user_agreement));
-			intent.putExtra("url", "http://203.0.113.10:8080/front/licence.html");
+			intent.putExtra("url", ApiUrlBuilder.serverUrl() + "/front/licence.html");
 			startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();

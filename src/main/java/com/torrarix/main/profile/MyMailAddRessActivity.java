@@ -63,7 +63,7 @@ public class MyMailAddRessActivity extends TitledActivity {
     private ApiClient addressSubmitter;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addressSubmitter = new ApiClient();
         addressSubmitter.setListener(saveCallback);

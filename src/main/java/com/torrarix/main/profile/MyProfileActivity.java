@@ -17,6 +17,7 @@ import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.webview.WebViewActivity;
 import com.torrarix.network.images.SquareDraweeView;
 
+import unnamed.ApiUrlBuilder;
 import unnamed.AndroidUtils;
 import unnamed.LaunchConfigListener;
 import unnamed.LaunchConfigProvider;
@@ -42,7 +43,7 @@ public class MyProfileActivity extends TitledActivity {
     private boolean checkingVersion;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         versionChecker = new LaunchConfigProvider();
         versionChecker.setListener(versionCallback);
@@ -104,7 +105,7 @@ public class MyProfileActivity extends TitledActivity {
         try {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("title", getString(R.string.user_agreement));
-            intent.putExtra("url", "http://203.0.113.10:8080/web/licence.html");
+            intent.putExtra("url", ApiUrlBuilder.serverUrl() + "/web/licence.html");
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
