@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.torrarix.main.AppHarness;
+import com.torrarix.main.claw.ClawLivingActivity_;
 import com.torrarix.main.data.enumerable.IndexBanner;
 import com.torrarix.main.data.enumerable.IndexEmptyMachine;
 import com.torrarix.main.data.enumerable.Machine;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.main.login.LoginActivity_;
+import com.torrarix.main.profile.MyProfileActivity_;
 import com.torrarix.stub.BackendServer;
 
 import org.junit.Before;
@@ -59,6 +61,24 @@ public class HomeScreenTest {
             return adapter.getItemCount() == 8;
         }));
         assertEquals(107, ((Machine) adapter.getData().get(7)).roomId);
+    }
+
+    @Test
+    public void tappingAMachineOpensItsClawRoomAndTheAvatarOpensMyProfile() throws Exception {
+        AppHarness.login("1003", "Cy", 30);
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(android.R.id.list);
+        assertTrue(AppHarness.waitFor(() -> list.getChildCount() >= 2));
+
+        list.getChildAt(1).performClick();
+        Intent claw = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClawLivingActivity_.class.getName(), claw.getComponent().getClassName());
+        assertEquals(101, claw.getIntExtra(ClawLivingActivity_.ROOM_ID_EXTRA, 0));
+        assertEquals("dev-101", claw.getStringExtra(ClawLivingActivity_.DEVICE_ID_EXTRA));
+
+        activity.findViewById(com.torrarix.main.R.id.index_avatar).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyProfileActivity_.class.getName(), profile.getComponent().getClassName());
     }
 
     @Test
