@@ -1,0 +1,66 @@
+package com.torrarix.main.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.torrarix.main.AppHarness;
+import com.torrarix.main.data.enumerable.User;
+import com.torrarix.main.index.MainActivity_;
+import com.torrarix.main.login.LoginActivity_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.UserInfoProvider;
+import unnamed.UserStateListener;
+
+/** The HTTP stack's rules against the stand-in backend: the login token, and a 401 answer. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpStackTest {
+    private final AtomicInteger coins = new AtomicInteger(-1);
+    private UserInfoProvider provider;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.startBackend();
+        provider = new UserInfoProvider();
+        provider.setListener(new UserStateListener() {
+            @Override
+            public void onCount(int count) {
+                coins.set(count);
+            }
+        });
+    }
+
+    @Test
+    public void aSignedInRequestCarriesTheTokenAndReadsThatUsersCoins() throws Exception {
+        AppHarness.login("2001", "Di", 42);
+        provider.loadCoin();
+        assertTrue(AppHarness.waitFor(() -> coins.get() == 42));
+    }
+
+    @Test
+    public void aRejectedTokenLogsTheUserOutAndOpensLogin() throws Exception {
+        AppHarness.login("2002", "Ed", 7);
+        MainActivity_ home = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        AppHarness.backend.failNext("myCoin/index", 401);
+
+        provider.loadCoin();
+        assertTrue(AppHarness.waitFor(() -> home.isFinishing()));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !LoginActivity_.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertTrue(next != null);
+        assertTrue(AppHarness.waitFor(() -> User.currentUser().uid == null));
+        assertEquals(-1, coins.get());
+    }
+}
