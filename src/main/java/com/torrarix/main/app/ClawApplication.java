@@ -63,7 +63,7 @@ public class ClawApplication extends Application {
         setupCrashlytics();
         initCrashReport();
         try {
-            EventBus.builder().throwSubscriberException(false)
+            EventBus.builder().strictMethodVerification(false)
                     .addIndex(new EventSubscriberIndex()).installDefaultEventBus();
 
         } catch(Throwable e) {
