@@ -3,9 +3,9 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-import unnamed.ImageScaling.MatrixTransform;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
-public class AspectRatioMatrixTransform implements MatrixTransform {
+public class AspectRatioMatrixTransform implements ScaleType {
     private static final String TAG = AspectRatioMatrixTransform.class.getSimpleName();
 
     private float aspectRatio;

@@ -1,18 +1,22 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Passes a subscription's result or failure on to the helper's result handling.
  */
-class HttpResultSubscriber extends bcf<gz<NetworkRequest, NetworkResponse>> {
+class HttpResultSubscriber extends DisposableSingleObserver<Pair<NetworkRequest, NetworkResponse>> {
     HttpClientUtils httpClientUtils;
 
     @Override
-    public void a(gz<NetworkRequest, NetworkResponse> requestNetworkResponseResponsePair) {
+    public void onSuccess(Pair<NetworkRequest, NetworkResponse> requestNetworkResponseResponsePair) {
         this.httpClientUtils.onResult(requestNetworkResponseResponsePair);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         DebugUtils.logException(e);
         // Null makes onResult report the failure through its exception path.
         this.httpClientUtils.onResult(null);

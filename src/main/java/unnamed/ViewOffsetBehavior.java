@@ -50,7 +50,7 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
     }
 
     protected void layoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
-        parent.a(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 
     /**
