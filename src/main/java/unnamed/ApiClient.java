@@ -7,6 +7,7 @@ import com.torrarix.main.data.enumerable.jsonpojo.BaseNextKeyListPojo;
 import com.torrarix.main.data.enumerable.jsonpojo.ChargeListPojo;
 import com.torrarix.main.data.enumerable.jsonpojo.DollListPojo;
 import com.torrarix.main.profile.bean.ApplicationAlreadyBean;
+import com.torrarix.main.profile.bean.CoinsRecordBean;
 import com.torrarix.main.profile.bean.RequireBean;
 import com.torrarix.network.listeners.AsyncHttpTaskJSONListener;
 import com.torrarix.network.listeners.AsyncHttpTaskListener;
@@ -181,6 +182,51 @@ public class ApiClient {
             e.printStackTrace();
         }
         AsyncHttpManager.requestWithParams("myDoll/list", params, HttpMethod.GET, taskListener).load();
+    }
+
+    /**
+     * Pages through the user's coin records (CoinsRecordBean, from coinsRecord/list); like
+     * fetchMyDollList, the listener gets the next key, null on the last page, and the request's key.
+     */
+    public void fetchCoinsRecord(final String nextKey) {
+        AsyncHttpTaskListener<CoinsRecordBean> taskListener = new AsyncHttpTaskListener<CoinsRecordBean>() {
+
+            @Override
+            public CoinsRecordBean onStream(String streamUrl, InputStream inputStream) throws Throwable {
+                CoinsRecordBean bean = LoganSquare.parse(inputStream, CoinsRecordBean.class);
+                if (bean == null || bean.getData() == null) {
+                    throw new Exception("LIST_NULL");
+                }
+                return bean;
+            }
+
+            @Override
+            public void onComplete(String completeUrl, final CoinsRecordBean bean) {
+                final ItemList<Object> records = new ItemList<>();
+                records.addAll(bean.getData());
+                WorkerThreads.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onListLoaded(records, BaseNextKeyListPojo.nullIfEmpty(bean.getNextKey()), nextKey);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                notifyError(t);
+            }
+
+            @Override
+            public boolean shouldCache() {
+                return false;
+            }
+        };
+        Map<String, String> params = new RequestParams();
+        params.put("nextKey", nextKey);
+        AsyncHttpManager.requestWithParams("coinsRecord/list", params, HttpMethod.GET, taskListener).load();
     }
 
     /**

@@ -2,6 +2,8 @@ package com.torrarix.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,15 +13,21 @@ import android.widget.TextView;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.stub.BackendServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.UserManager;
 
 /** Starts the stand-in backend on loopback, points the app at it and drives the main looper. */
 public final class AppHarness {
     public static BackendServer backend;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     public static BackendServer startBackend() throws Exception {
         if (backend == null) {
@@ -52,6 +60,21 @@ public final class AppHarness {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Starts the activity an intent names, as the system would; closeActivities ends it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the activities that open started, last first, so none of them still listens on the event bus. */
+    public static void closeActivities() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The texts each row of the list shows, one line a row. */

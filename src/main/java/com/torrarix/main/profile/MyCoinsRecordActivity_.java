@@ -1,17 +1,20 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrarix.main.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 我的金币
@@ -19,14 +22,14 @@ import unnamed.ViewBindingHelper;
 public final class MyCoinsRecordActivity_ extends MyCoinsRecordActivity
 		implements HasViews, OnViewChangedListener {
 
-	private final ViewBindingHelper viewNotifier = new ViewBindingHelper();
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(viewNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 		initInjection(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewBindingHelper.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_coins_record);
 	}
 
@@ -36,7 +39,7 @@ public final class MyCoinsRecordActivity_ extends MyCoinsRecordActivity
 	}
 
 	private void initInjection(Bundle savedInstanceState) {
-		ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 	}
 
 	@Override
@@ -79,8 +82,20 @@ public final class MyCoinsRecordActivity_ extends MyCoinsRecordActivity
 		}
 
 		public IntentBuilder(Fragment fragment) {
-			super(fragment.k(), MyCoinsRecordActivity_.class);
+			super(fragment.getActivity(), MyCoinsRecordActivity_.class);
 			this.fragment = fragment;
+		}
+
+		@Override
+		public PostActivityStarter startForResult(int requestCode) {
+			if (fragment != null) {
+				fragment.startActivityForResult(intent, requestCode, lastOptions);
+			} else if (context instanceof Activity) {
+				ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+			} else {
+				context.startActivity(intent, lastOptions);
+			}
+			return new PostActivityStarter(context);
 		}
 	}
 

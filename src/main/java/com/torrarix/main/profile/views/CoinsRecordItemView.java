@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.main.profile.bean.CoinsRecordBean;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 
 /**
  * Row view for one coin record; the three TextViews stay null until the generated subclass
  * inflates its layout, so binding before that throws.
  */
-public class CoinsRecordItemView extends RelativeLayout implements Bindings.Bindable<CoinsRecordBean.DataBean> {
+public class CoinsRecordItemView extends RelativeLayout implements BindingViewHolder.Bindable<CoinsRecordBean.DataBean> {
     protected TextView nameView;
     protected TextView timeView;
     protected TextView coinsView;
@@ -40,7 +40,7 @@ public class CoinsRecordItemView extends RelativeLayout implements Bindings.Bind
     }
 
     @Override
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Layout-inflating subclass; create it through build or its constructors so the field lookups in
@@ -19,7 +19,7 @@ public final class CoinsRecordItemView_ extends CoinsRecordItemView
         implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewBindingHelper notifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public CoinsRecordItemView_(final Context context) {
         super(context);
@@ -53,9 +53,9 @@ public final class CoinsRecordItemView_ extends CoinsRecordItemView
     private void init() {
         // The listener is registered against this instance's own notifier, then the previous
         // global notifier is restored so other views are not affected.
-        final ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(notifier);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
