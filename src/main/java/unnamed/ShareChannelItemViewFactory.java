@@ -13,6 +13,6 @@ public class ShareChannelItemViewFactory extends ViewBindingAdapter {
     }
 
     protected ShareChannelItemView createShareChannelItemView(ViewGroup parent) {
-        return ShareChannelItemView_.create(parent.getContext(), null);
+        return ShareChannelItemView_.build(parent.getContext(), null);
     }
 }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.main.profile.bean.MyShareBean;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 
 /**
  * Row for one invited user in the share list. The TextView fields are set only by
  * ShareInviteItemView_ after inflation, so bind needs an instance built through that subclass.
  */
 public class ShareInviteItemView extends RelativeLayout
-        implements Bindings.Bindable<MyShareBean.SharedUserMsgListBean> {
+        implements BindingViewHolder.Bindable<MyShareBean.SharedUserMsgListBean> {
 
     protected TextView inviteCount;
     protected TextView userName;

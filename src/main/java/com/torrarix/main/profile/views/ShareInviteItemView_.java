@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_share_coin_item into this view and assigns the three TextViews declared in the
@@ -21,7 +21,7 @@ public final class ShareInviteItemView_ extends ShareInviteItemView
 
   private boolean alreadyInflated_ = false;
 
-  private final ViewBindingHelper notifier_ = new ViewBindingHelper();
+  private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
   public ShareInviteItemView_(Context context) {
     super(context);
@@ -55,9 +55,9 @@ public final class ShareInviteItemView_ extends ShareInviteItemView
   private void init_() {
     // Installs this instance's notifier for a moment so the listener registers on it, then
     // restores the previous notifier.
-    ViewBindingHelper helper = ViewBindingHelper.replaceNotifier(notifier_);
-    ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-    ViewBindingHelper.replaceNotifier(helper);
+    OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(notifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(helper);
   }
 
   @Override

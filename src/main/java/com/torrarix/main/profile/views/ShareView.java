@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.main.profile.bean.MyShareBean;
 
-import unnamed.Bindings;
-import unnamed.EventBusWrapper;
+import unnamed.BindingViewHolder;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ShareEvent;
 
 /**
  * Header of the share screen, showing the reward total, the coin texts and the share button. The
  * widget fields are set by ShareView_ after inflation.
  */
-public class ShareView extends RelativeLayout implements Bindings.Bindable<MyShareBean> {
+public class ShareView extends RelativeLayout implements BindingViewHolder.Bindable<MyShareBean> {
     protected  TextView sumCount;
     protected  TextView contactCoin;
     protected  TextView coinCount;
@@ -70,6 +70,6 @@ public class ShareView extends RelativeLayout implements Bindings.Bindable<MySha
      * default event bus for whichever subscriber starts the share.
      */
     protected void postShareEvent() {
-        EventBusWrapper.getDefault().post(new ShareEvent(true));
+        EventBus.getDefault().post(new ShareEvent(true));
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_my_share into this view, assigns the four TextViews and the share button, and
@@ -22,7 +22,7 @@ public final class ShareView_ extends ShareView
 
   private boolean alreadyInflated_ = false;
 
-  private final ViewBindingHelper notifier_ = new ViewBindingHelper();
+  private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
   public ShareView_(Context context) {
     super(context);
@@ -64,9 +64,9 @@ public final class ShareView_ extends ShareView
   private void init_() {
     // Swaps in this instance's notifier only while the listener registers, then puts the previous
     // notifier back.
-    ViewBindingHelper helper = ViewBindingHelper.replaceNotifier(notifier_);
-    ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-    ViewBindingHelper.replaceNotifier(helper);
+    OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(notifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(helper);
   }
 
   @Override

@@ -5,12 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridLayout;
-import android.widget.ImageView;
 
 import unnamed.DisplayUtils;
 import unnamed.ShareBase;
 import unnamed.ShareChannel;
-import unnamed.ShareIconMapper;
 
 /**
  * Grid of share channel icons for the share popup; a tap hands the channel, the share data and
@@ -59,9 +57,8 @@ public class PopupShareGridView extends GridLayout {
         int size = DisplayUtils.dpToPx(48.0F);
         int margin = DisplayUtils.dpToPx(16.0F);
         for (final ShareChannel channel : channels) {
-            ImageView icon = new ImageView(getContext());
-            icon.setImageResource(ShareIconMapper.getShareIconRes(channel));
-            icon.setContentDescription(channel.key);
+            ShareChannelItemView icon = ShareChannelItemView_.build(getContext(), null);
+            icon.bind(channel);
             icon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
