@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,6 +64,8 @@ public class ShareTest {
     /** Taps "share for coins" on the home screen and waits for the share popup's grid. */
     private PopupShareGridView openSharePopup() throws Exception {
         home = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        RecyclerView machines = (RecyclerView) home.findViewById(android.R.id.list);
+        assertTrue(AppHarness.waitFor(() -> machines.getAdapter().getItemCount() > 0));
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         home.findViewById(R.id.tv_share).performClick();
         assertTrue(AppHarness.waitFor(() -> {
