@@ -1,0 +1,92 @@
+// Stand-in for the game backend's passport routes (SMS code, SMS login, WeChat login, binding a
+// phone to a WeChat user, logout). A mobile number or WeChat code it has not seen becomes a new user.
+package com.torrarix.stub;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.WeakHashMap;
+
+public final class PassportApi {
+    private static final Map<BackendServer, PassportApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private final BackendServer b;
+    private final Random random = new Random();
+    /** The last code sent to each mobile number, until a login or bind uses it. */
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, String> uidByMobile = new HashMap<>();
+    private final Map<String, String> uidByWeChatCode = new HashMap<>();
+    private final Map<String, String> mobileByUid = new HashMap<>();
+
+    private PassportApi(BackendServer b) { this.b = b; }
+
+    static void install(BackendServer b) {
+        PassportApi p = new PassportApi(b);
+        INSTANCES.put(b, p);
+        b.route("passport/smsCode", false, (params, user) -> p.smsCode(params.get("mobile")));
+        b.route("passport/loginBySms", false, (params, user) -> p.loginBySms(params.get("mobile"), params.get("code")));
+        b.route("passport/wxLogin", false, (params, user) -> p.wxLogin(params.get("code")));
+        b.route("passport/wxBindMobile", false, (params, user) -> p.wxBindMobile(params.get("mobile"), params.get("code"),
+                params.containsKey("zauth") ? b.userByToken(params.get("zauth")) : user));
+        b.route("passport/logout", true, (params, user) -> "{\"success\":1}");
+    }
+
+    /** The code the backend last sent to this mobile number, as the user reads it off the phone. */
+    public static String sentCode(BackendServer b, String mobile) {
+        PassportApi p = INSTANCES.get(b);
+        synchronized (p) { return p.sentCodes.get(mobile); }
+    }
+
+    private synchronized String smsCode(String mobile) throws BackendServer.Refused {
+        if (mobile == null || !mobile.matches("\\d{11}")) throw new BackendServer.Refused(400, "invalid mobile");
+        sentCodes.put(mobile, String.format("%04d", random.nextInt(10000)));
+        return "{\"success\":1}";
+    }
+
+    private synchronized void useCode(String mobile, String code) throws BackendServer.Refused {
+        if (code == null || !code.equals(sentCodes.get(mobile))) throw new BackendServer.Refused(400, "wrong code");
+        sentCodes.remove(mobile);
+    }
+
+    private synchronized String loginBySms(String mobile, String code) throws BackendServer.Refused {
+        useCode(mobile, code);
+        BackendServer.User u = b.userByUid(uidByMobile.getOrDefault(mobile, ""));
+        if (u == null) {
+            u = b.newUser(String.valueOf(100000 + b.nextId()), mobile.substring(0, 3) + "****" + mobile.substring(7), 0);
+            bind(u, mobile);
+        }
+        return userJson(u);
+    }
+
+    private synchronized String wxLogin(String code) throws BackendServer.Refused {
+        if (code == null || code.isEmpty()) throw new BackendServer.Refused(400, "no code");
+        BackendServer.User u = b.userByUid(uidByWeChatCode.getOrDefault(code, ""));
+        if (u == null) {
+            String uid = String.valueOf(100000 + b.nextId());
+            u = b.newUser(uid, "WeChat " + uid, 0);
+            uidByWeChatCode.put(code, uid);
+        }
+        return userJson(u);
+    }
+
+    private synchronized String wxBindMobile(String mobile, String code, BackendServer.User u) throws BackendServer.Refused {
+        if (u == null) throw new BackendServer.Refused(400, "unknown user");
+        useCode(mobile, code);
+        bind(u, mobile);
+        return userJson(u);
+    }
+
+    private void bind(BackendServer.User u, String mobile) {
+        uidByMobile.put(mobile, u.uid);
+        mobileByUid.put(u.uid, mobile);
+    }
+
+    /** A bare User; status 1 asks the app to bind a phone. */
+    private String userJson(BackendServer.User u) {
+        return "{\"uid\":" + BackendServer.q(u.uid) + ",\"token\":" + BackendServer.q(u.token)
+                + ",\"quser\":" + BackendServer.q(u.uid) + ",\"qsig\":" + BackendServer.q("sig-" + u.token)
+                + ",\"avatar\":" + BackendServer.q(u.avatar) + ",\"nickname\":" + BackendServer.q(u.nickname)
+                + ",\"gender\":0,\"status\":" + (mobileByUid.containsKey(u.uid) ? 0 : 1) + "}";
+    }
+}
