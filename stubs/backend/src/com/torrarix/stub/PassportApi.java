@@ -38,6 +38,17 @@ public final class PassportApi {
         synchronized (p) { return p.sentCodes.get(mobile); }
     }
 
+    /** A WeChat account that logged in and bound this mobile number before, e.g. on another phone. */
+    public static BackendServer.User weChatUser(BackendServer b, String weChatCode, String mobile) throws BackendServer.Refused {
+        PassportApi p = INSTANCES.get(b);
+        synchronized (p) {
+            p.wxLogin(weChatCode);
+            BackendServer.User u = b.userByUid(p.uidByWeChatCode.get(weChatCode));
+            p.bind(u, mobile);
+            return u;
+        }
+    }
+
     private synchronized String smsCode(String mobile) throws BackendServer.Refused {
         if (mobile == null || !mobile.matches("\\d{11}")) throw new BackendServer.Refused(400, "invalid mobile");
         sentCodes.put(mobile, String.format("%04d", random.nextInt(10000)));

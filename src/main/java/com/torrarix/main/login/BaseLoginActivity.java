@@ -144,7 +144,7 @@ public class BaseLoginActivity extends BaseActivity {
 						if (isNewLogin) {
 							startActivityForResult(BindMobileActivity_.intent(BaseLoginActivity.this)
 									.withPlatform("wechat")
-									.withToken(user != null ? user.uid : "")
+									.withToken(user != null ? user.token : "")
 									.get(), 1);
 						} else {
 							onLoginSuccess(user);
