@@ -84,12 +84,16 @@ public class HomeScreenTest {
     @Test
     public void anHttpErrorAnswerShowsTheEmptyMachineItem() throws Exception {
         AppHarness.login("1002", "Bo", 0);
-        backend.failNext("machine/list", 500);
-        RecyclerView list = launchHome();
-        ListAdapterBase adapter = (ListAdapterBase) list.getAdapter();
+        backend.failAlways("machine/list", 500);
+        try {
+            RecyclerView list = launchHome();
+            ListAdapterBase adapter = (ListAdapterBase) list.getAdapter();
 
-        assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() == 1));
-        assertTrue(adapter.getData().get(0) instanceof IndexEmptyMachine);
+            assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() == 1));
+            assertTrue(adapter.getData().get(0) instanceof IndexEmptyMachine);
+        } finally {
+            backend.failAlways("machine/list", 0);
+        }
     }
 
     @Test
