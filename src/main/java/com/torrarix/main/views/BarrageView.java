@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.BarrageViewPool;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 
 /**
  * Scrolls comments across the view one at a time: a background looper pulls the next comment every
@@ -189,7 +189,7 @@ public class BarrageView extends FrameLayout {
                 // With leftMargin = -width, translationX from width + screen width down to 0 moves
                 // it from the right screen edge until fully off the left; e.g. width 200 on a 1080
                 // screen goes from 1280 to 0 over 5 s.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", width + DensityUtils.getScreenWidth(), 0);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", width + DisplayUtils.getScreenWidth(), 0);
                 animator.setDuration(5000);
                 animator.setInterpolator(new LinearInterpolator());
 

@@ -11,7 +11,7 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.Bindings;
-import unnamed.ClawIntentBuilder;
+import unnamed.WeakContextRouter2;
 import unnamed.ContactRequestSender;
 
 /**
@@ -60,8 +60,8 @@ public class AudienceItemView extends RelativeLayout implements Bindings.Bindabl
                 // Errors from building or sending the request are printed and ignored, so a click
                 // cannot crash the view.
                 try {
-                    ContactRequestSender.send(ContactRequestSender.createRequest(user),
-                            new ClawIntentBuilder(getContext()));
+                    ContactRequestSender.send(ContactRequestSender.buildRequest(user),
+                            new WeakContextRouter2(getContext()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.Bindings;
-import unnamed.ClawIntentBuilder;
+import unnamed.WeakContextRouter2;
 import unnamed.ContactRequestSender;
 
 /**
@@ -67,8 +67,8 @@ public class ClawRecordUserItemView extends RelativeLayout implements Bindings.B
      */
     protected void onItemClick() {
         try {
-            ContactRequestSender.send(ContactRequestSender.createRequest(user),
-                    new ClawIntentBuilder(getContext()));
+            ContactRequestSender.send(ContactRequestSender.buildRequest(user),
+                    new WeakContextRouter2(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

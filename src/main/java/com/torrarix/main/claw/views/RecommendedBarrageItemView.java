@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torrarix.main.data.enumerable.RecommendedBarrage;
 
 import unnamed.Bindings;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.EventBusWrapper;
 import unnamed.RecommendedBarrageClickEvent;
 
@@ -37,7 +37,7 @@ public class RecommendedBarrageItemView extends TextView implements Bindings.Bin
     public RecommendedBarrageItemView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        setPadding(DensityUtils.dpToPx(14.0F), 0, DensityUtils.dpToPx(14.0F), 0);
+        setPadding(DisplayUtils.dpToPx(14.0F), 0, DisplayUtils.dpToPx(14.0F), 0);
         setTextColor(Color.BLACK);
         setTextSize(15);
         setOnClickListener(new OnClickListener(){

@@ -14,7 +14,7 @@ import com.torrarix.main.data.enumerable.RecommendedBarrage;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.DividerItemDecoration;
 import unnamed.ItemAdapter;
 import unnamed.ItemList;
@@ -47,7 +47,7 @@ public class RecommendedBarrageView extends RelativeLayout
         super(context, attrs, defStyleAttr);
         contextRef = new WeakReference<>(context);
         // The 20dp list plus 15dp top and bottom margins fills the 50dp height exactly.
-        setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(50.0F)));
+        setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(50.0F)));
         setBackgroundColor(0xfff5f6f7);
         initRecyclerView(context, attrs);
     }
@@ -61,8 +61,8 @@ public class RecommendedBarrageView extends RelativeLayout
         recyclerView.setId(R.id.barrages_recycler_view);
         RelativeLayout.LayoutParams params = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(20.0F));
-        params.setMargins(0, DensityUtils.dpToPx(15.0F), 0, DensityUtils.dpToPx(15.0F));
+                DisplayUtils.dpToPx(20.0F));
+        params.setMargins(0, DisplayUtils.dpToPx(15.0F), 0, DisplayUtils.dpToPx(15.0F));
         recyclerView.setLayoutParams(params);
         recyclerView.setClipToPadding(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -24,7 +24,7 @@ import unnamed.ContactRequestSender;
 import unnamed.ErrorReporter;
 import com.umeng.analytics.MobclickAgent;
 import unnamed.InviteLauncher;
-import unnamed.RequestAction;
+import unnamed.FriendRequestReply;
 
 /**
  * Search result row for a user; the buttons follow relationStatus values 1 to 5.
@@ -129,7 +129,7 @@ public class SearchItemView extends RelativeLayout implements BindingViewHolder.
     protected void onInviteClick() {
         switch (user.relationStatus) {
             case 2:
-                friendManager.addFriend(user.uid);
+                friendManager.addBuddy(user.uid);
                 inviteButton.setText(getContext().getString(R.string.btn_doll_item_has_apply_for));
                 inviteButton.setEnabled(false);
 
@@ -138,7 +138,7 @@ public class SearchItemView extends RelativeLayout implements BindingViewHolder.
             case 3:
                 // After accepting, the button turns into the invite button, though relationStatus
                 // stays 3 until the next bind, so another tap accepts again.
-                friendManager.respond(RequestAction.ACCEPT, user.uid);
+                friendManager.replyBuddyRequest(FriendRequestReply.ACCEPT, user.uid);
                 inviteButton.setBackgroundResource(R.drawable.bg_invite);
                 inviteButton.setText(getContext().getString(R.string.together_invite));
 
@@ -155,7 +155,7 @@ public class SearchItemView extends RelativeLayout implements BindingViewHolder.
         // Reject hides its own button and leaves the invite button disabled, showing the rejected
         // text.
         inviteButton.setVisibility(View.VISIBLE);
-        friendManager.respond(RequestAction.REJECT, user.uid);
+        friendManager.replyBuddyRequest(FriendRequestReply.REJECT, user.uid);
         inviteButton.setText(getContext().getString(R.string.hes_reject));
         inviteButton.setEnabled(false);
         rejectButton.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class SearchItemView extends RelativeLayout implements BindingViewHolder.
     
     protected void onImageClick() {
         try {
-            ContactRequestSender.open(ContactRequestSender.forUser(user), new WeakContextRouter2(getContext()));
+            ContactRequestSender.send(ContactRequestSender.buildRequest(user), new WeakContextRouter2(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

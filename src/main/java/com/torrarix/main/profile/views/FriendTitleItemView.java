@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 
 import unnamed.Bindings;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.SectionHeader;
 
 /**
@@ -28,7 +28,7 @@ public class FriendTitleItemView extends TextView implements Bindings.Bindable<S
     public FriendTitleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Sizes are converted from dp so the vertical padding matches across screen densities.
-        setPadding(0, DensityUtils.dpToPx(6), 0, DensityUtils.dpToPx(6));
+        setPadding(0, DisplayUtils.dpToPx(6), 0, DisplayUtils.dpToPx(6));
         setTextColor(context.getResources().getColor(R.color.color_999));
         setTextSize(12);
     }

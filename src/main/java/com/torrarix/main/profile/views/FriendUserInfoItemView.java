@@ -18,9 +18,9 @@ import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.ApiCallback;
 import unnamed.Bindings;
-import unnamed.ClawIntentBuilder;
+import unnamed.WeakContextRouter2;
 import unnamed.ClawRecordPresenter;
-import unnamed.ContactAction;
+import unnamed.FriendRequestReply;
 import unnamed.ContactRequestSender;
 import unnamed.ErrorReporter;
 import unnamed.EventTracker;
@@ -139,7 +139,7 @@ public class FriendUserInfoItemView extends RelativeLayout implements Bindings.B
                         break;
                     case INVITING:
                         // The UI changes at once without waiting for the server result.
-                        this.requester.sendContactAction(ContactAction.ACCEPT, this.user.id);
+                        this.requester.replyBuddyRequest(FriendRequestReply.ACCEPT, this.user.uid);
                         inviteButton.setBackgroundResource(R.drawable.bg_invite);
                         EventTracker.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_ACCEPT");
                         inviteButton.setText(getContext().getString(R.string.together_invite));
@@ -158,7 +158,7 @@ public class FriendUserInfoItemView extends RelativeLayout implements Bindings.B
                 // rejected text.
                 inviteButton.setVisibility(View.VISIBLE);
                 rejectButton.setVisibility(View.GONE);
-                this.requester.sendContactAction(ContactAction.REJECT, this.user.id);
+                this.requester.replyBuddyRequest(FriendRequestReply.REJECT, this.user.uid);
                 inviteButton.setText(getContext().getString(R.string.hes_reject));
                 inviteButton.setEnabled(false);
                 EventTracker.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_REFUSE");
@@ -172,7 +172,7 @@ public class FriendUserInfoItemView extends RelativeLayout implements Bindings.B
      */
     protected void sendRequest() {
         try {
-            ContactRequestSender.send(ContactRequestSender.buildRequest(this.user), new ClawIntentBuilder(this.getContext()));
+            ContactRequestSender.send(ContactRequestSender.buildRequest(this.user), new WeakContextRouter2(this.getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 
 import unnamed.Bindings;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.PinyinChar;
 
 /**
@@ -29,7 +29,7 @@ public class PingyinCharView extends TextView implements Bindings.Bindable<Pinyi
         // Default params so the row fills the width; a parent that sets its own params replaces
         // them.
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
+        this.setPadding(DisplayUtils.dpToPx(10), 0, 0, 0);
         this.setTextColor(context.getResources().getColor(R.color.color_999));
         this.setTextSize(14);
     }
