@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +25,13 @@ public class PermissionHelper {
 			String[] needReqPermissions = new String[reqPermissions.size()];
 			reqPermissions.toArray(needReqPermissions);
 
-			PermissionRequester.request(activity, needReqPermissions, requestCode);
+			ActivityCompat.requestPermissions(activity, needReqPermissions, requestCode);
 		}
 	}
 
 
-	private static boolean isPermissionGranted(Activity activity, String permission) {
-		int permissionCheck = PermissionGrantChecker.check(activity, permission);
+	public static boolean isPermissionGranted(Activity activity, String permission) {
+		int permissionCheck = ContextCompat.checkSelfPermission(activity, permission);
 
 		return permissionCheck == PackageManager.PERMISSION_GRANTED;
 	}

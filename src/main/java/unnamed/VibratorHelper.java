@@ -20,4 +20,10 @@ public class VibratorHelper {
         }
     }
 
+    public void cancel() {
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+    }
+
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -148,6 +149,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public int getFinishExitAnim() {
         return R.anim.pull_right_out;
+    }
+
+    protected boolean isPermissionGranted(int grantResult) {
+        return grantResult == PackageManager.PERMISSION_GRANTED;
     }
 
 

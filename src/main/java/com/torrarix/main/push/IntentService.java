@@ -1,6 +1,7 @@
 package com.torrarix.main.push;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -12,7 +13,7 @@ import com.torrarix.main.push.bean.PushOSPFBean;
 
 import unnamed.ClientIdUploader;
 import unnamed.PushMessageDispatcher;
-import unnamed.SharedPrefUtils;
+import unnamed.SharedPrefManager;
 
 /**
  * Receiver for the push SDK's callbacks: client id registration, payload messages, online state
@@ -30,24 +31,24 @@ public class IntentService extends GTIntentService {
 	@Override
 	public void onReceiveClientId(Context context, String clientid) {
 		Log.e("IntentService", "[onReceiveClientId] -> clientid : " + clientid);
-		User user = User.getCurrentUser();
+		User user = User.currentUser();
 		// A null id or a uid of 0 means there is no logged-in user to bind, so nothing is stored
 		// or uploaded.
-		if (clientid == null || user.uid == 0) {
+		if (clientid == null || TextUtils.isEmpty(user.uid)) {
 			return;
 		}
 		// The first time, the id is stored before uploading so the comparison below sees it as
 		// unchanged and does not upload it a second time.
-		if (!SharedPrefUtils.getBoolean("user_isUpload", false)) {
-			SharedPrefUtils.putString("user_cid", clientid);
+		if (!SharedPrefManager.getInstance().getBoolean("user_isUpload", false)) {
+			SharedPrefManager.getInstance().putString("user_cid", clientid);
 			new ClientIdUploader().upload(clientid, String.valueOf(user.uid));
-			SharedPrefUtils.putBoolean("user_isUpload", true);
+			SharedPrefManager.getInstance().putBoolean("user_isUpload", true);
 		}
-		String oldCid = SharedPrefUtils.getString("user_cid");
+		String oldCid = SharedPrefManager.getInstance().getString("user_cid", null);
 		// Uploads again only when the SDK reports an id that differs from the stored one.
 		if (oldCid != null && !clientid.equals(oldCid)) {
 			// 获取到了新的cid
-			SharedPrefUtils.putString("user_cid", clientid);
+			SharedPrefManager.getInstance().putString("user_cid", clientid);
 			new ClientIdUploader().upload(clientid, String.valueOf(user.uid));
 		}
 	}

@@ -54,6 +54,10 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
       instance.token = jsonParser.getValueAsString((String) null);
     } else if ("uid".equals(fieldName)) {
       instance.uid = jsonParser.getValueAsString((String) null);
+    } else if ("inviterId".equals(fieldName)) {
+      instance.inviterId = jsonParser.getValueAsString((String) null);
+    } else if ("voiceCallId".equals(fieldName)) {
+      instance.voiceCallId = jsonParser.getValueAsLong();
     }
   }
 

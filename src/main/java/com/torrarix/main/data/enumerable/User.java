@@ -47,6 +47,11 @@ public class User implements ShareBase, Parcelable, Serializable {
     public int locationId;
     @JsonField(name = "status")
     public int status;
+    /** A push's call invitation: who invites, and the invitation's id. */
+    @JsonField(name = "inviterId")
+    public String inviterId;
+    @JsonField(name = "voiceCallId")
+    public long voiceCallId;
     /**
      * Every new User shares this one default array, so changing its elements affects all users
      * still on the default.

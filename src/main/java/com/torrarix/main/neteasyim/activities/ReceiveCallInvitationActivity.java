@@ -19,20 +19,20 @@ import com.torrarix.main.base.BaseActivity;
 import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.neteasyim.enumearable.VoiceCallEntity;
 import com.torrarix.network.images.SquareDraweeView;
+import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CallFinishEvent;
 import unnamed.CalleeAcceptEvent;
 import unnamed.CallEndReason;
 import unnamed.CallInvitationManager;
-import unnamed.ConfirmDialogBuilder;
+import unnamed.AlertDialogHelper;
 import unnamed.ErrorReporter;
-import unnamed.EventBusWrapper;
-import unnamed.EventTracker;
-import unnamed.PermissionUtils;
-import unnamed.Subscribe;
-import unnamed.VibratorUtils;
+import unnamed.PermissionHelper;
+import unnamed.VibratorHelper;
 import unnamed.VoiceCallManager;
 
 /**
@@ -68,7 +68,7 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
             // This runs on a timer callback, so a failure while showing tips or hanging up is
             // caught here rather than thrown out of the timer.
             try {
-                showTips(R.string.tips_receive_invitation_timeout);
+                showToastRes(R.string.tips_receive_invitation_timeout);
                 hangUpSafely();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -79,8 +79,8 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // callEntity must already be injected here. The subclass sets it from the intent extras
         // before calling super.onCreate, and it may still be null if the extra was missing.
@@ -107,8 +107,8 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
      */
     protected void updateCallerInfo() {
         if (callEntity != null && callEntity.getUser() != null) {
-            if (!TextUtils.isEmpty(callEntity.getUser().avatarUrl)) {
-                avatarView.setUri(Uri.parse(callEntity.getUser().avatarUrl));
+            if (!TextUtils.isEmpty(callEntity.getUser().avatar)) {
+                avatarView.setUri(Uri.parse(callEntity.getUser().avatar));
             }
             nameView.setText(TextUtils.isEmpty(callEntity.getUser().nickname) ? "" : callEntity.getUser().nickname);
         }
@@ -124,7 +124,7 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
         stopVibrate();
         stopRing();
         sendCallResponse(CallEndReason.ACCEPT);
-        EventTracker.onEvent(this, "PLAY_TOGETHER_BTN_INVITE_FRIEND_ACCEPT");
+        MobclickAgent.onEvent(this, "PLAY_TOGETHER_BTN_INVITE_FRIEND_ACCEPT");
 
         // RTC and the speaker are enabled before accept2, so audio routing is ready when the call
         // connects.
@@ -163,14 +163,14 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
         }
         stopVibrate();
         stopRing();
-        EventTracker.onEvent(this, "PLAY_TOGETHER_BTN_INVITE_FRIEND_REFUSE");
+        MobclickAgent.onEvent(this, "PLAY_TOGETHER_BTN_INVITE_FRIEND_REFUSE");
         sendCallResponse(CallEndReason.REJECT);
 
         // This dereferences callEntity.getUser() without a null check, unlike updateCallerInfo.
         String message = String.format(
                 getResources().getString(R.string.tips_reject_call_invitation_self),
                 callEntity.getUser().nickname);
-        showTipsText(message);
+        showToast(message);
         hangUpSafely();
     }
 
@@ -183,14 +183,14 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
     }
 
     private void handleAcceptError() {
-        showTips(R.string.tips_init_voice_call_error);
+        showToastRes(R.string.tips_init_voice_call_error);
         VoiceCallManager.getInstance().reset();
         finish();
     }
 
     private void checkAudioPermission() {
         try {
-            if (PermissionUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+            if (PermissionHelper.isPermissionGranted(this, Manifest.permission.RECORD_AUDIO)) {
                 // The timer may already be null if the invitation was answered or rejected while
                 // the dialog was open.
                 if (timeoutTimer != null) {
@@ -206,21 +206,21 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
     }
 
     private void requestAudioPermission() throws Exception {
-        ConfirmDialogBuilder.with(getSupportFragmentManager())
-                .setContent(getString(R.string.permission_voice_call_content))
-                .setConfirmText(getString(R.string.permission_voice_call_ok))
-                .setCancelText(getString(R.string.permission_voice_call_cancel))
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setOnConfirmClickListener(new View.OnClickListener() {
+        AlertDialogHelper.newBuilder(getSupportFragmentManager())
+                .content(getString(R.string.permission_voice_call_content))
+                .positiveText(getString(R.string.permission_voice_call_ok))
+                .negativeText(getString(R.string.permission_voice_call_cancel))
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .okListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Request code 101 must match the case in onRequestPermissionsResult.
-                        PermissionUtils.requestPermission(ReceiveCallInvitationActivity.this,
-                                Manifest.permission.RECORD_AUDIO, 101);
+                        PermissionHelper.requestPermissions(ReceiveCallInvitationActivity.this,
+                                new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                     }
                 })
-                .setOnCancelClickListener(new View.OnClickListener() {
+                .cancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         rejectWithoutPermission();
@@ -269,7 +269,7 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
             timeoutTimer = null;
         }
         sendCallResponse(CallEndReason.REJECT);
-        showTips(R.string.tips_cancel_call_invitation_self_without_permission);
+        showToastRes(R.string.tips_cancel_call_invitation_self_without_permission);
         hangUpSafely();
     }
 
@@ -323,7 +323,7 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
         // The event is posted before the manager state changes and before MainActivity_ is brought
         // forward with CLEAR_TOP. That activity reads the "intent_voice_call" action to show the
         // call UI.
-        EventBusWrapper.getDefault().post(new CalleeAcceptEvent());
+        EventBus.getDefault().post(new CalleeAcceptEvent());
         VoiceCallManager.getInstance().onInvitationAccepted(callEntity);
         VoiceCallManager.getInstance().startCall(callEntity);
         Intent intent = MainActivity_.intent(this).get();
@@ -340,8 +340,8 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
@@ -356,13 +356,13 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
         vibrating = true;
         // The pattern alternates 1000 ms off and 1000 ms on. A repeat index of 0 loops it until
         // cancel is called.
-        VibratorUtils.vibrate(this, new long[]{ 1000, 1000, 1000, 1000 }, 0);
+        new VibratorHelper(this).vibratePattern(new long[]{ 1000, 1000, 1000, 1000 }, 0);
     }
 
     private void stopVibrate() {
         if (vibrating) {
             vibrating = false;
-            VibratorUtils.cancel(this);
+            new VibratorHelper(this).cancel();
         }
     }
 

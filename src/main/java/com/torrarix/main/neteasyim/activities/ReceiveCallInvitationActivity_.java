@@ -1,8 +1,11 @@
 package com.torrarix.main.neteasyim.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +15,11 @@ import com.torrarix.main.R;
 import com.torrarix.main.neteasyim.enumearable.VoiceCallEntity;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views and click handlers and injects the VoiceCallEntity extra into the
@@ -27,16 +31,16 @@ public final class ReceiveCallInvitationActivity_
 {
 
     public final static String VOICE_CALL_ENTITY_EXTRA = "voiceCallEntity";
-    private final ViewBindingHelper viewNotifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around init and super.onCreate, then restored.
         // setContentView afterwards notifies it, which runs onViewChanged.
-        ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView is called after super.onCreate, so updateCallerInfo runs only once the
         // base setup is done.
         setContentView(R.layout.activity_receive_call_invitation);
@@ -48,7 +52,7 @@ public final class ReceiveCallInvitationActivity_
     }
 
     private void init(Bundle savedInstanceState) {
-        ViewBindingHelper.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
         injectExtras();
     }
 
@@ -157,7 +161,7 @@ public final class ReceiveCallInvitationActivity_
         }
 
         public IntentBuilder(Fragment fragment) {
-            super(fragment.k(), ReceiveCallInvitationActivity_.class);
+            super(fragment.getActivity(), ReceiveCallInvitationActivity_.class);
             this.fragment = fragment;
         }
 
@@ -165,7 +169,19 @@ public final class ReceiveCallInvitationActivity_
          * The entity is stored under VOICE_CALL_ENTITY_EXTRA, the key injectExtras reads back.
          */
         public ReceiveCallInvitationActivity_.IntentBuilder withVoiceCallEntity(VoiceCallEntity value) {
-            return super.extra(VOICE_CALL_ENTITY_EXTRA, value);
+            return super.extra(VOICE_CALL_ENTITY_EXTRA, (Parcelable) value);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -27,6 +27,8 @@ import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.neteasyim.enumearable.VoiceCallEntity;
 import com.torrarix.network.images.SquareDraweeView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CallInvitationManager;
@@ -34,13 +36,11 @@ import unnamed.CallEndReason;
 import unnamed.CalleeAcceptEvent;
 import unnamed.CallFinishEvent;
 import unnamed.ControlCommandEvent;
-import unnamed.ConfirmDialogBuilder;
-import unnamed.EventBusWrapper;
+import unnamed.AlertDialogHelper;
 import unnamed.ExtendMessageBuilder;
 import unnamed.InviteCallback;
-import unnamed.PermissionUtils;
-import unnamed.Subscribe;
-import unnamed.VibratorUtils;
+import unnamed.PermissionHelper;
+import unnamed.VibratorHelper;
 import unnamed.VoiceCallManager;
 
 /**
@@ -85,7 +85,7 @@ public class SendCallInvitationActivity extends BaseActivity {
             // At the 30-second mark the callee gets a single reminder, but only after the
             // invitation has succeeded and callEntity exists.
             if (offset == 30 && callEntity != null) {
-                new CallInvitationManager().remind(user.id, String.valueOf(callEntity.getVoiceCallId()));
+                new CallInvitationManager().remind(user.uid, String.valueOf(callEntity.getVoiceCallId()));
             }
         }
 
@@ -95,7 +95,7 @@ public class SendCallInvitationActivity extends BaseActivity {
             // activity. Errors are caught so a failure here cannot crash the tick thread.
             try {
                 reportCallEnd(CallEndReason.TIMEOUT);//未接听超时
-                showToast(R.string.tips_send_invitation_timeout);
+                showToastRes(R.string.tips_send_invitation_timeout);
                 stopRing();
                 hangUpCall();
             } catch (Exception e) {
@@ -114,12 +114,12 @@ public class SendCallInvitationActivity extends BaseActivity {
             Log.i(TAG, "[AVChatCalleeAckEvent] " + event.getEvent() + " > " + event.getExtra());
             switch (event.getEvent()) {
                 case CALLEE_ACK_BUSY://被邀请人忙，无法接听
-                    showToast(String.format(getResources().getString(R.string.tips_busy_call_invitation), user.name));
+                    showToast(String.format(getResources().getString(R.string.tips_busy_call_invitation), user.nickname));
                     stopRing();
                     hangUpCall();
                     break;
                 case CALLEE_ACK_REJECT://拒绝接听
-                    showToast(String.format(getResources().getString(R.string.tips_reject_call_invitation), user.name));
+                    showToast(String.format(getResources().getString(R.string.tips_reject_call_invitation), user.nickname));
                     stopRing();
                     hangUpCall();
                     break;
@@ -142,8 +142,8 @@ public class SendCallInvitationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The guard avoids registering twice, which the event bus would refuse.
-        if (!EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         AVChatManager.getInstance().observeCalleeAckNotification(calleeAckObserver, true);
         // The invitation is sent only once RECORD_AUDIO is held, either now or after the
@@ -164,7 +164,7 @@ public class SendCallInvitationActivity extends BaseActivity {
         try {
             // With the permission already granted, the invitation goes out at once. Otherwise the
             // user is asked first.
-            if (PermissionUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {//判断是否需要申请权限
+            if (PermissionHelper.isPermissionGranted(this, Manifest.permission.RECORD_AUDIO)) {//判断是否需要申请权限
                 inviteCallee();
             } else {
                 showPermissionDialog();
@@ -179,20 +179,20 @@ public class SendCallInvitationActivity extends BaseActivity {
      * makes the system request) or cancel (which closes the screen).
      */
     private void showPermissionDialog() throws Exception {
-        ConfirmDialogBuilder.create(getSupportFragmentManager())
-                .setContent(getString(R.string.permission_voice_call_content))
-                .setPositiveText(getString(R.string.permission_voice_call_ok))
-                .setNegativeText(getString(R.string.permission_voice_call_cancel))
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setPositiveListener(new View.OnClickListener() {
+        AlertDialogHelper.newBuilder(getSupportFragmentManager())
+                .content(getString(R.string.permission_voice_call_content))
+                .positiveText(getString(R.string.permission_voice_call_ok))
+                .negativeText(getString(R.string.permission_voice_call_cancel))
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .okListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Request code 101 must match the case in onRequestPermissionsResult.
-                        PermissionUtils.requestPermission(SendCallInvitationActivity.this, Manifest.permission.RECORD_AUDIO, 101);
+                        PermissionHelper.requestPermissions(SendCallInvitationActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                     }
                 })
-                .setNegativeListener(new View.OnClickListener() {
+                .cancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onPermissionDenied();
@@ -245,8 +245,8 @@ public class SendCallInvitationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The order matters: the timer is cancelled so onFinish cannot fire after destroy, and the
         // ringtone and vibration are released.
@@ -276,32 +276,32 @@ public class SendCallInvitationActivity extends BaseActivity {
                 callEntity = new VoiceCallEntity(user, invitationId, true);
                 // The call must start before saveCall, because the chat id is only filled in later
                 // by the call2 success callback, which saves the entity again.
-                startCall(user.id, invitationId);
+                startCall(user.uid, invitationId);
                 VoiceCallManager.getInstance().saveCall(callEntity);
             }
 
             @Override
             public void onInviteFailed(Throwable error) {
                 Log.e(TAG, "[initInvite] onError", error);
-                showToast(R.string.tips_init_voice_call_error);
+                showToastRes(R.string.tips_init_voice_call_error);
                 finish();
             }
         });
-        invitationManager.invite(user.id);
+        invitationManager.invite(user.uid);
     }
 
 
     /**
      * 发起语音通话
      */
-    private void startCall(int accId, final long invitationId) {
+    private void startCall(String accId, final long invitationId) {
         Log.i(TAG, "[startCall] > " + accId);
         AVChatManager.getInstance().enableRtc();
         AVChatManager.getInstance().setSpeaker(true);
         AVChatNotifyOption option = new AVChatNotifyOption();
         // The extend message carries the current user and the invitation id, so the callee can
         // match this call to the invitation.
-        option.extendMessage = ExtendMessageBuilder.build(User.getCurrentUser(), invitationId);
+        option.extendMessage = ExtendMessageBuilder.build(User.currentUser(), invitationId);
         AVChatManager.getInstance().call2("" + accId, AVChatType.AUDIO, option, new AVChatCallback<AVChatData>() {
             @Override
             public void onSuccess(AVChatData avChatData) {
@@ -317,14 +317,14 @@ public class SendCallInvitationActivity extends BaseActivity {
             @Override
             public void onFailed(int code) {
                 Log.i(TAG, "[startCall] onFailed > " + code);
-                showToast(R.string.tips_init_voice_call_error);
+                showToastRes(R.string.tips_init_voice_call_error);
                 hangUpCall();
             }
 
             @Override
             public void onException(Throwable throwable) {
                 Log.e(TAG, "[startCall] onException", throwable);
-                showToast(R.string.tips_init_voice_call_error);
+                showToastRes(R.string.tips_init_voice_call_error);
                 hangUpCall();
             }
         });
@@ -342,7 +342,7 @@ public class SendCallInvitationActivity extends BaseActivity {
             if (!TextUtils.isEmpty(user.avatar)) {
                 avatarView.setUri(Uri.parse(user.avatar));
             }
-            nameView.setText(TextUtils.isEmpty(user.name) ? "" : user.name);
+            nameView.setText(TextUtils.isEmpty(user.nickname) ? "" : user.nickname);
         }
     }
 
@@ -350,7 +350,7 @@ public class SendCallInvitationActivity extends BaseActivity {
      * 取消邀请
      */
     protected void cancelInvitation() {
-        showToast(R.string.tips_cancel_call_invitation_self);
+        showToastRes(R.string.tips_cancel_call_invitation_self);
         reportCallEnd(CallEndReason.CANCEL);//取消邀请
         hangUpCall();
     }
@@ -359,7 +359,7 @@ public class SendCallInvitationActivity extends BaseActivity {
      * 授权失败
      */
     private void onPermissionDenied() {
-        showToast(R.string.tips_cancel_call_invitation_self_without_permission);
+        showToastRes(R.string.tips_cancel_call_invitation_self_without_permission);
         stopRing();
         finish();
     }
@@ -374,7 +374,7 @@ public class SendCallInvitationActivity extends BaseActivity {
         }
         // Other screens learn that the call was accepted. The entity is removed from the pending
         // list and the call then continues on MainActivity's voice-call screen.
-        EventBusWrapper.getDefault().post(new CalleeAcceptEvent());
+        EventBus.getDefault().post(new CalleeAcceptEvent());
         VoiceCallManager.getInstance().removeCall(callEntity);
         VoiceCallManager.getInstance().endCall(callEntity);
         Intent intent = MainActivity_.intent(this).get();
@@ -448,11 +448,11 @@ public class SendCallInvitationActivity extends BaseActivity {
         switch (event.getData().getControlCommand()) {
             // Control commands 65 and 66 both end the invitation, each with its own message.
             case 65://被叫方正忙
-                showToast(String.format(getResources().getString(R.string.tips_busy_call_invitation), user.name));
+                showToast(String.format(getResources().getString(R.string.tips_busy_call_invitation), user.nickname));
                 hangUpCall();
                 break;
             case 66:
-                showToast(R.string.tips_is_clawing);
+                showToastRes(R.string.tips_is_clawing);
                 hangUpCall();
                 break;
         }
@@ -519,14 +519,14 @@ public class SendCallInvitationActivity extends BaseActivity {
         vibrating = true;
         // The pattern is 1 second off and 1 second on, repeating from index 0 until cancel is
         // called.
-        VibratorUtils.vibrate(this, new long[]{1000, 1000, 1000, 1000}, 0);
+        new VibratorHelper(this).vibratePattern(new long[]{1000, 1000, 1000, 1000}, 0);
     }
 
     private void stopVibrate() {
         // The flag stops cancel from being called when no vibration was started.
         if (vibrating) {
             vibrating = false;
-            VibratorUtils.cancel(this);
+            new VibratorHelper(this).cancel();
         }
     }
 

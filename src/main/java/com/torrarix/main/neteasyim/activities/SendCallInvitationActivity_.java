@@ -1,9 +1,11 @@
 package com.torrarix.main.neteasyim.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,27 +13,28 @@ import android.view.ViewGroup;
 import com.torrarix.main.R;
 import com.torrarix.main.data.enumerable.User;
 
-import unnamed.IntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SendCallInvitationActivity_ extends SendCallInvitationActivity
         implements HasViews, OnViewChangedListener {
 
     public static final String USER_EXTRA = "user";
-    private final ViewBindingHelper viewChangedNotifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registers this instance's notifier while the parent onCreate runs, then restores the
         // previous one.
-        ViewBindingHelper previousNotifier = ViewBindingHelper.swap(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Extras are read before super.onCreate, so user is set before the permission check sends
         // the invitation.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBindingHelper.swap(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView binds the views, which calls onViewChanged and fills in the caller
         // details.
         setContentView(R.layout.activity_send_call_invitation);
@@ -43,26 +46,26 @@ public final class SendCallInvitationActivity_ extends SendCallInvitationActivit
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewBindingHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier.bind(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.bind(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.bind(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     public static SendCallInvitationActivity_.SendCallInvitationIntentBuilder intent(Context context) {
@@ -125,7 +128,7 @@ public final class SendCallInvitationActivity_ extends SendCallInvitationActivit
         injectExtras_();
     }
 
-    public static class SendCallInvitationIntentBuilder extends IntentBuilder<SendCallInvitationIntentBuilder> {
+    public static class SendCallInvitationIntentBuilder extends ActivityIntentBuilder<SendCallInvitationIntentBuilder> {
 
         private Fragment fragment;
 
@@ -143,6 +146,18 @@ public final class SendCallInvitationActivity_ extends SendCallInvitationActivit
          */
         public SendCallInvitationIntentBuilder withUser(User user) {
             return super.extra(USER_EXTRA, (Parcelable) user);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 }

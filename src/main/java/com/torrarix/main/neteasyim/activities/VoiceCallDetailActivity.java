@@ -17,15 +17,15 @@ import com.torrarix.main.claw.services.MusicPlayerService;
 import com.torrarix.main.neteasyim.enumearable.VoiceCallEntity;
 import com.torrarix.network.images.SquareDraweeView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CallFinishEvent;
 import unnamed.CallInvitationManager;
-import unnamed.EventBusWrapper;
-import unnamed.HandlerUtils;
+import unnamed.WorkerThreads;
 import unnamed.MusicPlayerBinder;
 import unnamed.MusicPlayerConnection;
-import unnamed.Subscribe;
 import unnamed.VoiceCallManager;
 
 /**
@@ -56,8 +56,8 @@ public class VoiceCallDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The call's duration text shows from the start, and updateDuration refreshes it every
         // second.
@@ -82,7 +82,7 @@ public class VoiceCallDetailActivity extends BaseActivity {
     private void playMusic(int musicId) {
         Log.i("VoiceCallDetailActivity", "[MusicPlayerService] [playMusic] musicId=" + musicId + ";\tmusicPlayerBinder=" + musicPlayerBinder);
         if (musicPlayerBinder != null) {
-            musicPlayerBinder.playMusic(musicId);
+            musicPlayerBinder.playTrack(musicId);
         }
     }
 
@@ -103,8 +103,8 @@ public class VoiceCallDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // The flag stops the one-second duration loop from scheduling itself again after destroy.
         destroyed = true;
-        if (EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // unbindService throws if the service was never bound, so any failure is ignored.
         try {
@@ -129,7 +129,7 @@ public class VoiceCallDetailActivity extends BaseActivity {
 
     protected void updateCallInfo() {
         if (callEntity != null && callEntity.getUser() != null) {
-            nameView.setText(TextUtils.isEmpty(callEntity.getUser().name) ? "" : callEntity.getUser().name);
+            nameView.setText(TextUtils.isEmpty(callEntity.getUser().nickname) ? "" : callEntity.getUser().nickname);
             if (!TextUtils.isEmpty(callEntity.getUser().avatar)) {
                 avatarView.setUri(Uri.parse(callEntity.getUser().avatar));
             }
@@ -146,7 +146,7 @@ public class VoiceCallDetailActivity extends BaseActivity {
             if (durationView != null && !destroyed) {
                 durationView.setText(VoiceCallManager.getInstance().getDurationText());
             }
-            HandlerUtils.postDelayed(new Runnable() {
+            WorkerThreads.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     updateDuration();

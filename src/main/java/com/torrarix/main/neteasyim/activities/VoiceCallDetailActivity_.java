@@ -1,9 +1,11 @@
 package com.torrarix.main.neteasyim.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,26 +13,27 @@ import android.view.ViewGroup;
 import com.torrarix.main.R;
 import com.torrarix.main.neteasyim.enumearable.VoiceCallEntity;
 
-import unnamed.IntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class VoiceCallDetailActivity_ extends VoiceCallDetailActivity
         implements HasViews, OnViewChangedListener {
 
     public static final String VOICE_CALL_ENTITY_EXTRA = "voiceCallEntity";
-    private final ViewBindingHelper viewChangedNotifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is active while the parent onCreate runs, and the previous one
         // is restored afterwards.
-        ViewBindingHelper previousNotifier = ViewBindingHelper.swap(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Extras are read before super.onCreate, so callEntity is available when the views bind.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBindingHelper.swap(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Binding the views triggers onViewChanged, which shows the call info and starts the
         // duration loop.
         setContentView(R.layout.activity_voice_call_detail);
@@ -42,26 +45,26 @@ public final class VoiceCallDetailActivity_ extends VoiceCallDetailActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewBindingHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier.bind(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.bind(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.bind(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     public static VoiceCallDetailActivity_.VoiceCallDetailIntentBuilder intent(Context context) {
@@ -131,7 +134,7 @@ public final class VoiceCallDetailActivity_ extends VoiceCallDetailActivity
         injectExtras_();
     }
 
-    public static class VoiceCallDetailIntentBuilder extends IntentBuilder<VoiceCallDetailIntentBuilder> {
+    public static class VoiceCallDetailIntentBuilder extends ActivityIntentBuilder<VoiceCallDetailIntentBuilder> {
 
         private Fragment fragment;
 
@@ -149,6 +152,18 @@ public final class VoiceCallDetailActivity_ extends VoiceCallDetailActivity
          */
         public VoiceCallDetailIntentBuilder withEntity(VoiceCallEntity entity) {
             return super.extra(VOICE_CALL_ENTITY_EXTRA, (Parcelable) entity);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 }

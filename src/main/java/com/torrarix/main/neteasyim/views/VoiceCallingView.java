@@ -67,7 +67,7 @@ public class VoiceCallingView extends FrameLayout {
 
 	private void startVoiceCall() {
 		try {
-			VoiceCallNavigator.openVoiceCall(ClawApplication.getApplication().getCurrentContext(), entity);
+			VoiceCallNavigator.openVoiceCall(ClawApplication.getApplication().getCurrentActivity(), entity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -79,8 +79,8 @@ public class VoiceCallingView extends FrameLayout {
 	}
 
 	private void bindAvatar() {
-		if (entity != null && entity.getUser() != null && !TextUtils.isEmpty(entity.getUser().avatarUrl))
-			avatar.setUri(Uri.parse(entity.getUser().avatarUrl));
+		if (entity != null && entity.getUser() != null && !TextUtils.isEmpty(entity.getUser().avatar))
+			avatar.setUri(Uri.parse(entity.getUser().avatar));
 	}
 
 	public void setWindowLayoutParams(WindowManager.LayoutParams params) {

@@ -7,16 +7,16 @@ import android.view.View;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class VoiceCallingView_ extends VoiceCallingView
 		implements HasViews, OnViewChangedListener {
 
 	private boolean viewsInflated_ = false;
 
-	private final ViewBindingHelper viewNotifier = new ViewBindingHelper();
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 	public VoiceCallingView_(Context context) {
 		super(context);
@@ -44,9 +44,9 @@ public final class VoiceCallingView_ extends VoiceCallingView
 	}
 
 	private void init() {
-		ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(viewNotifier);
-		ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-		ViewBindingHelper.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override

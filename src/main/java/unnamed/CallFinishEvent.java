@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus when a voice call is over, so its screens close.
+ */
+public class CallFinishEvent {
+}
