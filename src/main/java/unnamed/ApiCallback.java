@@ -5,6 +5,8 @@ import com.torrarix.main.data.enumerable.ClawRecord;
 import com.torrarix.main.data.enumerable.SearchBean;
 import com.torrarix.main.data.enumerable.TogetherPlayBean;
 import com.torrarix.main.profile.bean.ComplaintBean;
+import com.torrarix.main.profile.bean.FriendBean;
+import com.torrarix.main.profile.bean.HomePageBean;
 
 /**
  * Results of ClawRecordPresenter's calls, delivered on the main thread; a view overrides the ones
@@ -25,6 +27,12 @@ public abstract class ApiCallback {
     }
 
     public void onSuccess(ComplaintBean complaint) {
+    }
+
+    public void onSuccess(FriendBean friends) {
+    }
+
+    public void onSuccess(HomePageBean page) {
     }
 
     public void onComplete() {

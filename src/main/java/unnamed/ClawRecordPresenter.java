@@ -7,6 +7,8 @@ import com.torrarix.main.data.enumerable.SearchBean;
 import com.torrarix.main.data.enumerable.TogetherPlayBean;
 import com.torrarix.main.data.enumerable.jsonpojo.BaseNextKeyListPojo;
 import com.torrarix.main.profile.bean.ComplaintBean;
+import com.torrarix.main.profile.bean.FriendBean;
+import com.torrarix.main.profile.bean.HomePageBean;
 import com.torrarix.network.listeners.AsyncHttpTaskListener;
 
 import java.io.InputStream;
@@ -79,6 +81,30 @@ public class ClawRecordPresenter {
         });
     }
 
+    /**
+     * A user's friends, and the users who asked to be friends with them.
+     */
+    public void loadFriends(int userId) {
+        call("friend/list", userParams(userId), HttpMethod.GET, FriendBean.class, new Reply<FriendBean>() {
+            @Override
+            public void deliver(ApiCallback c, FriendBean friends) {
+                c.onSuccess(friends);
+            }
+        });
+    }
+
+    /**
+     * A user's page: the user as the signed-in one sees them, and the dolls they won.
+     */
+    public void loadHomePage(int userId) {
+        call("user/homePage", userParams(userId), HttpMethod.GET, HomePageBean.class, new Reply<HomePageBean>() {
+            @Override
+            public void deliver(ApiCallback c, HomePageBean page) {
+                c.onSuccess(page);
+            }
+        });
+    }
+
     public void loadRecord(int grabId) {
         call("history/record", grabParams(grabId), HttpMethod.GET, JSONObject.class, new Reply<JSONObject>() {
             @Override
@@ -133,6 +159,12 @@ public class ClawRecordPresenter {
                 c.onConsentSucceed(result.optInt("data"));
             }
         });
+    }
+
+    private static Map<String, String> userParams(int userId) {
+        Map<String, String> params = new RequestParams<>();
+        params.put("userId", String.valueOf(userId));
+        return params;
     }
 
     private static Map<String, String> grabParams(int grabId) {

@@ -56,6 +56,7 @@ public class UrlRouter {
         routes.add(new LoginRoute());
         routes.add(new ClawRoute());
         routes.add(new MyProfileRoute());
+        routes.add(new UserProfileRoute());
         routes.add(new WebViewRoute());
         routes.add(new ExternalRoute());
         initialized = true;

@@ -42,6 +42,18 @@ public final class AppHarness {
         return User.currentUser();
     }
 
+    /** Saves a user that the backend already holds, with its token, as a login saves one. */
+    public static User signIn(BackendServer.User known) throws Exception {
+        User user = new User();
+        user.uid = known.uid;
+        user.nickname = known.nickname;
+        user.token = known.token;
+        CountDownLatch saved = new CountDownLatch(1);
+        UserManager.getInstance().login(user, saved::countDown);
+        saved.await(10, TimeUnit.SECONDS);
+        return User.currentUser();
+    }
+
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {

@@ -9,14 +9,18 @@ import com.torrarix.stub.BackendServer.User;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
-final class FriendsApi {
+public final class FriendsApi {
+    private static final Map<BackendServer, FriendsApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
     private final BackendServer b;
     /** Pairs of friends, each kept as "uidA|uidB" with the smaller uid first. */
     private final Set<String> friends = new HashSet<>();
@@ -27,14 +31,27 @@ final class FriendsApi {
 
     static void install(BackendServer b) {
         FriendsApi api = new FriendsApi(b);
+        INSTANCES.put(b, api);
         b.route("friend/search", true, (p, u) -> api.search(u, p.get("keyword")));
         b.route("friend/add", true, (p, u) -> api.add(u, p.get("uid")));
         b.route("friend/reply", true, (p, u) -> api.reply(u, p.get("uid"), p.get("action")));
         b.route("friend/playTogether", true, (p, u) -> api.playTogether(u));
-        b.route("friend/list", true, (p, u) -> api.friendList(u));
+        b.route("friend/list", true, (p, u) -> api.friendList(u, p.get("userId")));
         b.route("user/homePage", true, (p, u) -> api.homePage(u, p.get("userId")));
         b.route("machine/clawRecords", false, (p, u) -> api.clawRecords(p.get("roomId"), p.get("nextKey")));
         b.route("machine/dollDetails", false, (p, u) -> api.dollDetails(p.get("roomId")));
+    }
+
+    /** Makes two users friends, as a request and its acceptance would; for tests and the start script. */
+    public static void makeFriends(BackendServer b, User a, User c) {
+        FriendsApi api = INSTANCES.get(b);
+        synchronized (api) { api.friends.add(pair(a.uid, c.uid)); }
+    }
+
+    /** Has one user ask another to be friends, as friend/add would. */
+    public static void askFriend(BackendServer b, User from, User to) {
+        FriendsApi api = INSTANCES.get(b);
+        synchronized (api) { api.requests.add(from.uid + "|" + to.uid); }
     }
 
     private static String pair(String a, String c) { return a.compareTo(c) < 0 ? a + "|" + c : c + "|" + a; }
@@ -111,14 +128,15 @@ final class FriendsApi {
                 + list(others, viewer) + "}]}";
     }
 
-    /** The viewer's friends, and the users whose requests wait for the viewer's answer. */
-    synchronized String friendList(User viewer) {
+    /** A user's friends (the viewer's, unless another uid is asked for), and whose requests wait for their answer. */
+    synchronized String friendList(User viewer, String uid) {
+        User owner = uid == null || b.userByUid(uid) == null ? viewer : b.userByUid(uid);
         List<User> mine = new ArrayList<>(), asking = new ArrayList<>();
         for (User u : b.users()) {
-            if (areFriends(viewer, u)) mine.add(u);
-            else if (asked(u, viewer)) asking.add(u);
+            if (areFriends(owner, u)) mine.add(u);
+            else if (asked(u, owner)) asking.add(u);
         }
-        return "{\"success\":1,\"data\":{\"friendsData\":" + list(mine, viewer) + ",\"applyData\":" + list(asking, viewer) + "}}";
+        return "{\"success\":1,\"data\":{\"friendsData\":" + list(mine, owner) + ",\"applyData\":" + list(asking, owner) + "}}";
     }
 
     /** A user's page: who they are as the viewer sees them, and the dolls they won. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.main.base.BaseActivity;
 import com.torrarix.main.data.enumerable.SearchBean;
+import com.torrarix.main.index.views.ContactListView;
 import com.torrarix.main.index.views.SearchListView;
 
 import unnamed.ApiCallback;
@@ -77,6 +78,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        ((ContactListView) findViewById(R.id.contact_list)).startRefresh();
     }
 
 

@@ -1,18 +1,21 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrarix.main.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 我的联系人
@@ -21,14 +24,14 @@ public final class MyFriendActivity_ extends MyFriendActivity
 		implements HasViews, OnViewChangedListener {
 
 	public static final String USER_ID_EXTRA = "userID";
-	private final ViewBindingHelper viewNotifier = new ViewBindingHelper();
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(viewNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 		initInjection(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewBindingHelper.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_titled);
 	}
 
@@ -39,7 +42,7 @@ public final class MyFriendActivity_ extends MyFriendActivity
 
 	private void initInjection(Bundle savedInstanceState) {
 		readIntentExtras();
-		ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 	}
 
 	@Override
@@ -96,12 +99,24 @@ public final class MyFriendActivity_ extends MyFriendActivity
 		}
 
 		public IntentBuilder(Fragment fragment) {
-			super(fragment.k(), MyFriendActivity_.class);
+			super(fragment.getActivity(), MyFriendActivity_.class);
 			this.fragment = fragment;
 		}
 
 		public MyFriendActivity_.IntentBuilder putUserId(int userId) {
 			return super.extra(USER_ID_EXTRA, userId);
+		}
+
+		@Override
+		public PostActivityStarter startForResult(int requestCode) {
+			if (fragment != null) {
+				fragment.startActivityForResult(intent, requestCode, lastOptions);
+			} else if (context instanceof Activity) {
+				ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+			} else {
+				context.startActivity(intent, lastOptions);
+			}
+			return new PostActivityStarter(context);
 		}
 	}
 

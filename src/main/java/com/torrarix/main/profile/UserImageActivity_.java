@@ -1,8 +1,10 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,11 @@ import android.view.ViewGroup;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the "userUri" extra and closes the image when either the image or the back button is
@@ -20,17 +24,17 @@ import unnamed.ViewBindingHelper;
  */
 public final class UserImageActivity_ extends UserImageActivity implements HasViews, OnViewChangedListener {
     public static final String USER_URI_EXTRA = "userUri";
-    private final ViewBindingHelper viewInjector = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper is swapped in so view injection during super.onCreate targets this activity,
         // then the previous one is restored.
-        ViewBindingHelper previousViewInjector = ViewBindingHelper.swap(viewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // userUri is loaded before super.onCreate, so the parent can already read it there.
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBindingHelper.swap(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // The image view and back button are bound only after this call, through bindViews and
         // onViewChanged.
         setContentView(R.layout.activity_userimage);
@@ -39,26 +43,26 @@ public final class UserImageActivity_ extends UserImageActivity implements HasVi
     @Override public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
 
     private void injectExtras(Bundle savedInstanceState) {
-        ViewBindingHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.bindViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.bindViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.bindViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static UserImageActivity_.IntentBuilder intent(Context context) {
@@ -94,7 +98,7 @@ public final class UserImageActivity_ extends UserImageActivity implements HasVi
         }
     }
 
-    public static class IntentBuilder extends unnamed.IntentBuilder<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
 
@@ -103,12 +107,24 @@ public final class UserImageActivity_ extends UserImageActivity implements HasVi
         }
 
         public IntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.k(), UserImageActivity_.class);
+            super(fragment.getActivity(), UserImageActivity_.class);
             this.fragment = fragment;
         }
 
         public UserImageActivity_.IntentBuilder userUri(String userUri) {
-            return super.put(USER_URI_EXTRA, userUri);
+            return super.extra(USER_URI_EXTRA, userUri);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 

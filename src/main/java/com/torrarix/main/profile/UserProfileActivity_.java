@@ -1,18 +1,21 @@
 package com.torrarix.main.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrarix.main.R;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the userId extra and binds the views.
@@ -22,19 +25,19 @@ public final class UserProfileActivity_ extends UserProfileActivity
 {
 
     public final static String USER_ID_EXTRA = "userId";
-    private final ViewBindingHelper helper = new ViewBindingHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The current binding helper is swapped for this activity's own only while super.onCreate
         // runs, then restored, so views bound during the base class's setup register here and not
         // with another screen.
-        ViewBindingHelper previousViewBindingHelper = ViewBindingHelper.replaceCurrent(helper);
+        OnViewChangedNotifier previousOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(helper);
         // Extras are read before super.onCreate so the base class already sees userId when its own
         // setup runs.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBindingHelper.replaceCurrent(previousViewBindingHelper);
+        OnViewChangedNotifier.replaceNotifier(previousOnViewChangedNotifier);
         // The layout is set after the helper is restored; the setContentView override below still
         // notifies this activity's helper directly.
         setContentView(R.layout.activity_user_prifile);
@@ -46,7 +49,7 @@ public final class UserProfileActivity_ extends UserProfileActivity
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewBindingHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -120,7 +123,7 @@ public final class UserProfileActivity_ extends UserProfileActivity
     }
 
     public static class IntentBuilder
-        extends BaseIntentBuilder<UserProfileActivity_ .IntentBuilder>
+        extends ActivityIntentBuilder<UserProfileActivity_ .IntentBuilder>
     {
 
         private Fragment fragment;
@@ -132,7 +135,7 @@ public final class UserProfileActivity_ extends UserProfileActivity
         public IntentBuilder(Fragment fragment) {
             // The builder takes its context from the fragment and keeps the fragment itself for
             // starting the activity from it.
-            super(fragment.k(), UserProfileActivity_.class);
+            super(fragment.getActivity(), UserProfileActivity_.class);
             this.fragment = fragment;
         }
 
@@ -140,6 +143,17 @@ public final class UserProfileActivity_ extends UserProfileActivity
             return super.extra(USER_ID_EXTRA, userId);
         }
 
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
+        }
     }
 
 }

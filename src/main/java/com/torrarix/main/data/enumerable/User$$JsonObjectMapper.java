@@ -58,6 +58,17 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
       instance.inviterId = jsonParser.getValueAsString((String) null);
     } else if ("voiceCallId".equals(fieldName)) {
       instance.voiceCallId = jsonParser.getValueAsLong();
+    } else if ("relationStatus".equals(fieldName)) {
+      instance.relationStatus = jsonParser.getValueAsInt();
+    } else if ("friendStatus".equals(fieldName)) {
+      instance.friendStatus = jsonParser.getValueAsInt();
+    } else if ("relation".equals(fieldName)) {
+      String relation = jsonParser.getValueAsString((String) null);
+      instance.relation = relation == null ? User.Relation.NONE : User.Relation.valueOf(relation);
+    } else if ("clawCount".equals(fieldName)) {
+      instance.clawCount = jsonParser.getValueAsInt();
+    } else if ("resultCount".equals(fieldName)) {
+      instance.resultCount = jsonParser.getValueAsInt();
     }
   }
 
@@ -87,6 +98,13 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
     if (object.uid != null) {
       jsonGenerator.writeStringField("uid", object.uid);
     }
+    jsonGenerator.writeNumberField("relationStatus", object.relationStatus);
+    jsonGenerator.writeNumberField("friendStatus", object.friendStatus);
+    if (object.relation != null) {
+      jsonGenerator.writeStringField("relation", object.relation.name());
+    }
+    jsonGenerator.writeNumberField("clawCount", object.clawCount);
+    jsonGenerator.writeNumberField("resultCount", object.resultCount);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -53,6 +53,28 @@ public class User implements ShareBase, Parcelable, Serializable {
     @JsonField(name = "voiceCallId")
     public long voiceCallId;
     /**
+     * How this user stands to the signed-in one, as the friends API sends it: the search's
+     * relationStatus, the user page's friendStatus and the lists' relation.
+     */
+    @JsonField(name = "relationStatus")
+    public int relationStatus;
+    @JsonField(name = "friendStatus")
+    public int friendStatus;
+    @JsonField(name = "relation")
+    public Relation relation = Relation.NONE;
+    /** The dolls the user has won, on their page. */
+    @JsonField(name = "clawCount")
+    public int clawCount;
+    /** How many users a search found: 0 or 1. */
+    @JsonField(name = "resultCount")
+    public int resultCount;
+
+    public enum Relation {
+        FRIEND,
+        INVITING,
+        NONE
+    }
+    /**
      * Every new User shares this one default array, so changing its elements affects all users
      * still on the default.
      */

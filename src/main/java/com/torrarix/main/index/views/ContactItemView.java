@@ -105,7 +105,7 @@ public class ContactItemView extends RelativeLayout implements BindingViewHolder
                     break;
             }
             nameView.setText(TextUtils.isEmpty(user.nickname) ? "" : user.nickname);
-            sourceView.setText(TextUtils.isEmpty(user.source) ? "" : user.source);
+            sourceView.setText(TextUtils.isEmpty(user.location) ? "" : user.location);
         }
     }
 

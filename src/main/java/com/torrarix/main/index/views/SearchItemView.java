@@ -76,7 +76,7 @@ public class SearchItemView extends RelativeLayout implements BindingViewHolder.
                 image.setUri(Uri.parse(user.avatar));
             }
             nameText.setText(TextUtils.isEmpty(user.nickname) ? "" : user.nickname);
-            fromText.setText(TextUtils.isEmpty(user.from) ? "" : user.from);
+            fromText.setText(TextUtils.isEmpty(user.location) ? "" : user.location);
             
             // 1 request already sent (button disabled), 2 can add, 3 incoming request with accept
             // and reject, 4 already friends so invite to play, 5 no buttons. Other values leave

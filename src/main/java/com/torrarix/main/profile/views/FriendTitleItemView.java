@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 import unnamed.DisplayUtils;
 import unnamed.SectionHeader;
 
 /**
  * Section header row drawn as a plain TextView with fixed padding, colour and size.
  */
-public class FriendTitleItemView extends TextView implements Bindings.Bindable<SectionHeader> {
+public class FriendTitleItemView extends TextView implements BindingViewHolder.Bindable<SectionHeader> {
     private SectionHeader title;
 
     public FriendTitleItemView(Context context) {
@@ -46,7 +46,7 @@ public class FriendTitleItemView extends TextView implements Bindings.Bindable<S
     }
 
     @Override
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 }

@@ -17,19 +17,19 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.ApiCallback;
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 import unnamed.WeakContextRouter2;
 import unnamed.ClawRecordPresenter;
 import unnamed.FriendRequestReply;
 import unnamed.ContactRequestSender;
 import unnamed.ErrorReporter;
-import unnamed.EventTracker;
-import unnamed.ProfileNavigator;
+import com.umeng.analytics.MobclickAgent;
+import unnamed.InviteHelper;
 
 /**
  * Friend row offering invite, accept or reject actions depending on the user's relation.
  */
-public class FriendUserInfoItemView extends RelativeLayout implements Bindings.Bindable<User> {
+public class FriendUserInfoItemView extends RelativeLayout implements BindingViewHolder.Bindable<User> {
     protected SquareDraweeView avatarView;
     protected TextView nameView;
     protected TextView introView;
@@ -114,13 +114,13 @@ public class FriendUserInfoItemView extends RelativeLayout implements Bindings.B
                     break;
             }
 
-            nameView.setText(TextUtils.isEmpty(user.name) ? "" : user.name);
-            introView.setText(TextUtils.isEmpty(user.introduction) ? "" : user.introduction);
+            nameView.setText(TextUtils.isEmpty(user.nickname) ? "" : user.nickname);
+            introView.setText(TextUtils.isEmpty(user.introduce) ? "" : user.introduce);
         }
 
     }
 
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 
@@ -135,13 +135,13 @@ public class FriendUserInfoItemView extends RelativeLayout implements Bindings.B
                 switch (user.relation) {
                     case FRIEND:
                         // The cast requires that the view was created with an Activity context.
-                        ProfileNavigator.inviteToPlay((Activity) getContext(), user);
+                        InviteHelper.inviteTogether((Activity) getContext(), user);
                         break;
                     case INVITING:
                         // The UI changes at once without waiting for the server result.
                         this.requester.replyBuddyRequest(FriendRequestReply.ACCEPT, this.user.uid);
                         inviteButton.setBackgroundResource(R.drawable.bg_invite);
-                        EventTracker.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_ACCEPT");
+                        MobclickAgent.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_ACCEPT");
                         inviteButton.setText(getContext().getString(R.string.together_invite));
                         rejectButton.setVisibility(View.GONE);
 
@@ -161,7 +161,7 @@ public class FriendUserInfoItemView extends RelativeLayout implements Bindings.B
                 this.requester.replyBuddyRequest(FriendRequestReply.REJECT, this.user.uid);
                 inviteButton.setText(getContext().getString(R.string.hes_reject));
                 inviteButton.setEnabled(false);
-                EventTracker.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_REFUSE");
+                MobclickAgent.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND_REFUSE");
                 break;
         }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflating subclass that also connects the click listeners after the views are looked up.
@@ -20,7 +20,7 @@ public final class FriendUserInfoItemView_ extends FriendUserInfoItemView
         implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewBindingHelper notifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FriendUserInfoItemView_(final Context context) {
         super(context);
@@ -52,9 +52,9 @@ public final class FriendUserInfoItemView_ extends FriendUserInfoItemView
     private void init() {
         // Swaps in this instance's notifier only for the registration, then puts the previous one
         // back.
-        final ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(notifier);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

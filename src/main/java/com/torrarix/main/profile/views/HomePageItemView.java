@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.torrarix.main.profile.bean.HomePageBean;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 
 /**
  * Row showing one grabbed doll's image, name and time on the home page.
  */
-public class HomePageItemView extends RelativeLayout implements Bindings.Bindable<HomePageBean.DataBean.GrabInfoBean> {
+public class HomePageItemView extends RelativeLayout implements BindingViewHolder.Bindable<HomePageBean.DataBean.GrabInfoBean> {
     protected SquareDraweeView imageView;
     protected TextView nameView;
     protected TextView timeView;
@@ -55,7 +55,7 @@ public class HomePageItemView extends RelativeLayout implements Bindings.Bindabl
 
     }
 
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 }

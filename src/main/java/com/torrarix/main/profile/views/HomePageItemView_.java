@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflating subclass that looks up the three child views.
@@ -19,7 +19,7 @@ public final class HomePageItemView_ extends HomePageItemView
         implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewBindingHelper notifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public HomePageItemView_(final Context context) {
         super(context);
@@ -52,9 +52,9 @@ public final class HomePageItemView_ extends HomePageItemView
     private void init() {
         // Registration goes through this view's own notifier, and the global notifier is restored
         // afterwards.
-        final ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(notifier);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 import unnamed.DisplayUtils;
 import unnamed.PinyinChar;
 
 /**
  * Letter index row: full width, 10dp left inset, 14sp grey text.
  */
-public class PingyinCharView extends TextView implements Bindings.Bindable<PinyinChar> {
+public class PingyinCharView extends TextView implements BindingViewHolder.Bindable<PinyinChar> {
     public PingyinCharView(Context context) {
         this(context, null);
     }
@@ -44,7 +44,7 @@ public class PingyinCharView extends TextView implements Bindings.Bindable<Pinyi
     }
 
     @Override
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 }

@@ -18,7 +18,7 @@ import com.torrarix.main.profile.UserImageActivity_;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.ApiCallback;
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 import unnamed.ClawRecordPresenter;
 import unnamed.ErrorReporter;
 import unnamed.FriendRequestReply;
@@ -29,7 +29,7 @@ import unnamed.InviteHelper;
  * is selectable, unlike the share rows. The widgets are assigned by UserHomePageItemView_.
  */
 public class UserHomePageItemView extends RelativeLayout
-        implements Bindings.Bindable<User> {
+        implements BindingViewHolder.Bindable<User> {
 
     protected SquareDraweeView userImage;
     protected TextView userName;
@@ -72,8 +72,8 @@ public class UserHomePageItemView extends RelativeLayout
     }
 
     protected void openUserImage() {
-        // Needs a bound user, since it reads user.avatarUrl when the avatar is tapped.
-        getContext().startActivity(UserImageActivity_.intent(getContext()).imageUrl(user.avatarUrl).get());
+        // Needs a bound user, since it reads user.avatar when the avatar is tapped.
+        getContext().startActivity(UserImageActivity_.intent(getContext()).userUri(user.avatar).get());
     }
 
     @Override
@@ -84,8 +84,8 @@ public class UserHomePageItemView extends RelativeLayout
     private void updateViews() {
         if (user != null) {
             // With a null avatar URL, the image view is left as it was.
-            if (user.avatarUrl != null) {
-                userImage.setUri(Uri.parse(user.avatarUrl));
+            if (user.avatar != null) {
+                userImage.setUri(Uri.parse(user.avatar));
             }
             userName.setText(TextUtils.isEmpty(user.nickname) ? "" : user.nickname);
             clawCount.setText(TextUtils.isEmpty(String.valueOf(user.clawCount)) ? "" : String.format(getContext().getString(R.string.home_page_claw_count), String.valueOf(user.clawCount)));

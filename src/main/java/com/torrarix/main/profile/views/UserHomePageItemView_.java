@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_home_page_user into this view, assigns the avatar, texts and buttons, and wires
@@ -23,7 +23,7 @@ public final class UserHomePageItemView_ extends UserHomePageItemView
 
   private boolean alreadyInflated_ = false;
 
-  private final ViewBindingHelper notifier_ = new ViewBindingHelper();
+  private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
   public UserHomePageItemView_(Context context) {
     super(context);
@@ -55,9 +55,9 @@ public final class UserHomePageItemView_ extends UserHomePageItemView
   private void init_() {
     // Swaps in this instance's notifier only while the listener registers, then restores the
     // previous notifier.
-    ViewBindingHelper helper = ViewBindingHelper.replaceNotifier(notifier_);
-    ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-    ViewBindingHelper.replaceNotifier(helper);
+    OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(notifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(helper);
   }
 
   @Override
