@@ -12,6 +12,7 @@ import com.torrarix.main.AppHarness;
 import com.torrarix.main.R;
 import com.torrarix.main.profile.MyFriendActivity_;
 import com.torrarix.stub.BackendServer;
+import com.torrarix.stub.FriendsApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Searching for a user, and a friend request from the search screen to its acceptance. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +93,24 @@ public class FriendSearchTest {
         AppHarness.signIn(ann);
         RecyclerView found = (RecyclerView) search("3012").findViewById(R.id.recycler_search_content);
         assertTrue(AppHarness.waitFor(() -> AppHarness.describe(found).equals("SearchItemView_: Bea  Invite to play\n")));
+    }
+
+    @Test
+    public void aRefusedRequestIsGoneAndAFailedSearchSaysSo() throws Exception {
+        BackendServer.User hal = backend.newUser("3021", "Hal", 10);
+        BackendServer.User ivy = backend.newUser("3022", "Ivy", 10);
+        FriendsApi.askFriend(backend, hal, ivy);
+        AppHarness.signIn(ivy);
+        RecyclerView results = (RecyclerView) search("3021").findViewById(R.id.recycler_search_content);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.describe(results).equals("SearchItemView_: Hal  Accept Reject\n")));
+        results.getChildAt(0).findViewById(R.id.btn_search_reject).performClick();
+        assertTrue(AppHarness.waitFor(() -> logged("SearchItemView", "[onConsentSucceed]")));
+
+        RecyclerView again = (RecyclerView) search("3021").findViewById(R.id.recycler_search_content);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.describe(again).equals("SearchItemView_: Hal  Add\n")));
+
+        backend.failNext("friend/search", 500);
+        search("3021");
+        assertTrue(AppHarness.waitFor(() -> "Could not load data, please try again".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
