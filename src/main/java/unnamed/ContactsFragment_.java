@@ -70,7 +70,7 @@ public class ContactsFragment_ extends UserListFragment {
                 ItemList<Object> items = new ItemList<>();
                 if (friends.data != null) {
                     addSection(items, R.string.friend_requests, friends.data.applyData, false);
-                    addSection(items, R.string.my_friend, friends.data.friendsData, true);
+                    addSection(items, R.string.friend_list, friends.data.friendsData, true);
                 }
                 show(items);
             }
