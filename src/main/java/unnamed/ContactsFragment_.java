@@ -115,7 +115,7 @@ public class ContactsFragment_ extends UserListFragment {
      * The first letter of the name's pinyin, A to Z, or # for a name that starts with anything
      * else.
      */
-    static String initial(User user) {
+    private static String initial(User user) {
         if (user.nickname == null || user.nickname.isEmpty()) {
             return "#";
         }
