@@ -40,10 +40,15 @@ public final class AppHarness {
 
     /** Saves a user as a login saves one, with a token the backend knows. */
     public static User login(String uid, String nickname, int coin) throws Exception {
+        return signIn(backend.newUser(uid, nickname, coin));
+    }
+
+    /** Saves a user that the backend already holds, with its token, as a login saves one. */
+    public static User signIn(BackendServer.User known) throws Exception {
         User user = new User();
-        user.uid = uid;
-        user.nickname = nickname;
-        user.token = backend.addUser(uid, nickname, coin);
+        user.uid = known.uid;
+        user.nickname = known.nickname;
+        user.token = known.token;
         CountDownLatch saved = new CountDownLatch(1);
         UserManager.getInstance().login(user, saved::countDown);
         saved.await(10, TimeUnit.SECONDS);

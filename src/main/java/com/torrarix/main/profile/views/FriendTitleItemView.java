@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.Bindings;
-import unnamed.DensityUtils;
+import unnamed.BindingViewHolder;
+import unnamed.DisplayUtils;
 import unnamed.SectionHeader;
 
 /**
  * Section header row drawn as a plain TextView with fixed padding, colour and size.
  */
-public class FriendTitleItemView extends TextView implements Bindings.Bindable<SectionHeader> {
+public class FriendTitleItemView extends TextView implements BindingViewHolder.Bindable<SectionHeader> {
     private SectionHeader title;
 
     public FriendTitleItemView(Context context) {
@@ -28,7 +28,7 @@ public class FriendTitleItemView extends TextView implements Bindings.Bindable<S
     public FriendTitleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Sizes are converted from dp so the vertical padding matches across screen densities.
-        setPadding(0, DensityUtils.dpToPx(6), 0, DensityUtils.dpToPx(6));
+        setPadding(0, DisplayUtils.dpToPx(6), 0, DisplayUtils.dpToPx(6));
         setTextColor(context.getResources().getColor(R.color.color_999));
         setTextSize(12);
     }
@@ -46,7 +46,7 @@ public class FriendTitleItemView extends TextView implements Bindings.Bindable<S
     }
 
     @Override
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 }

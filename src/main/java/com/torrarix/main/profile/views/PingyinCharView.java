@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.Bindings;
-import unnamed.DensityUtils;
+import unnamed.BindingViewHolder;
+import unnamed.DisplayUtils;
 import unnamed.PinyinChar;
 
 /**
  * Letter index row: full width, 10dp left inset, 14sp grey text.
  */
-public class PingyinCharView extends TextView implements Bindings.Bindable<PinyinChar> {
+public class PingyinCharView extends TextView implements BindingViewHolder.Bindable<PinyinChar> {
     public PingyinCharView(Context context) {
         this(context, null);
     }
@@ -29,7 +29,7 @@ public class PingyinCharView extends TextView implements Bindings.Bindable<Pinyi
         // Default params so the row fills the width; a parent that sets its own params replaces
         // them.
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
+        this.setPadding(DisplayUtils.dpToPx(10), 0, 0, 0);
         this.setTextColor(context.getResources().getColor(R.color.color_999));
         this.setTextSize(14);
     }
@@ -44,7 +44,7 @@ public class PingyinCharView extends TextView implements Bindings.Bindable<Pinyi
     }
 
     @Override
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 }
