@@ -82,6 +82,7 @@ public final class FriendsApi {
     /** Finds one user by uid; the search screen reads resultCount 0 as no one found. */
     String search(User viewer, String keyword) {
         User found = keyword == null ? null : b.userByUid(keyword.trim());
+        if (found == null && keyword != null) found = b.userByMobile(keyword.trim());
         if (found == null) return "{\"success\":1,\"data\":{\"resultCount\":0}}";
         // 1 asked by the viewer, 2 may be asked, 3 asked the viewer, 4 friends, 5 the viewer.
         int status = found == viewer ? 5 : areFriends(viewer, found) ? 4 : asked(found, viewer) ? 3

@@ -91,6 +91,7 @@ public final class PassportApi {
     private void bind(BackendServer.User u, String mobile) {
         uidByMobile.put(mobile, u.uid);
         mobileByUid.put(u.uid, mobile);
+        u.mobile = mobile;
     }
 
     /** A bare User; status 1 asks the app to bind a phone. */

@@ -58,6 +58,10 @@ public class FriendSearchTest {
         assertEquals("SearchItemView_: Bea  Add\n", AppHarness.describe(results));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_search_hint).getVisibility());
 
+        backend.userByUid("3002").mobile = "13800003002";
+        RecyclerView byPhone = (RecyclerView) search("13800003002").findViewById(R.id.recycler_search_content);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.describe(byPhone).contains("Bea")));
+
         SearchActivity_ none = search("3999");
         assertTrue(AppHarness.waitFor(() -> none.findViewById(R.id.tv_search_hint).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, none.findViewById(R.id.recycler_search_content).getVisibility());
