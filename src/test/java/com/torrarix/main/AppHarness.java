@@ -2,6 +2,8 @@ package com.torrarix.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +13,11 @@ import android.widget.TextView;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.stub.BackendServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -26,6 +33,8 @@ public final class AppHarness {
             backend = BackendServer.start(0);
             System.setProperty("torrarix.api.host", "127.0.0.1");
             System.setProperty("torrarix.api.port", String.valueOf(backend.port()));
+            System.setProperty("torrarix.socket.host", "127.0.0.1");
+            System.setProperty("torrarix.socket.port", String.valueOf(backend.socketPort()));
         }
         return backend;
     }
@@ -52,6 +61,34 @@ public final class AppHarness {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Runs the main looper and moves its clock on by stepMs a turn, until the condition holds (500 turns at most). */
+    public static boolean waitFor(BooleanSupplier condition, long stepMs) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Plays Android's part for the services the app asked to start: creates each and runs its start command. */
+    public static void startServices() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
+            Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i)
+                    .create().startCommand(0, 1);
+        }
+    }
+
+    /** Starts the services the app asked for and waits until the socket has shaken hands and logged the user in. */
+    public static boolean connectSocket(User user) throws Exception {
+        startServices();
+        BackendServer.User u = backend.userByToken(user.token);
+        return waitFor(() -> backend.hades().connections(u).size() > 0, 500);
     }
 
     /** The texts each row of the list shows, one line a row. */
