@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Tracks a 10-second handshake window with a delayed what 1 message; expiry itself does nothing.
+ * Tracks a 10-second handshake window with a delayed what 1 message; expiry logs a timeout.
  */
 public class HandshakeTimeoutHandler extends Handler {
 
@@ -23,6 +23,7 @@ public class HandshakeTimeoutHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                WorkerExecutor.execute(new HandshakeTimeoutTask());
                 return;
         }
     }

@@ -125,6 +125,7 @@ public class ReadStatusManager extends Handler {
     }
 
     private void onHandshakeSuccess() {
+        HandshakeTimeoutHandler.getInstance().removeMessages(1);
         WorkerExecutor.execute(new Runnable() {
             public void run() {
                 SocketEventLogger.logHandShake(BytesUtil.getSocketConnectAddress()
@@ -140,6 +141,7 @@ public class ReadStatusManager extends Handler {
     }
 
     private void onHandshakeFailure(final String reason) {
+        HandshakeTimeoutHandler.getInstance().removeMessages(1);
         WorkerExecutor.execute(new Runnable() {
             public void run() {
                 try {

@@ -22,6 +22,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.KeepAliveManager;
+import unnamed.SocketManager;
 import unnamed.UserManager;
 
 /** Starts the stand-in backend on loopback, points the app at it and drives the main looper. */
@@ -77,11 +79,20 @@ public final class AppHarness {
 
     /** Plays Android's part for the services the app asked to start: creates each and runs its start command. */
     public static void startServices() throws Exception {
+        closeSocket();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
             Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i)
                     .create().startCommand(0, 1);
         }
+    }
+
+    /** All tests share one JVM: closes the socket an app left open, as its process's end would, and takes in what it last read. */
+    public static void closeSocket() throws InterruptedException {
+        KeepAliveManager.getInstance().stop();
+        SocketManager.closeAll();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the services the app asked for and waits until the socket has shaken hands and logged the user in. */

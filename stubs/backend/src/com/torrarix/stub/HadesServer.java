@@ -47,7 +47,8 @@ public class HadesServer {
         /** The claw's moves since the round started; playing while a round runs. */
         public int x, y;
         public volatile boolean playing;
-        public volatile int pings;
+        /** The sequence number of the last ping (type 0) received, 0 before any. */
+        public volatile int lastPing;
         private final List<Runnable> afterReply = new CopyOnWriteArrayList<>();
         Conn(Socket socket) { this.socket = socket; }
 
@@ -88,6 +89,7 @@ public class HadesServer {
     private final Map<String, Integer> drops = new HashMap<>();
     private int pushSeq = 50000;
     private volatile String refuseNextHandshake;
+    private volatile int refusedHandshakes;
 
     HadesServer(BackendServer backend, int port) throws IOException {
         this.backend = backend;
@@ -147,6 +149,9 @@ public class HadesServer {
     /** The next handshake is answered with this error text instead of 00. */
     public void refuseNextHandshake(String msg) { refuseNextHandshake = msg; }
 
+    /** How many handshakes were answered with an error. */
+    public int refusedHandshakes() { return refusedHandshakes; }
+
     /** Breaks every link at once, as a server that goes away does. */
     public void dropAll() {
         for (Conn c : conns) c.close();
@@ -201,6 +206,7 @@ public class HadesServer {
             String refusal = refuseNextHandshake;
             refuseNextHandshake = null;
             if (!Arrays.equals(hello, HANDSHAKE_BYTES)) refusal = "bad handshake";
+            if (refusal != null) refusedHandshakes++;
             c.send(0, HANDSHAKE, refusal == null ? new byte[]{0} : refusal.getBytes(StandardCharsets.UTF_8));
             while (true) {
                 int seq = in.readInt();
@@ -219,7 +225,7 @@ public class HadesServer {
 
     private void frame(Conn c, int seq, int type, String body) throws IOException {
         if (type == 0) {
-            c.pings++;
+            c.lastPing = seq;
             c.send(seq, PONG, new byte[0]);
         } else if (type == REPLY) {
             acked.add(seq);
