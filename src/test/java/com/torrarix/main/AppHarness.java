@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solrinix.socket.HadesService;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.stub.BackendServer;
 
@@ -79,11 +80,13 @@ public final class AppHarness {
 
     /** Plays Android's part for the services the app asked to start: creates each and runs its start command. */
     public static void startServices() throws Exception {
-        closeSocket();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
-            Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i)
-                    .create().startCommand(0, 1);
+            Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            if (type == HadesService.class) {
+                closeSocket();
+            }
+            Robolectric.buildService(type, i).create().startCommand(0, 1);
         }
     }
 
