@@ -3,6 +3,7 @@ package com.torrarix.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solrinix.socket.HadesService;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.stub.BackendServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -20,8 +23,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
+import unnamed.KeepAliveManager;
+import unnamed.SocketManager;
 import unnamed.UserManager;
 
 /** Starts the stand-in backend on loopback, points the app at it and drives the main looper. */
@@ -34,6 +41,8 @@ public final class AppHarness {
             backend = BackendServer.start(0);
             System.setProperty("torrarix.api.host", "127.0.0.1");
             System.setProperty("torrarix.api.port", String.valueOf(backend.port()));
+            System.setProperty("torrarix.socket.host", "127.0.0.1");
+            System.setProperty("torrarix.socket.port", String.valueOf(backend.socketPort()));
         }
         return backend;
     }
@@ -80,8 +89,34 @@ public final class AppHarness {
             opened.get(i).pause().stop().destroy();
         }
         opened.clear();
-    }
-
+    /** Runs the main looper and moves its clock on by stepMs a turn, until the condition holds (500 turns at most). */
+    public static boolean waitFor(BooleanSupplier condition, long stepMs) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        return false;
+    /** Plays Android's part for the services the app asked to start: creates each and runs its start command. */
+    public static void startServices() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
+            Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            if (type == HadesService.class) {
+                closeSocket();
+            Robolectric.buildService(type, i).create().startCommand(0, 1);
+    /** All tests share one JVM: closes the socket an app left open, as its process's end would, and takes in what it last read. */
+    public static void closeSocket() throws InterruptedException {
+        KeepAliveManager.getInstance().stop();
+        SocketManager.closeAll();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    /** Starts the services the app asked for and waits until the socket has shaken hands and logged the user in. */
+    public static boolean connectSocket(User user) throws Exception {
+        startServices();
+        BackendServer.User u = backend.userByToken(user.token);
+        return waitFor(() -> backend.hades().connections(u).size() > 0, 500);
     /** The texts each row of the list shows, one line a row. */
     public static String describe(RecyclerView list) {
         StringBuilder out = new StringBuilder();
