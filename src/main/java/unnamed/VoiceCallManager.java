@@ -76,7 +76,8 @@ public class VoiceCallManager {
 
     /** The call's screen closes while the call goes on: the floating view stands for it. */
     public synchronized void endCall(VoiceCallEntity entity) {
-        if (currentCall != entity) {
+        // The call screen holds its own copy of the entity: the same call has the same id.
+        if (currentCall == null || currentCall.getVoiceCallId() != entity.getVoiceCallId()) {
             startCall(entity);
         }
         showCallingView();

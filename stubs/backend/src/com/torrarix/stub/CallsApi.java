@@ -14,7 +14,7 @@ public final class CallsApi {
         public final String inviterUid, inviteeUid;
         /** ringing, accepted or ended. */
         public String state = "ringing";
-        /** Why it ended (or how it was answered): ACCEPT, CANCEL, REJECT, TIMEOUT, HANGUP. */
+        /** How it was answered or why it ended: ACCEPT, CANCEL, REJECT, TIMEOUT, HANGUP (after ACCEPT). */
         public String reason;
         public int reminders;
         Call(int cid, String inviterUid, String inviteeUid) {
@@ -41,12 +41,15 @@ public final class CallsApi {
             return "{\"success\":1,\"data\":{\"cid\":" + api.invite(u, invitee.uid).cid + "}}";
         });
         b.route("voiceCall/remind", true, (p, u) -> api.change(p, u, false, c -> c.reminders++));
+        // A side's stated reason stands, even where its hang-up reached the server first.
         b.route("voiceCall/end", true, (p, u) -> api.change(p, u, false, c -> api.end(c, p.get("reason"))));
         b.route("voiceCall/reply", true, (p, u) -> api.change(p, u, true, c -> {
-            if ("ACCEPT".equals(p.get("reason"))) { c.state = "accepted"; c.reason = "ACCEPT"; }
+            if ("ACCEPT".equals(p.get("reason")) && "ringing".equals(c.state)) { c.state = "accepted"; c.reason = "ACCEPT"; }
             else api.end(c, p.get("reason"));
         }));
-        b.route("voiceCall/hangUp", true, (p, u) -> api.change(p, u, null, c -> api.end(c, c.reason == null ? "HANGUP" : c.reason)));
+        b.route("voiceCall/hangUp", true, (p, u) -> api.change(p, u, null, c -> {
+            if (!"ended".equals(c.state)) api.end(c, "accepted".equals(c.state) ? "HANGUP" : null);
+        }));
         b.route("push/clientId", true, (p, u) -> {
             if (!u.uid.equals(p.get("uid")) || p.getOrDefault("cid", "").isEmpty()) return BackendServer.fail("bad client id");
             synchronized (api) { api.clientIds.put(u.uid, p.get("cid")); }
@@ -75,7 +78,8 @@ public final class CallsApi {
     }
 
     private void end(Call c, String reason) {
-        if (!"ended".equals(c.state)) { c.state = "ended"; c.reason = reason; }
+        c.state = "ended";
+        if (reason != null) c.reason = reason;
     }
 
     /** Changes a call the user takes part in: as the invitee (true), the inviter (false) or either (null). */

@@ -84,8 +84,7 @@ public class PushTest {
         second.findViewById(R.id.tv_reject).performClick();
         assertEquals("You declined the call from Amy", ShadowToast.getTextOfLatestToast());
         assertTrue(second.isFinishing());
-        assertTrue(AppHarness.waitFor(() -> "ended".equals(rejected.state)));
-        assertEquals("REJECT", rejected.reason);
+        assertTrue(AppHarness.waitFor(() -> "ended".equals(rejected.state) && "REJECT".equals(rejected.reason)));
     }
 
     @Test
