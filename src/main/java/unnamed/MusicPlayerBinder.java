@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * What MusicPlayerService's binder offers its clients: play one raw track.
+ * Binder of MusicPlayerService: plays one raw track.
  */
 public interface MusicPlayerBinder {
-
     void playTrack(int track);
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -15,6 +16,7 @@ import com.torrarix.main.AppHarness;
 import com.torrarix.main.R;
 import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.neteasyim.activities.ReceiveCallInvitationActivity_;
+import com.torrarix.main.webview.WebViewActivity;
 import com.torrarix.stub.BackendServer;
 import com.torrarix.stub.CallsApi;
 
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import unnamed.VoiceCallManager;
 
@@ -100,5 +103,26 @@ public class PushTest {
 
         push.onReceiveClientId(app, "cid-second");
         assertTrue(AppHarness.waitFor(() -> "cid-second".equals(calls.clientId("3001"))));
+    }
+
+    @Test
+    public void aPushedInvitationLeftRingingIsMissed() throws Exception {
+        BackendServer.User bob = backend.newUser("3004", "Bob", 50);
+        CallsApi.Call missed = calls.invite(bob, "3001");
+        ReceiveCallInvitationActivity_ screen = invitedBy(bob, missed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("The call was missed", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertTrue(AppHarness.waitFor(() -> "ended".equals(missed.state)));
+    }
+
+    @Test
+    public void aUrlPushOpensItsPageWithItsTitle() throws Exception {
+        String page = backend.base() + "/web/event.html";
+        deliver("{\"type\":\"url\",\"url\":\"" + page + "\",\"urlTitle\":\"Weekend event\",\"data\":{}}");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra("url"));
+        assertEquals("Weekend event", next.getStringExtra("title"));
     }
 }
