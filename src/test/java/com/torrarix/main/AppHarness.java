@@ -89,6 +89,8 @@ public final class AppHarness {
             opened.get(i).pause().stop().destroy();
         }
         opened.clear();
+    }
+
     /** Runs the main looper and moves its clock on by stepMs a turn, until the condition holds (500 turns at most). */
     public static boolean waitFor(BooleanSupplier condition, long stepMs) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -97,7 +99,10 @@ public final class AppHarness {
                 return true;
             }
             Thread.sleep(20);
+        }
         return false;
+    }
+
     /** Plays Android's part for the services the app asked to start: creates each and runs its start command. */
     public static void startServices() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -105,18 +110,26 @@ public final class AppHarness {
             Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
             if (type == HadesService.class) {
                 closeSocket();
+            }
             Robolectric.buildService(type, i).create().startCommand(0, 1);
+        }
+    }
+
     /** All tests share one JVM: closes the socket an app left open, as its process's end would, and takes in what it last read. */
     public static void closeSocket() throws InterruptedException {
         KeepAliveManager.getInstance().stop();
         SocketManager.closeAll();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the services the app asked for and waits until the socket has shaken hands and logged the user in. */
     public static boolean connectSocket(User user) throws Exception {
         startServices();
         BackendServer.User u = backend.userByToken(user.token);
         return waitFor(() -> backend.hades().connections(u).size() > 0, 500);
+    }
+
     /** The texts each row of the list shows, one line a row. */
     public static String describe(RecyclerView list) {
         StringBuilder out = new StringBuilder();
