@@ -1,4 +1,4 @@
-// Stand-in for the game backend's doll, shipping, feedback and grab-history routes: a user's dolls
+// Stand-in for the game backend's doll, shipping, feedback and grab-history (with complaint) routes: a user's dolls
 // (BackendServer.User.dolls), the shipping address and applications kept per user here, and the
 // feedback each user sent, all answered from that state and changed as the app asks.
 package com.torrarix.stub;
@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntFunction;
 
 public final class DollsApi {
     /** Coins one doll's shipping costs; two or more dolls asked for at once ship free. */
@@ -50,6 +51,9 @@ public final class DollsApi {
         b.route("myDoll/updateReceiverMsg", true, (p, u) -> api.saveAddress(u, p));
         b.route("myDoll/deliveredOrReceived", true, (p, u) -> api.application(u, num(p.get("grabid"))));
         b.route("advice/context", true, (p, u) -> api.advise(u, p.get("adviceContext")));
+        b.route("history/list", true, (p, u) -> api.history(u, p.get("nextKey")));
+        b.route("history/record", true, (p, u) -> api.record(u, num(p.get("grabId"))));
+        b.route("history/complaint", true, (p, u) -> api.complaint(u, num(p.get("grabId"))));
     }
 
     // ---- test / start-script views of the state ----
@@ -61,19 +65,25 @@ public final class DollsApi {
     // ---- routes ----
 
     private String list(User u, String nextKey) {
+        return page(u, nextKey, i -> {
+            Doll d = u.dolls.get(i);
+            return "{\"grabId\":" + d.grabId + ",\"status\":" + d.logisticsStatus
+                    + ",\"supportRequireShipping\":1,\"delivered\":" + (d.logisticsStatus >= 2 ? 1 : 0)
+                    + ",\"logisticsStatus\":" + d.logisticsStatus + ",\"no\":" + (i + 1)
+                    + ",\"image\":" + BackendServer.q(d.image) + ",\"description\":" + BackendServer.q(d.name)
+                    + ",\"createdTime\":" + BackendServer.q(time(d.createdAt)) + "}";
+        });
+    }
+
+    /** One page of the user's dolls from the nextKey offset, each made by row from its index. */
+    private String page(User u, String nextKey, IntFunction<String> row) {
         synchronized (b) {
             int start = Math.max(0, num(nextKey));
             int end = Math.min(start + PAGE, u.dolls.size());
             StringBuilder data = new StringBuilder();
             for (int i = start; i < end; i++) {
-                Doll d = u.dolls.get(i);
                 if (data.length() > 0) data.append(',');
-                data.append("{\"grabId\":").append(d.grabId).append(",\"status\":").append(d.logisticsStatus)
-                        .append(",\"supportRequireShipping\":1,\"delivered\":").append(d.logisticsStatus >= 2 ? 1 : 0)
-                        .append(",\"logisticsStatus\":").append(d.logisticsStatus).append(",\"no\":").append(i + 1)
-                        .append(",\"image\":").append(BackendServer.q(d.image))
-                        .append(",\"description\":").append(BackendServer.q(d.name))
-                        .append(",\"createdTime\":").append(BackendServer.q(time(d.createdAt))).append('}');
+                data.append(row.apply(i));
             }
             String next = end < u.dolls.size() ? String.valueOf(end) : "";
             return "{\"success\":1,\"nextKey\":" + BackendServer.q(next) + ",\"data\":[" + data + "]}";
@@ -157,6 +167,36 @@ public final class DollsApi {
         if (text == null || text.trim().isEmpty()) return BackendServer.fail("empty advice");
         advice.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(text);
         return "{\"success\":1}";
+    }
+
+    /** The user's grabs, each doll won being one; no complaint has been made on any yet. */
+    private String history(User u, String nextKey) {
+        return page(u, nextKey, i -> {
+            Doll d = u.dolls.get(i);
+            return "{\"grabId\":" + d.grabId + ",\"dollInfo\":" + dollInfo(d) + ",\"grabTime\":" + BackendServer.q(time(d.createdAt))
+                    + ",\"grabResult\":1,\"complainStatus\":0,\"readStatus\":1}";
+        });
+    }
+
+    private String record(User u, int grabId) {
+        synchronized (b) {
+            return doll(u, grabId) == null ? BackendServer.fail("no such grab") : "{\"success\":1}";
+        }
+    }
+
+    private String complaint(User u, int grabId) {
+        synchronized (b) {
+            Doll d = doll(u, grabId);
+            if (d == null) return BackendServer.fail("no such grab");
+            return "{\"success\":1,\"dollInfo\":{\"grabId\":" + BackendServer.q(String.valueOf(d.grabId))
+                    + ",\"complainStatus\":0,\"grabResult\":1,\"obj\":" + dollInfo(d)
+                    + ",\"grabTime\":" + BackendServer.q(time(d.createdAt)) + "}}";
+        }
+    }
+
+    private static String dollInfo(Doll d) {
+        return "{\"dollId\":" + d.roomId + ",\"dollName\":" + BackendServer.q(d.name) + ",\"imgUrl\":" + BackendServer.q(d.image)
+                + ",\"imgDescription\":" + BackendServer.q(d.name) + "}";
     }
 
     // ---- helpers ----

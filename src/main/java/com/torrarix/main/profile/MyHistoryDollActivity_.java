@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrarix.main.R;
+import android.app.Activity;
+import android.support.v4.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * My History Doll
@@ -19,14 +22,14 @@ import unnamed.ViewBindingHelper;
 public final class MyHistoryDollActivity_ extends MyHistoryDollActivity
 		implements HasViews, OnViewChangedListener {
 
-	private final ViewBindingHelper viewNotifier = new ViewBindingHelper();
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(viewNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 		initInjection(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewBindingHelper.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_history_doll);
 	}
 
@@ -36,7 +39,7 @@ public final class MyHistoryDollActivity_ extends MyHistoryDollActivity
 	}
 
 	private void initInjection(Bundle savedInstanceState) {
-		ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 	}
 
 	@Override
@@ -79,8 +82,20 @@ public final class MyHistoryDollActivity_ extends MyHistoryDollActivity
 		}
 
 		public IntentBuilder(Fragment fragment) {
-			super(fragment.k(), MyHistoryDollActivity_.class);
+			super(fragment.getActivity(), MyHistoryDollActivity_.class);
 			this.fragment = fragment;
+		}
+
+		@Override
+		public PostActivityStarter startForResult(int requestCode) {
+		    if (fragment != null) {
+		        fragment.startActivityForResult(intent, requestCode, lastOptions);
+		    } else if (context instanceof Activity) {
+		        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+		    } else {
+		        context.startActivity(intent, lastOptions);
+		    }
+		    return new PostActivityStarter(context);
 		}
 	}
 

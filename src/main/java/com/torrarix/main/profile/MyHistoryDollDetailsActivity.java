@@ -18,11 +18,11 @@ import com.torrarix.main.webview.WebViewActivity;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.ApiCallback;
-import unnamed.ChannelUtils;
+import unnamed.ChannelUtil;
 import unnamed.ClawRecordPresenter;
-import unnamed.DeviceIdUtils;
+import unnamed.DeviceIdUtil;
 import unnamed.ErrorReporter;
-import unnamed.KeyboardUtils;
+import unnamed.AndroidUtils;
 
 public class MyHistoryDollDetailsActivity extends TitledActivity {
 
@@ -73,25 +73,25 @@ public class MyHistoryDollDetailsActivity extends TitledActivity {
 
     private void bindComplaint(){
         if(complaint != null){
-            if(complaint.getDollInfo().getDoll().getImageUrl() != null)
-                thumbnailView.setUri(Uri.parse(complaint.getDollInfo().getDoll().getImageUrl()));
-            indexView.setText((TextUtils.isEmpty(complaint.getDollInfo().getDoll().getIndex())) ? "" : complaint.getDollInfo().getDoll().getIndex());
-            descView.setText((TextUtils.isEmpty(complaint.getDollInfo().getDoll().getDescription())) ? "" : complaint.getDollInfo().getDoll().getDescription());
-            dateView.setText((TextUtils.isEmpty(complaint.getDollInfo().getDate())) ? "" : complaint.getDollInfo().getDate());
+            if(complaint.getDollInfo().getObj().getImgUrl() != null)
+                thumbnailView.setUri(Uri.parse(complaint.getDollInfo().getObj().getImgUrl()));
+            indexView.setText((TextUtils.isEmpty(complaint.getDollInfo().getObj().getDollName())) ? "" : complaint.getDollInfo().getObj().getDollName());
+            descView.setText((TextUtils.isEmpty(complaint.getDollInfo().getObj().getImgDescription())) ? "" : complaint.getDollInfo().getObj().getImgDescription());
+            dateView.setText((TextUtils.isEmpty(complaint.getDollInfo().getGrabTime())) ? "" : complaint.getDollInfo().getGrabTime());
 
-            if(complaint.getDollInfo().getResult() == 0){
+            if(complaint.getDollInfo().getGrabResult() == 0){
                 resultView.setText(getString(R.string.history_doll_fail));
             }else{
                 resultView.setText(getString(R.string.history_doll_succeed));
             }
 
-            switch (complaint.getDollInfo().getComplaintStatus()){
+            switch (complaint.getDollInfo().getComplainStatus()){
                 case 1:
                     complaintButton.setText(R.string.history_btn_already_complaint);
                     complaintButton.setClickable(false);
                     if(complaint.getComplainInfo() != null) {
                         complaintLayout.setVisibility(View.VISIBLE);
-                        justificationView.setText(complaint.getComplainInfo().getJustification());
+                        justificationView.setText(complaint.getComplainInfo().getComplainInfo());
                         resultsView.setText(getString(R.string.complaint_results));
                     }
                     break;
@@ -100,8 +100,8 @@ public class MyHistoryDollDetailsActivity extends TitledActivity {
                     complaintButton.setClickable(false);
                     if(complaint.getComplainInfo() != null) {
                         complaintLayout.setVisibility(View.VISIBLE);
-                        justificationView.setText(complaint.getComplainInfo().getJustification());
-                        resultsView.setText(complaint.getComplainInfo().getResultText());
+                        justificationView.setText(complaint.getComplainInfo().getComplainInfo());
+                        resultsView.setText(complaint.getComplainInfo().getResponse());
                     }
                     break;
                 default:
@@ -113,7 +113,7 @@ public class MyHistoryDollDetailsActivity extends TitledActivity {
     protected void openComplaintWeb(){
         try {
             final String url = String.format("http://www.dollgame.example:8080/complain/complain.html?zauth=%s&grabId=%s&os=android&did=%s&appv=%s&ch=%s",
-                    User.getCurrentUser().token, gradesId, DeviceIdUtils.getDeviceId(this), KeyboardUtils.getVersionName(this), ChannelUtils.getChannel(this));
+                    User.currentUser().token, gradesId, DeviceIdUtil.getDeviceId(this), AndroidUtils.getAppVersionName(this), ChannelUtil.getChannel(this));
 
             Intent intent = new Intent(MyHistoryDollDetailsActivity.this, WebViewActivity.class);
             intent.putExtra("title", getString(R.string.complain));

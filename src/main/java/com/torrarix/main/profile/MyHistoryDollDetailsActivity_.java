@@ -11,12 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torrarix.main.R;
+import android.app.Activity;
+import android.support.v4.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 历史娃娃详情页面
@@ -24,14 +27,14 @@ import unnamed.ViewBindingHelper;
 public final class MyHistoryDollDetailsActivity_ extends MyHistoryDollDetailsActivity implements HasViews, OnViewChangedListener {
 
     public static final String GRADES_ID_EXTRA = "gradesID";
-    private final ViewBindingHelper viewNotifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_historydoll_details);
     }
 
@@ -41,7 +44,7 @@ public final class MyHistoryDollDetailsActivity_ extends MyHistoryDollDetailsAct
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -115,11 +118,23 @@ public final class MyHistoryDollDetailsActivity_ extends MyHistoryDollDetailsAct
         }
 
         public IntentBuilder(Fragment fragment) {
-            super(fragment.k(), MyHistoryDollDetailsActivity_.class);
+            super(fragment.getActivity(), MyHistoryDollDetailsActivity_.class);
             this.fragment = fragment;
         }
 
-        public MyHistoryDollDetailsActivity_.IntentBuilder putGradesId(int gradesId) {
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public MyHistoryDollDetailsActivity_.IntentBuilder grabId(int gradesId) {
             return super.extra(GRADES_ID_EXTRA, gradesId);
         }
     }

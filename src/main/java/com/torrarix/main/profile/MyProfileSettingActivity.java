@@ -14,12 +14,13 @@ import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.webview.WebViewActivity;
 
 import unnamed.ApiCallback;
+import unnamed.ApiUrlBuilder;
 import unnamed.ClawRecordPresenter;
-import unnamed.EventTracker;
-import unnamed.KeyboardUtils;
-import unnamed.SessionManager;
-import unnamed.UpdateCallback;
-import unnamed.UpdateChecker;
+import com.umeng.analytics.MobclickAgent;
+import unnamed.AndroidUtils;
+import unnamed.UserManager;
+import unnamed.LaunchConfigListener;
+import unnamed.LaunchConfigProvider;
 
 /**
  * Settings screen with the user agreement, an update check, feedback and logout.
@@ -30,25 +31,25 @@ public class MyProfileSettingActivity extends TitledActivity {
 
     protected TextView versionText;
 
-    private UpdateChecker updateChecker;
+    private LaunchConfigProvider updateChecker;
     /**
      * Stops repeated taps from starting overlapping update checks; both callbacks clear it so the
      * user can check again.
      */
     private boolean checkingUpdate;
 
-    private UpdateCallback updateCallback = new UpdateCallback() {
+    private LaunchConfigListener updateCallback = new LaunchConfigListener() {
         @Override
-        public void onResult(NewUserPrize prize, AppVersion appVersion) {
+        public void onLaunchConfig(NewUserPrize prize, AppVersion appVersion) {
             // The prize argument is ignored; only the version result is handled here.
-            handleAppVersion(appVersion);
+            showUpdateDialog(appVersion);
             checkingUpdate = false;
         }
 
         @Override
         public void onError(Throwable throwable) {
             throwable.printStackTrace();
-            onRequestFailed();
+            showLatestVersionDialog();
             checkingUpdate = false;
         }
     };
@@ -56,8 +57,8 @@ public class MyProfileSettingActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        updateChecker = new UpdateChecker();
-        updateChecker.setCallback(updateCallback);
+        updateChecker = new LaunchConfigProvider();
+        updateChecker.setListener(updateCallback);
     }
 
     protected void handleClick(View v) {
@@ -68,7 +69,7 @@ public class MyProfileSettingActivity extends TitledActivity {
             case R.id.layout_version:
                 if (!checkingUpdate) {
                     checkingUpdate = true;
-                    updateChecker.check();
+                    updateChecker.fetchLaunchConfig();
                 }
                 break;
             case R.id.btn_logout:
@@ -86,14 +87,14 @@ public class MyProfileSettingActivity extends TitledActivity {
     protected void initTitle() {
         setTitle(R.string.my_profile_setting);
         // The version text is the version name followed by " (580)", for example "1.2.0 (580)".
-        versionText.setText(String.format(getString(R.string.claw_version), KeyboardUtils.getVersionName(this) + " (580)"));
+        versionText.setText(String.format(getString(R.string.claw_version), AndroidUtils.getAppVersionName(this) + " (580)"));
     }
 
     private void openUserAgreement() {
         try {
             Intent intent = new Intent(MyProfileSettingActivity.this, WebViewActivity.class);
             intent.putExtra("title", getString(R.string.user_agreement));
-            intent.putExtra("url", "http://203.0.113.10:8080/jsm-front/licence.html");
+            intent.putExtra("url", ApiUrlBuilder.serverUrl() + "/jsm-front/licence.html");
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,10 +107,10 @@ public class MyProfileSettingActivity extends TitledActivity {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "[onLogoutSuccess]");
-                EventTracker.onEvent(MyProfileSettingActivity.this, "LOGOUT");
+                MobclickAgent.onEvent(MyProfileSettingActivity.this, "LOGOUT");
                 // The session is cleared only after the server reports success, so a failed logout
                 // leaves the user signed in.
-                SessionManager.getInstance().clear();
+                UserManager.getInstance().logout();
                 Intent intent = MainActivity_.intent(MyProfileSettingActivity.this).get();
                 intent.putExtra("intent_action", "intent_logout");
                 // With CLEAR_TOP, the activities above an existing MainActivity are removed, so

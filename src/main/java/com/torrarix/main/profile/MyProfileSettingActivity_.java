@@ -8,26 +8,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrarix.main.R;
+import android.app.Activity;
+import android.support.v4.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds tv_version and sends clicks from four rows to handleClick, which tells them apart by view
  * id.
  */
 public final class MyProfileSettingActivity_ extends MyProfileSettingActivity implements HasViews, OnViewChangedListener {
-    private final ViewBindingHelper viewInjector = new ViewBindingHelper();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper is swapped in so any view injection during super.onCreate targets this
         // activity, then the previous one is restored.
-        ViewBindingHelper previousViewInjector = ViewBindingHelper.swap(viewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewBindingHelper.swap(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // Views only exist after this call, so initTitle can write versionText without finding it
         // null.
         setContentView(R.layout.activity_my_setting);
@@ -39,25 +43,25 @@ public final class MyProfileSettingActivity_ extends MyProfileSettingActivity im
      * The screen has no extras; this only registers the activity for view-change callbacks.
      */
     private void injectExtras(Bundle savedInstanceState) {
-        ViewBindingHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.bindViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.bindViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.bindViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static MyProfileSettingActivity_.IntentBuilder intent(Context context) {
@@ -113,7 +117,7 @@ public final class MyProfileSettingActivity_ extends MyProfileSettingActivity im
         initTitle();
     }
 
-    public static class IntentBuilder extends unnamed.IntentBuilder<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
 
@@ -126,8 +130,20 @@ public final class MyProfileSettingActivity_ extends MyProfileSettingActivity im
          * the builder.
          */
         public IntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.k(), MyProfileSettingActivity_.class);
+            super(fragment.getActivity(), MyProfileSettingActivity_.class);
             this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
     }

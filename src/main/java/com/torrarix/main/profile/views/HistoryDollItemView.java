@@ -14,12 +14,12 @@ import com.torrarix.main.profile.MyHistoryDollDetailsActivity_;
 import com.torrarix.main.profile.bean.GrabListsBean;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 
 /**
  * Row for one past grab; tapping it opens the detail screen for that grab.
  */
-public class HistoryDollItemView extends RelativeLayout implements Bindings.Bindable<GrabListsBean> {
+public class HistoryDollItemView extends RelativeLayout implements BindingViewHolder.Bindable<GrabListsBean> {
     protected SquareDraweeView imageView;
     protected TextView indexView;
     protected TextView descView;
@@ -51,7 +51,7 @@ public class HistoryDollItemView extends RelativeLayout implements Bindings.Bind
     }
 
     @Override
-    public boolean isPlaceholder() {
+    public boolean isSelectable() {
         return false;
     }
 
@@ -83,8 +83,8 @@ public class HistoryDollItemView extends RelativeLayout implements Bindings.Bind
                 selectView.setVisibility(VISIBLE);
                 if (data.getDollInfo().getImgUrl() != null)
                     imageView.setUri(Uri.parse(data.getDollInfo().getImgUrl()));
-                this.indexView.setText(TextUtils.isEmpty(data.getDollInfo().getName()) ? "" : data.getDollInfo().getName());
-                this.descView.setText(TextUtils.isEmpty(data.getDollInfo().getDesc()) ? "" : data.getDollInfo().getDesc());
+                this.indexView.setText(TextUtils.isEmpty(data.getDollInfo().getDollName()) ? "" : data.getDollInfo().getDollName());
+                this.descView.setText(TextUtils.isEmpty(data.getDollInfo().getImgDescription()) ? "" : data.getDollInfo().getImgDescription());
                 this.dateView.setText(TextUtils.isEmpty(data.getGrabTime()) ? "" : data.getGrabTime());
 
                 // Results other than 0 or 1 keep the previous label.

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflating subclass; the click listener is attached only after the children are looked up.
@@ -20,7 +20,7 @@ public final class HistoryDollItemView_ extends HistoryDollItemView
         implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewBindingHelper notifier = new ViewBindingHelper();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public HistoryDollItemView_(final Context context) {
         super(context);
@@ -52,9 +52,9 @@ public final class HistoryDollItemView_ extends HistoryDollItemView
     // registers this view with the notifier so onViewChanged runs after inflation
     private void init() {
         // Registers with a private notifier and then restores the previous global one.
-        final ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(notifier);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
