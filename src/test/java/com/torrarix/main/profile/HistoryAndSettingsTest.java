@@ -3,6 +3,7 @@ package com.torrarix.main.profile;
 import static com.torrarix.main.profile.ProfileTest.alertTitle;
 import static com.torrarix.main.profile.ProfileTest.list;
 import static com.torrarix.main.profile.ProfileTest.next;
+import static com.torrarix.main.profile.ProfileTest.signedIn;
 import static com.torrarix.main.profile.ProfileTest.nextIntent;
 import static com.torrarix.main.profile.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
@@ -35,8 +36,8 @@ public class HistoryAndSettingsTest {
 
     @Test
     public void historyAndAComplaintOpen() throws Exception {
-        User user = AppHarness.login("2201", "Jay", 20);
-        BackendServer.User u = backend.userByUid("2201");
+        User user = AppHarness.login("10201", "Jay", 20);
+        BackendServer.User u = signedIn();
         backend.addDoll(u, backend.machine("dev-106"));
         BackendServer.Doll doll = backend.addDoll(u, backend.machine("dev-107"));
 
@@ -62,7 +63,7 @@ public class HistoryAndSettingsTest {
 
     @Test
     public void theSettingsRowsWorkAsTheCodeHasThem() throws Exception {
-        AppHarness.login("2202", "Kim", 20);
+        AppHarness.login("10202", "Kim", 20);
         MyProfileSettingActivity_ settings = Robolectric.buildActivity(MyProfileSettingActivity_.class).setup().get();
         assertEquals("Version 1.1.1 (580)", text(settings, R.id.tv_version));
 

@@ -48,6 +48,11 @@ public class ProfileTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The backend's copy of the user signed in now. */
+    static BackendServer.User signedIn() {
+        return AppHarness.backend.userByToken(User.currentUser().token);
+    }
+
     static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -82,7 +87,7 @@ public class ProfileTest {
 
     @Test
     public void myProfileShowsTheUserAndItsRowsLeadOn() throws Exception {
-        AppHarness.login("2001", "Dora", 40).avatar = backend.userByUid("2001").avatar;
+        AppHarness.login("10001", "Dora", 40).avatar = signedIn().avatar;
         MyProfileActivity_ profile = openProfile();
 
         assertEquals("Dora", text(profile, R.id.tv_name));
@@ -103,15 +108,16 @@ public class ProfileTest {
 
     @Test
     public void myDollsListTheBackendsDollsAndLeadOn() throws Exception {
-        AppHarness.login("2002", "Eli", 40);
-        BackendServer.User u = backend.userByUid("2002");
+        AppHarness.login("10002", "Eli", 40);
+        BackendServer.User u = signedIn();
         backend.addDoll(u, backend.machine("dev-101"));
         backend.addDoll(u, backend.machine("dev-103")).logisticsStatus = 2;
 
         MyProfileActivity_ profile = openProfile();
         profile.findViewById(R.id.layout_my_doll).performClick();
         MyDollActivity_ dolls = next(MyDollActivity_.class);
-        assertTrue(AppHarness.waitFor(() -> list(dolls) != null && list(dolls).getChildCount() >= 4));
+        boolean shown = AppHarness.waitFor(() -> list(dolls) != null && list(dolls).getChildCount() >= 4);
+        assertTrue(list(dolls) == null ? "no list" : AppHarness.describe(list(dolls)), shown);
         String rows = AppHarness.describe(list(dolls));
         System.out.println("My dolls:\n" + rows);
         assertTrue(rows.contains("DollItemView_: 1 Pink Bunny"));
@@ -136,7 +142,7 @@ public class ProfileTest {
 
     @Test
     public void feedbackIsSentAndItsSuccessViewShows() throws Exception {
-        AppHarness.login("2003", "Fay", 10);
+        AppHarness.login("10003", "Fay", 10);
         MyProfileActivity_ profile = openProfile();
         profile.findViewById(R.id.layout_my_feedback).performClick();
         MyFeedBackActivity_ feedback = next(MyFeedBackActivity_.class);
@@ -149,7 +155,7 @@ public class ProfileTest {
         View success = feedback.findViewById(R.id.feedback_linear);
         assertTrue(AppHarness.waitFor(() -> success.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, feedback.findViewById(R.id.layout_input).getVisibility());
-        assertEquals("[More bunnies please]", backend.dollsApi.advice(backend.userByUid("2003")).toString());
+        assertEquals("[More bunnies please]", backend.dollsApi.advice(signedIn()).toString());
 
         feedback.findViewById(R.id.tv_feedback_again).performClick();
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.layout_input).getVisibility());
@@ -158,13 +164,19 @@ public class ProfileTest {
 
     @Test
     public void theVersionCheckOffersANewerVersionAndSaysLatestForTheSame() throws Exception {
-        AppHarness.login("2004", "Gus", 10);
+        AppHarness.login("10004", "Gus", 10);
         MyProfileActivity_ profile = openProfile();
 
         backend.setLatestVersion("1.2.0", 10, "New rooms");
         profile.findViewById(R.id.layout_version).performClick();
         assertEquals("New version 1.2.0 available", alertTitle(profile));
         dismissAlert(profile);
+        // "Download now": UpdateManager fetches the package, then asks Android to install it.
+        assertTrue(AppHarness.waitFor(() -> {
+            Intent install = nextIntent();
+            return install != null && Intent.ACTION_VIEW.equals(install.getAction())
+                    && "application/vnd.android.package-archive".equals(install.getType());
+        }));
 
         backend.setLatestVersion("1.1.1", 10, "Same");
         profile.findViewById(R.id.layout_version).performClick();

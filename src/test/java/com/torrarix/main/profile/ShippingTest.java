@@ -2,6 +2,7 @@ package com.torrarix.main.profile;
 
 import static com.torrarix.main.profile.ProfileTest.list;
 import static com.torrarix.main.profile.ProfileTest.next;
+import static com.torrarix.main.profile.ProfileTest.signedIn;
 import static com.torrarix.main.profile.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +46,8 @@ public class ShippingTest {
 
     @Test
     public void aDollIsShippedToAnAddressEnteredAndChecked() throws Exception {
-        AppHarness.login("2101", "Hal", 100);
-        BackendServer.User u = backend.userByUid("2101");
+        AppHarness.login("10101", "Hal", 100);
+        BackendServer.User u = signedIn();
         BackendServer.Doll doll = backend.addDoll(u, backend.machine("dev-102"));
 
         MyDollActivity_ dolls = openMyDolls(1);
@@ -102,6 +103,29 @@ public class ShippingTest {
         assertTrue(AppHarness.waitFor(() -> text(applied, R.id.tv_applied_receiver).equals("Hal Jones 13800001111")));
     }
 
+    @Test
+    public void leavingTheAddressScreenUnsavedClosesTheShippingScreen() throws Exception {
+        AppHarness.login("10103", "Jo", 100);
+        backend.addDoll(signedIn(), backend.machine("dev-101"));
+
+        MyDollActivity_ dolls = openMyDolls(1);
+        list(dolls).getChildAt(0).findViewById(R.id.btn_apply_for).performClick();
+        MyRequireShippingActivity_ shipping = next(MyRequireShippingActivity_.class);
+        assertTrue(AppHarness.waitFor(() -> shadowOf(shipping).peekNextStartedActivityForResult() != null));
+        Intent addressIntent = shadowOf(shipping).peekNextStartedActivityForResult().intent;
+        MyMailAddRessActivity_ address = next(MyMailAddRessActivity_.class);
+
+        address.onBackPressed();
+        assertEquals("Leave without saving the address?", ProfileTest.alertTitle(address));
+        android.support.v4.app.DialogFragment ask = (android.support.v4.app.DialogFragment)
+                address.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        ask.getDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(address.isFinishing());
+
+        shadowOf(shipping).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertTrue(shipping.isFinishing());
+    }
+
     private static AlertDialog pickArea(MyMailAddRessActivity_ address) throws Exception {
         assertTrue(AppHarness.waitFor(() -> {
             address.findViewById(R.id.tv_mail_province).performClick();
@@ -128,8 +152,8 @@ public class ShippingTest {
 
     @Test
     public void theApplicationsStateIsSeen() throws Exception {
-        AppHarness.login("2102", "Ivy", 100);
-        BackendServer.User u = backend.userByUid("2102");
+        AppHarness.login("10102", "Ivy", 100);
+        BackendServer.User u = signedIn();
         backend.addDoll(u, backend.machine("dev-104"));
         backend.addDoll(u, backend.machine("dev-105")).logisticsStatus = 1;
 
