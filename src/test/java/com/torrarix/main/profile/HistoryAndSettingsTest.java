@@ -18,10 +18,10 @@ import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.webview.WebViewActivity;
 import com.torrarix.stub.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The grab history with its complaint, and the settings screen; nothing opens them, so they are started. */
@@ -34,6 +34,11 @@ public class HistoryAndSettingsTest {
         backend = AppHarness.startBackend();
     }
 
+    @After
+    public void closeAll() {
+        new ProfileTest().closeAll();
+    }
+
     @Test
     public void historyAndAComplaintOpen() throws Exception {
         User user = AppHarness.login("10201", "Jay", 20);
@@ -41,7 +46,7 @@ public class HistoryAndSettingsTest {
         backend.addDoll(u, backend.machine("dev-106"));
         BackendServer.Doll doll = backend.addDoll(u, backend.machine("dev-107"));
 
-        MyHistoryDollActivity_ history = Robolectric.buildActivity(MyHistoryDollActivity_.class).setup().get();
+        MyHistoryDollActivity_ history = ProfileTest.open(MyHistoryDollActivity_.class, null);
         assertTrue(AppHarness.waitFor(() -> list(history) != null && list(history).getChildCount() == 2));
         String rows = AppHarness.describe(list(history));
         System.out.println("History:\n" + rows);
@@ -64,7 +69,7 @@ public class HistoryAndSettingsTest {
     @Test
     public void theSettingsRowsWorkAsTheCodeHasThem() throws Exception {
         AppHarness.login("10202", "Kim", 20);
-        MyProfileSettingActivity_ settings = Robolectric.buildActivity(MyProfileSettingActivity_.class).setup().get();
+        MyProfileSettingActivity_ settings = ProfileTest.open(MyProfileSettingActivity_.class, null);
         assertEquals("Version 1.1.1 (580)", text(settings, R.id.tv_version));
 
         settings.findViewById(R.id.layout_user_agreement).performClick();

@@ -23,12 +23,17 @@ import com.torrarix.main.profile.views.DollItemView;
 import com.torrarix.main.webview.WebViewActivity;
 import com.torrarix.stub.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** My profile, my dolls, feedback and the version check, each reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +45,30 @@ public class ProfileTest {
         backend = AppHarness.startBackend();
     }
 
-    /** Opens the screen the last started intent names, as Android would. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens a screen as Android would; closeAll destroys it after the test. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the test's screens, so their fragments leave the app-wide event bus. */
+    @After
+    public void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Opens the screen the last started intent names. */
     static <T extends Activity> T next(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, intent);
     }
 
     /** The backend's copy of the user signed in now. */
@@ -59,7 +82,7 @@ public class ProfileTest {
 
     /** Home screen, then its avatar. */
     static MyProfileActivity_ openProfile() {
-        MainActivity_ home = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        MainActivity_ home = open(MainActivity_.class, null);
         home.findViewById(R.id.index_avatar).performClick();
         return next(MyProfileActivity_.class);
     }

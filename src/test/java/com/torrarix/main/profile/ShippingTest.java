@@ -20,6 +20,7 @@ import com.torrarix.main.R;
 import com.torrarix.stub.BackendServer;
 import com.torrarix.stub.DollsApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,20 @@ public class ShippingTest {
         backend = AppHarness.startBackend();
     }
 
+    @After
+    public void closeAll() {
+        new ProfileTest().closeAll();
+    }
+
+    /** My dolls, then the first doll's "Ship it": with no address saved, the address screen opens for its result. */
+    private MyRequireShippingActivity_ askToShipTheFirstDoll() throws Exception {
+        MyDollActivity_ dolls = openMyDolls(1);
+        list(dolls).getChildAt(0).findViewById(R.id.btn_apply_for).performClick();
+        MyRequireShippingActivity_ shipping = next(MyRequireShippingActivity_.class);
+        assertTrue(AppHarness.waitFor(() -> shadowOf(shipping).peekNextStartedActivityForResult() != null));
+        return shipping;
+    }
+
     private MyDollActivity_ openMyDolls(int rows) throws Exception {
         ProfileTest.openProfile().findViewById(R.id.layout_my_doll).performClick();
         MyDollActivity_ dolls = next(MyDollActivity_.class);
@@ -50,12 +65,7 @@ public class ShippingTest {
         BackendServer.User u = signedIn();
         BackendServer.Doll doll = backend.addDoll(u, backend.machine("dev-102"));
 
-        MyDollActivity_ dolls = openMyDolls(1);
-        list(dolls).getChildAt(0).findViewById(R.id.btn_apply_for).performClick();
-        MyRequireShippingActivity_ shipping = next(MyRequireShippingActivity_.class);
-
-        // No address yet: the shipping fragment opens the address screen for its result.
-        assertTrue(AppHarness.waitFor(() -> shadowOf(shipping).peekNextStartedActivityForResult() != null));
+        MyRequireShippingActivity_ shipping = askToShipTheFirstDoll();
         Intent addressIntent = shadowOf(shipping).peekNextStartedActivityForResult().intent;
         MyMailAddRessActivity_ address = next(MyMailAddRessActivity_.class);
 
@@ -108,10 +118,7 @@ public class ShippingTest {
         AppHarness.login("10103", "Jo", 100);
         backend.addDoll(signedIn(), backend.machine("dev-101"));
 
-        MyDollActivity_ dolls = openMyDolls(1);
-        list(dolls).getChildAt(0).findViewById(R.id.btn_apply_for).performClick();
-        MyRequireShippingActivity_ shipping = next(MyRequireShippingActivity_.class);
-        assertTrue(AppHarness.waitFor(() -> shadowOf(shipping).peekNextStartedActivityForResult() != null));
+        MyRequireShippingActivity_ shipping = askToShipTheFirstDoll();
         Intent addressIntent = shadowOf(shipping).peekNextStartedActivityForResult().intent;
         MyMailAddRessActivity_ address = next(MyMailAddRessActivity_.class);
 
