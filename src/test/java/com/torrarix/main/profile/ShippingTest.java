@@ -169,6 +169,9 @@ public class ShippingTest {
         MyRequireShippingDetailsActivity_ details = next(MyRequireShippingDetailsActivity_.class);
         assertEquals("Not applied for yet", text(details, R.id.tv_require_time));
         assertEquals("Ship it", text(details, R.id.tv_require_state));
+        // Won after the cutoff date, so the details screen leads on to the shipping request.
+        details.findViewById(R.id.btn_require_shipping_details_btn).performClick();
+        assertEquals(MyRequireShippingActivity_.class.getName(), ProfileTest.nextIntent().getComponent().getClassName());
 
         list(dolls).getChildAt(1).performClick();
         MyApplicationAlreadyActivity_ applied = next(MyApplicationAlreadyActivity_.class);
