@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,33 +18,33 @@ import com.torrarix.main.R;
  * Base coin dialog: no title, not cancellable, transparent window; subclasses bind the views and
  * the count.
  */
-public class CoinsGiftDialog extends dc {
+public class CoinsGiftDialog extends DialogFragment {
     protected int coinCount;
     protected RelativeLayout mainLayout;
     protected RelativeLayout dialogLayout;
     protected TextView coinCountView;
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Window features must be requested before the content is set, which is why this runs at
         // dialog creation.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
-        b(false);
+        setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         return dialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_coins_gift, container);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         try {
             // Dialog box is the screen width minus 60dp, about 30dp of margin on each side.
             int dialogWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(60.0F);
@@ -53,7 +54,7 @@ public class CoinsGiftDialog extends dc {
 
             // The window fills the screen so the transparent outer layout can centre the dialog
             // box.
-            b().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +63,7 @@ public class CoinsGiftDialog extends dc {
     protected void updateCoinCount() {
         try {
             // Any failure, such as a view that is not yet bound, is only logged.
-            coinCountView.setText(String.format(j().getString(R.string.gift_coins_count), coinCount + ""));
+            coinCountView.setText(String.format(getContext().getString(R.string.gift_coins_count), coinCount + ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +71,7 @@ public class CoinsGiftDialog extends dc {
 
     protected void onConfirm() {
         try {
-            a();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,13 +9,18 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Coin dialog that takes its count from the arguments and shows it once the views are bound.
  */
-public final class CoinsResultDialog extends CoinsGiftDialog implements bdu, bdv {
+public final class CoinsResultDialog extends CoinsGiftDialog implements HasViews, OnViewChangedListener {
 
   private View rootView;
-  private final bdw injector = new bdw();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public CoinsResultDialog() {
   }
@@ -27,14 +32,14 @@ public final class CoinsResultDialog extends CoinsGiftDialog implements bdu, bdv
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
     return rootView;
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.rootView = null;
     this.mainLayout = null;
     this.dialogLayout = null;
@@ -42,25 +47,25 @@ public final class CoinsResultDialog extends CoinsGiftDialog implements bdu, bdv
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Swaps in this instance's injector while the superclass creates the dialog, then puts the
     // previous one back.
-    bdw previousInjector = bdw.a(injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     inject(savedInstanceState);
-    super.a(savedInstanceState);
-    bdw.a(previousInjector);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   private void inject(Bundle savedInstanceState) {
-    bdw.a((bdv) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     readArguments();
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Binding happens here because the view only exists from this point on.
-    injector.a((bdu) this);
+    injector.notifyViewChanged((HasViews) this);
   }
 
   public static Builder newBuilder() {
@@ -68,7 +73,7 @@ public final class CoinsResultDialog extends CoinsGiftDialog implements bdu, bdv
   }
 
   @Override
-  public void onViewChanged(bdu finder) {
+  public void onViewChanged(HasViews finder) {
     this.mainLayout = (RelativeLayout) finder.internalFindViewById(R.id.main_view);
     this.dialogLayout = (RelativeLayout) finder.internalFindViewById(R.id.layout_dialog);
     this.coinCountView = (TextView) finder.internalFindViewById(R.id.tv_coin_count);
@@ -88,7 +93,7 @@ public final class CoinsResultDialog extends CoinsGiftDialog implements bdu, bdv
 
   private void readArguments() {
     // With no arguments the count stays zero.
-    Bundle args = this.i();
+    Bundle args = this.getArguments();
     if (args != null) {
 
       if (args.containsKey("coinCount")) {
@@ -98,17 +103,17 @@ public final class CoinsResultDialog extends CoinsGiftDialog implements bdu, bdv
     }
   }
 
-  public static class Builder extends bds<Builder, CoinsGiftDialog> {
+  public static class Builder extends FragmentBuilder<Builder, CoinsGiftDialog> {
 
-    public CoinsGiftDialog a() {
+    public CoinsGiftDialog build() {
       CoinsResultDialog fragment = new CoinsResultDialog();
       // Setter values become the fragment arguments.
-      fragment.g(a);
+      fragment.setArguments(args);
       return fragment;
     }
 
     public Builder setCoinCount(int coinCount) {
-      a.putInt("coinCount", coinCount);
+      args.putInt("coinCount", coinCount);
       return this;
     }
 
