@@ -23,8 +23,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BasePagerAdapter;
-import unnamed.ContextRouter;
+import android.support.v4.view.PagerAdapter;
+import unnamed.WeakContextRouter2;
 import unnamed.DisplayUtils;
 import unnamed.UrlRouter;
 
@@ -58,7 +58,7 @@ public class CarouselImagesView extends RelativeLayout {
             // is only logged.
             JSONObject json = (JSONObject) v.getTag();
             try {
-                UrlRouter.route(Uri.parse(json.getString("click_action")), new ContextRouter(getContext()));
+                UrlRouter.route(Uri.parse(json.getString("click_action")), new WeakContextRouter2(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -200,7 +200,7 @@ public class CarouselImagesView extends RelativeLayout {
         }
     }
 
-    public class CarouselPagerAdapter extends BasePagerAdapter {
+    public class CarouselPagerAdapter extends PagerAdapter {
 
         private JSONArray banners = null;
         private Context context = null;

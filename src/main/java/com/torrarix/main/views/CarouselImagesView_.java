@@ -8,9 +8,9 @@ import android.view.View;
 import com.torrarix.main.R;
 import com.torrarix.main.views.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.ViewBinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout into this view and binds the pager and indicator before
@@ -18,12 +18,12 @@ import unnamed.ViewFinder;
  */
 public final class CarouselImagesView_
         extends CarouselImagesView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
 
-    private final ViewBinder injector = new ViewBinder();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public CarouselImagesView_(Context context) {
         super(context);
@@ -55,9 +55,9 @@ public final class CarouselImagesView_
     private void init() {
         // Registers this view on its own binder, then restores the previous global notifier so
         // other views are unaffected.
-        ViewBinder previousViewBinder = ViewBinder.replaceNotifier(injector);
-        ViewBinder.registerListener(this);
-        ViewBinder.replaceNotifier(previousViewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @SuppressWarnings({
@@ -73,7 +73,7 @@ public final class CarouselImagesView_
      * Runs after inflation; both ids must exist in the layout or setUpPager fails on null.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewPager);
         indicator = (RecycleBlockIndicator) hasViews.internalFindViewById(R.id.indicator);
 

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.KeyboardUtils;
+import unnamed.AndroidUtils;
 
 /**
  * Comment box whose views are bound by the generated subclass; commentEdit, sendTextView and
@@ -94,7 +94,7 @@ public class CommentInputView extends RelativeLayout{
      * 显示键盘
      */
     public void showKeyboard() {
-        KeyboardUtils.showKeyboard(getContext(), commentEdit);
+        AndroidUtils.showSoftInput(getContext(), commentEdit);
         // Focus is requested after asking for the keyboard; the order is kept as shown.
         commentEdit.requestFocus();
     }
@@ -104,7 +104,7 @@ public class CommentInputView extends RelativeLayout{
      * 隐藏键盘
      */
     public void hideKeyboard() {
-        KeyboardUtils.hideKeyboard(getContext(), commentEdit);
+        AndroidUtils.hideSoftInput(getContext(), commentEdit);
     }
 
     public void setText(String text) {

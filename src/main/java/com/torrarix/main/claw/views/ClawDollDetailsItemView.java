@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import com.torrarix.main.data.enumerable.ClawDollDetails;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 
 /**
  * Item view that shows one image from the doll details.
  */
-public class ClawDollDetailsItemView extends RelativeLayout implements Bindings.Bindable<ClawDollDetails.DataBean.ImgUrlBean> {
+public class ClawDollDetailsItemView extends RelativeLayout implements BindingViewHolder.Bindable<ClawDollDetails.DataBean.ImgUrlBean> {
 
     protected SquareDraweeView avatarView;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_claw_record_user_item, looks up its four views and puts the click on

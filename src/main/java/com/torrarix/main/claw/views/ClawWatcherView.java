@@ -14,19 +14,19 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.main.hades.enumerable.AudienceBean;
 
 import unnamed.AudienceItemBinder;
-import unnamed.Bindings;
-import unnamed.ItemAdapter;
+import unnamed.BindingViewHolder;
+import unnamed.ObservableListAdapter;
 import unnamed.ItemList;
 
 /**
  * Shows the audience count and a horizontal row of audience avatars.
  */
-public class ClawWatcherView extends RelativeLayout implements Bindings.Bindable<AudienceBean> {
+public class ClawWatcherView extends RelativeLayout implements BindingViewHolder.Bindable<AudienceBean> {
 
     protected LinearLayout audienceContainer;
     protected TextView countText;
     protected RecyclerView audienceRecycler;
-    protected ItemAdapter audienceAdapter;
+    protected ObservableListAdapter audienceAdapter;
 
     private AudienceBean audience;
 
@@ -46,11 +46,11 @@ public class ClawWatcherView extends RelativeLayout implements Bindings.Bindable
      * Must run after audienceRecycler is set, and before bind, which uses audienceAdapter.
      */
     protected void setupAdapter() {
-        audienceAdapter = new ItemAdapter();
+        audienceAdapter = new ObservableListAdapter();
         audienceAdapter.register(User.class, new AudienceItemBinder());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Horizontal orientation lays the avatars out in one row.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         audienceRecycler.setLayoutManager(layoutManager);
         audienceRecycler.setAdapter(audienceAdapter);
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.torrarix.main.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates its layout on first finish-inflate and binds the audience views before the base class's
@@ -23,7 +23,7 @@ public final class ClawWatcherView_ extends ClawWatcherView
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewBindingHelper onViewChangedNotifier_ = new ViewBindingHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ClawWatcherView_(Context context) {
         super(context);
@@ -57,9 +57,9 @@ public final class ClawWatcherView_ extends ClawWatcherView
     private void init_() {
         // Registers this view with its own notifier only, then restores the previous one so other
         // views being built are not affected.
-        ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(onViewChangedNotifier_);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ClawerView extends RelativeLayout
                 // Opens the profile of firstUser; it is null until updateAnchorState has seen a
                 // status of 1 with a user list, so a click before that throws.
                 getContext().startActivity(UserProfileActivity_.intent(getContext())
-                        .userId(firstUser.id)
+                        .setUserId(Integer.parseInt(firstUser.uid))
                         .get());
             }
         });
@@ -79,7 +79,7 @@ public class ClawerView extends RelativeLayout
                 {
                     avatar.setUri(Uri.parse(firstUser.avatar));
                     nameView.setVisibility(VISIBLE);
-                    nameView.setText(TextUtils.isEmpty(firstUser.name) ? "" : firstUser.name);
+                    nameView.setText(TextUtils.isEmpty(firstUser.nickname) ? "" : firstUser.nickname);
                     setVisibility(View.VISIBLE);
                 }
                 // Lists longer than two users set firstUser but change no views.
@@ -92,7 +92,7 @@ public class ClawerView extends RelativeLayout
                         // With both genders known, the male user goes into the main avatar
                         if (firstUser.gender != 0 && secondUser.gender != 0)
                         {
-                            if (firstUser.isMale())
+                            if (firstUser.gender == 1)
                             {
                                 avatar.setUri(Uri.parse(firstUser.avatar));
                                 womanAvatar.setUri(Uri.parse(secondUser.avatar));

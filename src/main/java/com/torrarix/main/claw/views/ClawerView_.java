@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.torrarix.main.R;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates its layout on first finish-inflate and binds the avatar and name views before the base
@@ -22,7 +22,7 @@ public final class ClawerView_ extends ClawerView
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewBindingHelper onViewChangedNotifier_ = new ViewBindingHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ClawerView_(Context context) {
         super(context);
@@ -56,9 +56,9 @@ public final class ClawerView_ extends ClawerView
     private void init_() {
         // Registers this view with its own notifier only, then restores the previous one so other
         // views being built are not affected.
-        ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(onViewChangedNotifier_);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

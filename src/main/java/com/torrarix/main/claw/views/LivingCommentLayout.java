@@ -17,19 +17,20 @@ import com.torrarix.main.views.CommentInputView;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.EventBusWrapper;
-import unnamed.EventTracker;
-import unnamed.HadesBody;
+import com.umeng.analytics.MobclickAgent;
+
+import unnamed.HadesRequestManager;
+import unnamed.ResponseBody2;
 import unnamed.ItemList;
 import unnamed.KeyboardStateObserver;
-import unnamed.LiveRoomManager;
 import unnamed.RecommendedBarrageClickEvent;
-import unnamed.SocketCallback;
-import unnamed.SocketManager;
-import unnamed.Subscribe;
+import unnamed.SessionManager;
+import unnamed.StringResponseCallback;
 
 /**
  * Comment input panel that follows the soft keyboard, fills the input from recommended barrage
@@ -71,8 +72,8 @@ public class LivingCommentLayout extends RelativeLayout implements KeyboardState
         contextRef = new WeakReference<>(context);
         // Registration is checked first because registering the same subscriber twice on an event
         // bus throws.
-        if (!EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -82,8 +83,8 @@ public class LivingCommentLayout extends RelativeLayout implements KeyboardState
      */
     public void release()
     {
-        if (EventBusWrapper.getDefault().isRegistered(this)) {
-            EventBusWrapper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (keyboardListener != null) keyboardListener.release();
     }
@@ -206,12 +207,12 @@ public class LivingCommentLayout extends RelativeLayout implements KeyboardState
             // Only one barrage request is sent at a time
             if (!sendingBarrage) {
                 sendingBarrage = true;
-                EventTracker.onEvent(getContext(), "PAGE_CLAWLIVING_SEND_BARRAGE");
+                MobclickAgent.onEvent(getContext(), "PAGE_CLAWLIVING_SEND_BARRAGE");
                 // Request type 11 carries the JSON body with a "msg" field to the current room.
-                RequestMessage message = new RequestMessage(11, LiveRoomManager.getInstance().getRoomId(), object.toString());
-                SocketManager.getInstance().send(message, new SocketCallback(){
+                RequestMessage message = new RequestMessage(11, SessionManager.getInstance().getToken(), object.toString());
+                HadesRequestManager.getInstance().sendRequest(message, new StringResponseCallback(){
                     @Override
-                    public void onSuccess(int code, String result) {
+                    public void onResult(int code, String result) {
                         Log.i("LivingCommentLayout", String.format("[SendBarrage] SUCCESS content = %s, result = %s", msg, result));
                         // Cleared in both callbacks so the next send is allowed whatever the
                         // result.
@@ -219,7 +220,7 @@ public class LivingCommentLayout extends RelativeLayout implements KeyboardState
                     }
 
                     @Override
-                    public void onError(HadesBody body, Throwable error) {
+                    public void onFailure(ResponseBody2 body, Throwable error) {
                         Log.e("LivingCommentLayout", String.format("[SendBarrage] ERROR content = %s, hadesBody = %s", msg, body), error);
                         sendingBarrage = false;
                         try {

@@ -7,9 +7,9 @@ import android.view.View;
 import com.torrarix.main.R;
 import com.torrarix.main.views.CommentInputView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ViewBindingHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates its layout on first finish-inflate and binds the mask, input and barrage views before
@@ -19,7 +19,7 @@ public final class LivingCommentLayout_ extends LivingCommentLayout implements H
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewBindingHelper onViewChangedNotifier_ = new ViewBindingHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public LivingCommentLayout_(Context context) {
         super(context);
@@ -53,9 +53,9 @@ public final class LivingCommentLayout_ extends LivingCommentLayout implements H
     private void init_() {
         // Registers this view with its own notifier only, then restores the previous one so other
         // views being built are not affected.
-        ViewBindingHelper previousNotifier = ViewBindingHelper.replaceNotifier(onViewChangedNotifier_);
-        ViewBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ViewBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
