@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 import unnamed.WeakContextRouter2;
 import unnamed.ContactRequestSender;
 
 /**
  * Audience avatar item; a click sends a contact request for the bound user.
  */
-public class AudienceItemView extends RelativeLayout implements Bindings.Bindable<User> {
+public class AudienceItemView extends RelativeLayout implements BindingViewHolder.Bindable<User> {
 
     protected SquareDraweeView avatarView;
 

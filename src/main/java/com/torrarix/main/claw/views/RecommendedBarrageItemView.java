@@ -9,16 +9,17 @@ import android.widget.TextView;
 
 import com.torrarix.main.data.enumerable.RecommendedBarrage;
 
-import unnamed.Bindings;
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.BindingViewHolder;
 import unnamed.DisplayUtils;
-import unnamed.EventBusWrapper;
 import unnamed.RecommendedBarrageClickEvent;
 
 /**
  * One tappable suggestion in the barrage strip; a tap posts its barrage on the event bus for the
  * comment layout to pick up.
  */
-public class RecommendedBarrageItemView extends TextView implements Bindings.Bindable<RecommendedBarrage>
+public class RecommendedBarrageItemView extends TextView implements BindingViewHolder.Bindable<RecommendedBarrage>
 {
     private static final String TAG = RecommendedBarrageItemView.class.getSimpleName();
 
@@ -45,7 +46,7 @@ public class RecommendedBarrageItemView extends TextView implements Bindings.Bin
             public void onClick(View v) {
                 // Posts whatever barrage is bound at tap time, which is null if none has been
                 // bound yet.
-                EventBusWrapper.getDefault().post(new RecommendedBarrageClickEvent(barrage));
+                EventBus.getDefault().post(new RecommendedBarrageClickEvent(barrage));
             }
         });
     }
@@ -61,7 +62,7 @@ public class RecommendedBarrageItemView extends TextView implements Bindings.Bin
     }
 
     @Override
-    public boolean isFullSpan()
+    public boolean isSelectable()
     {
         return false;
     }

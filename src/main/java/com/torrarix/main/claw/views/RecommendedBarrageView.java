@@ -15,8 +15,8 @@ import com.torrarix.main.data.enumerable.RecommendedBarrage;
 import java.lang.ref.WeakReference;
 
 import unnamed.DisplayUtils;
-import unnamed.DividerItemDecoration;
-import unnamed.ItemAdapter;
+import android.support.v7.widget.DividerItemDecoration;
+import unnamed.ObservableListAdapter;
 import unnamed.ItemList;
 import unnamed.RecommendedBarrageBinder;
 
@@ -27,7 +27,7 @@ public class RecommendedBarrageView extends RelativeLayout
 {
     protected RecyclerView recyclerView;
 
-    private ItemAdapter adapter;
+    private ObservableListAdapter adapter;
 
     private WeakReference<Context> contextRef;
 
@@ -76,7 +76,7 @@ public class RecommendedBarrageView extends RelativeLayout
         dividerItemDecoration.setDrawable(new ColorDrawable(0xFFAAAAAA));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        adapter = new ItemAdapter();
+        adapter = new ObservableListAdapter();
         adapter.register(RecommendedBarrage.class, new RecommendedBarrageBinder());
         recyclerView.setAdapter(adapter);
     }
