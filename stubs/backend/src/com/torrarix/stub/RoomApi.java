@@ -1,7 +1,7 @@
 // Stand-in backend's claw room: the game's machine-control server cannot be had here. It hands out
-// one-time machine tokens over HTTP and plays rounds for the socket side: the price in coins is
-// taken for each round, and a drop catches on every n-th drop, a caught doll becoming one of the
-// player's dolls.
+// one-time machine tokens over HTTP and answers the Hades socket's start (type 3) and drop (type 4
+// "down") requests: the price in coins is taken for each round, and a drop catches on every n-th
+// drop, a caught doll becoming one of the player's dolls. The other moves are HadesServer's.
 package com.torrarix.stub;
 
 import java.util.Collections;
@@ -11,8 +11,8 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 public final class RoomApi {
-    /** Machine status as the room reads it: 0 free, 1 in use. */
-    static final int FREE = 0, IN_USE = 1;
+    /** Machine status as the room reads it: 0 free. */
+    static final int FREE = 0;
     private static final Map<BackendServer, RoomApi> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** A token handed out for one round: who asked, on which machine. */
@@ -33,6 +33,8 @@ public final class RoomApi {
         RoomApi room = new RoomApi(b);
         ROOMS.put(b, room);
         b.route("machine/token", true, (params, user) -> room.token(params.get("deviceId"), user));
+        b.hades().handle(HadesServer.START, room::start);
+        b.hades().handle(HadesServer.MOVE, room::move);
     }
 
     public static RoomApi of(BackendServer b) { return ROOMS.get(b); }
@@ -49,5 +51,35 @@ public final class RoomApi {
         String token = "claw-" + UUID.randomUUID();
         tokens.put(token, new Grant(user, m));
         return "{\"success\":1,\"errCode\":0,\"token\":" + BackendServer.q(token) + "}";
+    }
+
+    /** Type 3: the body is a token this user got for the machine whose room the link is in. */
+    private String start(HadesServer.Conn c, String body) throws HadesServer.Refusal {
+        Grant g;
+        synchronized (this) { g = tokens.remove(body); }
+        if (g == null || g.user != c.user || g.machine != c.machine) throw new HadesServer.Refusal(401, "bad claw token");
+        synchronized (b) {
+            if (g.user.coin < g.machine.price) throw new HadesServer.Refusal(402, "not enough coins");
+        }
+        String reply = b.hades().start(c, body);
+        b.changeCoin(g.user, -g.machine.price, "claw " + g.machine.description);
+        return reply;
+    }
+
+    /** Type 4: "down" ends the round with this file's rule; the machine is free again after it. */
+    private String move(HadesServer.Conn c, String body) throws HadesServer.Refusal {
+        BackendServer.Machine m = c.machine;
+        if (!"down".equals(body)) return b.hades().move(c, body);
+        if (m == null || !c.playing) throw new HadesServer.Refusal(400, "no round running");
+        boolean caught;
+        synchronized (this) { caught = ++drops % catchEvery == 0; }
+        c.playing = false;
+        synchronized (b) { m.status = FREE; }
+        if (caught) b.addDoll(c.user, m);
+        c.afterReply(() -> {
+            c.push(HadesServer.CLAW_RESULT, new byte[]{(byte) (caught ? 1 : 0)});
+            b.hades().pushMachineStatus(m);
+        });
+        return "ok";
     }
 }

@@ -1,0 +1,118 @@
+package com.torrarix.main.claw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torrarix.main.AppHarness;
+import com.torrarix.main.R;
+import com.torrarix.main.data.enumerable.User;
+import com.torrarix.main.index.MainActivity_;
+import com.torrarix.stub.BackendServer;
+import com.torrarix.stub.HadesServer;
+import com.torrarix.stub.RoomApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The claw room from the program's start: a tap on a machine of the home list opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClawRoomTest {
+    private BackendServer backend;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        // The phone is on Wi-Fi, so a start goes straight to the machine token.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The room's sounds play as a phone plays them: each of the app's raw tracks lasts a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Logs in, starts the home screen and its socket, and taps the first machine (dev-101, free). */
+    private ClawLivingActivity_ enterRoom(String uid, int coin) throws Exception {
+        user = AppHarness.login(uid, "Player " + uid, coin);
+        MainActivity_ home = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        assertTrue(AppHarness.connectSocket(user));
+        RecyclerView list = (RecyclerView) home.findViewById(android.R.id.list);
+        assertTrue(AppHarness.waitFor(() -> list.getChildCount() >= 2));
+        list.getChildAt(1).performClick();
+        Intent claw = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(ClawLivingActivity_.class, claw).setup().get();
+    }
+
+    @Test
+    public void aTappedMachineOpensItsRoomShowingTheMachineFree() throws Exception {
+        ClawLivingActivity_ room = enterRoom("8001", 50);
+        View start = room.findViewById(R.id.layout_start_game);
+        assertTrue(AppHarness.waitFor(() -> start.getVisibility() == View.VISIBLE && start.isEnabled()));
+    }
+
+    private HadesServer.Conn link() {
+        return backend.hades().connections(backend.userByToken(user.token)).get(0);
+    }
+
+    private static String text(ClawLivingActivity_ room, int id) {
+        return ((TextView) room.findViewById(id)).getText().toString();
+    }
+
+    private static DialogFragment dialog(ClawLivingActivity_ room, String tag) {
+        return (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void tapStart(ClawLivingActivity_ room) throws Exception {
+        View start = room.findViewById(R.id.layout_start_game);
+        assertTrue(AppHarness.waitFor(() -> start.isEnabled() && start.getVisibility() == View.VISIBLE));
+        start.performClick();
+    }
+
+    /** Once the round has started: one move forward, one to the side, and the claw button. */
+    private void playRound(ClawLivingActivity_ room) throws Exception {
+        assertTrue(AppHarness.waitFor(() -> link().playing));
+        assertTrue(AppHarness.waitFor(() -> room.findViewById(R.id.view_claw_operation).getVisibility() == View.VISIBLE));
+        room.findViewById(R.id.btn_claw_forward).performClick();
+        room.findViewById(R.id.btn_claw_left).performClick();
+        assertTrue(AppHarness.waitFor(() -> link().y == 1 && link().x == 1));
+        room.findViewById(R.id.btn_claw).performClick();
+    }
+
+    @Test
+    public void aRoundEndsInTheFailDialogOnAMissAndTheSuccessDialogOnACatchAndCostsThePriceEach() throws Exception {
+        RoomApi.of(backend).setCatchEvery(2);
+        ClawLivingActivity_ room = enterRoom("8002", 50);
+        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals("50")));
+
+        tapStart(room);
+        playRound(room);
+        assertTrue(AppHarness.waitFor(() -> dialog(room, "dialog_claw_fail") != null));
+        assertEquals("40", text(room, R.id.tv_claw_coin_count));
+        assertEquals(40, backend.userByToken(user.token).coin);
+
+        dialog(room, "dialog_claw_fail").getView().findViewById(R.id.btn_continue).performClick();
+        playRound(room);
+        assertTrue(AppHarness.waitFor(() -> dialog(room, "dialog_claw_success") != null));
+        assertEquals("30", text(room, R.id.tv_claw_coin_count));
+        BackendServer.User player = backend.userByToken(user.token);
+        assertEquals(30, player.coin);
+        assertEquals(1, player.dolls.size());
+        assertEquals(101, player.dolls.get(0).roomId);
+    }
+}
