@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,11 +18,16 @@ import android.view.View;
 
 import com.torrarix.main.AppHarness;
 import com.torrarix.main.R;
+import com.torrarix.main.claw.services.BackgroundMusicService;
+import com.torrarix.main.claw.services.CoinOperatedService;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.main.index.MainActivity_;
+import com.torrarix.main.webview.WebViewActivity;
 import com.torrarix.stub.BackendServer;
 import com.torrarix.stub.HadesServer;
 import com.torrarix.stub.RoomApi;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -35,12 +44,19 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class ClawRoomTest {
     private BackendServer backend;
     private User user;
+    private ActivityController<ClawLivingActivity_> roomController;
 
     @Before
     public void setUp() throws Exception {
         backend = AppHarness.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        // As Android does, a bind to the room's sound services hands over each service's binder.
+        for (Class<? extends Service> sound : Arrays.asList(BackgroundMusicService.class, CoinOperatedService.class)) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, sound), new ComponentName(app, sound),
+                    Robolectric.buildService(sound).create().get().onBind(new Intent(app, sound)));
+        }
         // The phone is on Wi-Fi, so a start goes straight to the machine token.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // The room's sounds play as a phone plays them: each of the app's raw tracks lasts a second.
@@ -56,7 +72,8 @@ public class ClawRoomTest {
         assertTrue(AppHarness.waitFor(() -> list.getChildCount() >= 2));
         list.getChildAt(1).performClick();
         Intent claw = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ClawLivingActivity_.class, claw).setup().get();
+        roomController = Robolectric.buildActivity(ClawLivingActivity_.class, claw).setup();
+        return roomController.get();
     }
 
     @Test
@@ -64,6 +81,7 @@ public class ClawRoomTest {
         ClawLivingActivity_ room = enterRoom("8001", 50);
         View start = room.findViewById(R.id.layout_start_game);
         assertTrue(AppHarness.waitFor(() -> start.getVisibility() == View.VISIBLE && start.isEnabled()));
+        assertEquals("dev-101", link().machine.deviceId);
     }
 
     private HadesServer.Conn link() {
@@ -114,5 +132,56 @@ public class ClawRoomTest {
         assertEquals(30, player.coin);
         assertEquals(1, player.dolls.size());
         assertEquals(101, player.dolls.get(0).roomId);
+    }
+
+    @Test
+    public void tooFewCoinsOpenTheChargeDialogWithTheBackendsItems() throws Exception {
+        ClawLivingActivity_ room = enterRoom("8003", 5);
+        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals("5")));
+        tapStart(room);
+
+        assertTrue(AppHarness.waitFor(() -> dialog(room, "fragment_charge") != null));
+        RecyclerView items = (RecyclerView) dialog(room, "fragment_charge").getView().findViewById(R.id.recyclerview);
+        assertTrue(AppHarness.waitFor(() -> items.getChildCount() == 3));
+        String rows = AppHarness.describe(items);
+        assertTrue(rows, rows.contains(" 60 ") && rows.contains(" 330 ") && rows.contains(" 1180 "));
+        assertEquals(false, link().playing);
+
+        items.getChildAt(1).findViewById(R.id.btn_charge).performClick();
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("/front-pay/payment.html?chargeId=2&"));
+    }
+
+    @Test
+    public void theCountdownsEndDropsTheClaw() throws Exception {
+        RoomApi.of(backend).setCatchEvery(1);
+        ClawLivingActivity_ room = enterRoom("8004", 50);
+        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals("50")));
+        tapStart(room);
+        assertTrue(AppHarness.waitFor(() -> link().playing));
+
+        // No tap on the claw button: the countdown, the machine's 30 s on a timer thread, runs out
+        // and drops the claw (moving it forward first, as it was never moved).
+        boolean dropped = false;
+        for (int i = 0; i < 5 && !dropped; i++) {
+            dropped = AppHarness.waitFor(() -> dialog(room, "dialog_claw_success") != null, 100);
+        }
+        assertTrue(dropped);
+        assertEquals(1, link().y);
+        assertEquals(1, backend.userByToken(user.token).dolls.size());
+    }
+
+    @Test
+    public void leavingTheRoomSendsTheLeaveRequest() throws Exception {
+        ClawLivingActivity_ room = enterRoom("8005", 50);
+        assertTrue(AppHarness.waitFor(() -> link().machine != null));
+
+        room.onBackPressed();
+        assertTrue(AppHarness.waitFor(() -> dialog(room, "fragment_alert") != null));
+        dialog(room, "fragment_alert").getView().findViewById(R.id.btn_ok).performClick();
+        assertTrue(room.isFinishing());
+        roomController.pause().stop().destroy();
+        assertTrue(AppHarness.waitFor(() -> link().machine == null));
     }
 }
