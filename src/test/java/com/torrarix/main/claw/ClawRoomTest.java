@@ -112,13 +112,18 @@ public class ClawRoomTest {
         room.findViewById(R.id.btn_claw).performClick();
     }
 
+    /** A player with 50 coins in the room of dev-101 (10 coins a round) taps start. */
+    private ClawLivingActivity_ startWith50Coins(String uid, int catchEvery) throws Exception {
+        RoomApi.of(backend).setCatchEvery(catchEvery);
+        ClawLivingActivity_ room = enterRoom(uid, 50);
+        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals("50")));
+        tapStart(room);
+        return room;
+    }
+
     @Test
     public void aRoundEndsInTheFailDialogOnAMissAndTheSuccessDialogOnACatchAndCostsThePriceEach() throws Exception {
-        RoomApi.of(backend).setCatchEvery(2);
-        ClawLivingActivity_ room = enterRoom("8002", 50);
-        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals("50")));
-
-        tapStart(room);
+        ClawLivingActivity_ room = startWith50Coins("8002", 2);
         playRound(room);
         assertTrue(AppHarness.waitFor(() -> dialog(room, "dialog_claw_fail") != null));
         assertEquals("40", text(room, R.id.tv_claw_coin_count));
@@ -155,10 +160,7 @@ public class ClawRoomTest {
 
     @Test
     public void theCountdownsEndDropsTheClaw() throws Exception {
-        RoomApi.of(backend).setCatchEvery(1);
-        ClawLivingActivity_ room = enterRoom("8004", 50);
-        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals("50")));
-        tapStart(room);
+        ClawLivingActivity_ room = startWith50Coins("8004", 1);
         assertTrue(AppHarness.waitFor(() -> link().playing));
 
         // No tap on the claw button: the countdown, the machine's 30 s on a timer thread, runs out
