@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Binder of MusicPlayerService: plays one raw track.
+ * What MusicPlayerService's binder offers its clients: play one raw track.
  */
 public interface MusicPlayerBinder {
+
     void playTrack(int track);
 }
