@@ -16,24 +16,24 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.main.profile.bean.HomePageNoDoll;
 
 import unnamed.ApiCallback;
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 import unnamed.ClawRecordPresenter;
 import unnamed.EndlessScrollListener;
-import unnamed.HomePageItemBinder;
 import unnamed.ImgUrlItemBinder;
-import unnamed.ItemAdapter;
 import unnamed.ItemList;
+import unnamed.NoDollItemBinder;
+import unnamed.ObservableListAdapter;
 import unnamed.UserItemBinder;
 
 /**
  * Two lists for one machine: doll images from loadDollDetails and paged claw records keyed by
  * nextKey.
  */
-public class ClawRecordListView extends RelativeLayout implements Bindings.Bindable<ClawRecord> {
+public class ClawRecordListView extends RelativeLayout implements BindingViewHolder.Bindable<ClawRecord> {
 
     protected RecyclerView dollRecycler;
     protected RecyclerView recordRecycler;
-    protected ItemAdapter dollAdapter;
+    protected ObservableListAdapter dollAdapter;
     private ClawRecordPresenter presenter;
     protected Machine machine;
     /**
@@ -79,7 +79,7 @@ public class ClawRecordListView extends RelativeLayout implements Bindings.Binda
         if (!loadingMore) {
             Log.i("ClawRecordListView", "[loadMore] >>>>" + nextKey);
             loadingMore = true;
-            presenter.loadClawRecords(machine.id, nextKey);
+            presenter.loadClawRecords(machine.roomId, nextKey);
         }
     }
 
@@ -149,38 +149,38 @@ public class ClawRecordListView extends RelativeLayout implements Bindings.Binda
     private EndlessScrollListener scrollListener = new EndlessScrollListener() {
 
         @Override
-        public void onLoadMore(int current_page, int total_page) {
+        public void loadMore(int current_page, int total_page) {
             // After the last page or an error, scroll events no longer trigger requests.
             if (noMoreData) {
                 return;
             }
             Log.i("ClawRecordListView", "[EndlessRecyclerScrollListener] onLoadMore>>>>" + loadingMore + " - page=" + current_page
                     + " - " + total_page);
-            loadMore();
+            ClawRecordListView.this.loadMore();
         }
 
     };
-    private ItemAdapter recordAdapter;
+    private ObservableListAdapter recordAdapter;
 
     /**
      * Both adapters get the same three item types, since either list can hold images, users or the
      * placeholder; only the record list pages.
      */
     public void setupAdapters() {
-        dollAdapter = new ItemAdapter();
+        dollAdapter = new ObservableListAdapter();
         dollAdapter.register(ClawDollDetails.DataBean.ImgUrlBean.class, new ImgUrlItemBinder());
         dollAdapter.register(User.class, new UserItemBinder());
-        dollAdapter.register(HomePageNoDoll.class, new HomePageItemBinder());
+        dollAdapter.register(HomePageNoDoll.class, new NoDollItemBinder());
         dollRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         dollRecycler.setAdapter(dollAdapter);
 
-        recordAdapter = new ItemAdapter();
+        recordAdapter = new ObservableListAdapter();
         recordAdapter.register(ClawDollDetails.DataBean.ImgUrlBean.class, new ImgUrlItemBinder());
         recordAdapter.register(User.class, new UserItemBinder());
-        recordAdapter.register(HomePageNoDoll.class, new HomePageItemBinder());
+        recordAdapter.register(HomePageNoDoll.class, new NoDollItemBinder());
         recordRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recordRecycler.setAdapter(recordAdapter);
-        recordRecycler.a(scrollListener);
+        recordRecycler.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -202,7 +202,7 @@ public class ClawRecordListView extends RelativeLayout implements Bindings.Binda
      */
     public void refresh() {
         if (presenter != null) {
-            presenter.loadDollDetails(machine.id);
+            presenter.loadDollDetails(machine.roomId);
             loadMore();
         }
     }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
-import unnamed.Bindings;
+import unnamed.BindingViewHolder;
 import unnamed.WeakContextRouter2;
 import unnamed.ContactRequestSender;
 
 /**
  * Claw record row showing a user's avatar, nickname and time; the avatar opens a contact request.
  */
-public class ClawRecordUserItemView extends RelativeLayout implements Bindings.Bindable<User> {
+public class ClawRecordUserItemView extends RelativeLayout implements BindingViewHolder.Bindable<User> {
 
     protected SquareDraweeView avatarView;
     protected TextView nameView;

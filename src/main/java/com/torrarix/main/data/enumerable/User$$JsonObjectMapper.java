@@ -52,6 +52,8 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
       instance.quser = jsonParser.getValueAsString((String) null);
     } else if ("token".equals(fieldName)) {
       instance.token = jsonParser.getValueAsString((String) null);
+    } else if ("time".equals(fieldName)) {
+      instance.time = jsonParser.getValueAsString((String) null);
     } else if ("uid".equals(fieldName)) {
       instance.uid = jsonParser.getValueAsString((String) null);
     } else if ("inviterId".equals(fieldName)) {
@@ -97,6 +99,9 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
     }
     if (object.uid != null) {
       jsonGenerator.writeStringField("uid", object.uid);
+    }
+    if (object.time != null) {
+      jsonGenerator.writeStringField("time", object.time);
     }
     jsonGenerator.writeNumberField("relationStatus", object.relationStatus);
     jsonGenerator.writeNumberField("friendStatus", object.friendStatus);

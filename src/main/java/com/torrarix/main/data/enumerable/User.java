@@ -36,6 +36,9 @@ public class User implements ShareBase, Parcelable, Serializable {
     public String avatar;
     @JsonField(name = "nickname")
     public String nickname;
+    /** When the user won, in a machine's claw records. */
+    @JsonField(name = "time")
+    public String time;
     @JsonField(name = "gender")
     public int gender;
     /**
