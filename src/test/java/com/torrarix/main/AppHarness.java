@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solrinix.socket.HadesService;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.stub.BackendServer;
 
@@ -22,6 +23,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.KeepAliveManager;
+import unnamed.SocketManager;
 import unnamed.UserManager;
 
 /** Starts the stand-in backend on loopback, points the app at it and drives the main looper. */
@@ -91,9 +94,20 @@ public final class AppHarness {
     public static void startServices() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
-            Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i)
-                    .create().startCommand(0, 1);
+            Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            if (type == HadesService.class) {
+                closeSocket();
+            }
+            Robolectric.buildService(type, i).create().startCommand(0, 1);
         }
+    }
+
+    /** All tests share one JVM: closes the socket an app left open, as its process's end would, and takes in what it last read. */
+    public static void closeSocket() throws InterruptedException {
+        KeepAliveManager.getInstance().stop();
+        SocketManager.closeAll();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the services the app asked for and waits until the socket has shaken hands and logged the user in. */
