@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
 public final class FriendsApi {
     private static final Map<BackendServer, FriendsApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -54,6 +55,9 @@ public final class FriendsApi {
         synchronized (api) { api.requests.add(from.uid + "|" + to.uid); }
     }
 
+    /** Whether one user's request to another waits for an answer. */
+    public static boolean hasAsked(BackendServer b, User from, User to) { return INSTANCES.get(b).asked(from, to); }
+
     private static String pair(String a, String c) { return a.compareTo(c) < 0 ? a + "|" + c : c + "|" + a; }
 
     synchronized boolean areFriends(User a, User c) { return friends.contains(pair(a.uid, c.uid)); }
@@ -70,11 +74,13 @@ public final class FriendsApi {
         return "\"relation\":" + BackendServer.q(areFriends(viewer, u) ? "FRIEND" : asked(u, viewer) ? "INVITING" : "NONE");
     }
 
-    private String list(List<User> users, User viewer) {
+    private String list(List<User> users, User viewer) { return list(users, u -> relation(viewer, u)); }
+
+    private String list(List<User> users, Function<User, String> relation) {
         StringBuilder s = new StringBuilder("[");
         for (User u : users) {
             if (s.length() > 1) s.append(',');
-            s.append(userJson(u, relation(viewer, u)));
+            s.append(userJson(u, relation.apply(u)));
         }
         return s.append(']').toString();
     }
@@ -125,8 +131,10 @@ public final class FriendsApi {
             theirs.retainAll(mine);
             (theirs.isEmpty() ? others : played).add(u);
         }
-        return "{\"success\":1,\"data\":[{\"playTogetherData\":" + list(played, viewer) + "},{\"recommendData\":"
-                + list(others, viewer) + "}]}";
+        // The play-together rows read FRIEND as "may be added" (their Add button); no friend is listed here.
+        Function<User, String> addable = u -> "\"relation\":\"FRIEND\"";
+        return "{\"success\":1,\"data\":[{\"playTogetherData\":" + list(played, addable) + "},{\"recommendData\":"
+                + list(others, addable) + "}]}";
     }
 
     /** A user's friends (the viewer's, unless another uid is asked for), and whose requests wait for their answer. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.torrarix.main.AppHarness;
@@ -74,6 +75,11 @@ public class FriendPagesTest {
         assertTrue(shown, shown.startsWith("== Played together\nDan\n== People you may know\n"));
         assertTrue(shown, shown.contains("\nEve\n") && shown.contains("\nAmy\n"));
         assertTrue(shown, !shown.contains("Li Lei") && !shown.contains("\u5f20\u4e09") && !shown.contains("\nCy\n"));
+        assertTrue(AppHarness.waitFor(() -> together.getChildCount() > 1));
+        Button addDan = (Button) together.getChildAt(1).findViewById(R.id.btn_invite_item);
+        assertEquals("Add", addDan.getText().toString());
+        addDan.performClick();
+        assertTrue(AppHarness.waitFor(() -> FriendsApi.hasAsked(backend, cy, dan)));
 
         MyFriendActivity_ friends = Robolectric.buildActivity(MyFriendActivity_.class).setup().get();
         RecyclerView list = (RecyclerView) friends.findViewById(R.id.recyclerview);
