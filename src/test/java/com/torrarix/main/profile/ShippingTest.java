@@ -48,7 +48,8 @@ public class ShippingTest {
         MyDollActivity_ dolls = openMyDolls(1);
         list(dolls).getChildAt(0).findViewById(R.id.btn_apply_for).performClick();
         MyRequireShippingActivity_ shipping = next(MyRequireShippingActivity_.class);
-        assertTrue(AppHarness.waitFor(() -> shadowOf(shipping).peekNextStartedActivityForResult() != null));
+        // Every start is kept for result too, so wait for a start that no test has taken yet.
+        assertTrue(AppHarness.waitFor(() -> shadowOf(shipping.getApplication()).peekNextStartedActivity() != null));
         return shipping;
     }
 
