@@ -12,9 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
-import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
@@ -234,32 +231,6 @@ public class AndroidUtils {
         } else {
             return Build.CPU_ABI;
         }
-    }
-
-    // reads the process name from /proc/<pid>/cmdline
-    private static String readProcessCmdline(int pid) {
-        BufferedReader reader = null;
-        try {
-            // cmdline is NUL-separated, so readLine may keep a trailing NUL after the name; trim
-            // removes it.
-            reader = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"));
-            String packageName = reader.readLine();
-            if (!TextUtils.isEmpty(packageName)) {
-                packageName = packageName.trim();
-            }
-            return packageName;
-        } catch (Throwable e) {
-            e.printStackTrace();
-        } finally {
-            if (null != reader) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        return null;
     }
 
     public static boolean isMainProcess(Context ctx) {

@@ -41,7 +41,6 @@ public class AppContextProvider {
     public static class Builder {
         private Context context;
         private Charset charset;
-        private boolean debug;
 
         public Builder setContext(Context context) {
             this.context = context;
@@ -53,8 +52,8 @@ public class AppContextProvider {
             return this;
         }
 
+        /** Nothing reads the debug flag, so it is not kept. */
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
     }

@@ -27,12 +27,7 @@ public class BitmapUtils {
             e.printStackTrace();
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IoUtils.closeQuietly(in);
         }
     }
 
@@ -49,9 +44,7 @@ public class BitmapUtils {
         if (width <= maxWidth && height <= maxHeight) {
             return bitmap;
         }
-        float scale = Math.min((float) maxWidth / width, (float) maxHeight / height);
-        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * scale)),
-                Math.max(1, Math.round(height * scale)), true);
+        return scaled(bitmap, Math.min((float) maxWidth / width, (float) maxHeight / height));
     }
 
     /**
@@ -61,11 +54,13 @@ public class BitmapUtils {
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        float scale = Math.min(1f, Math.min((float) THUMB_SIZE / width, (float) THUMB_SIZE / height));
-        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * scale)),
-                Math.max(1, Math.round(height * scale)), true);
+        return scaled(bitmap, Math.min(1f,
+                Math.min((float) THUMB_SIZE / bitmap.getWidth(), (float) THUMB_SIZE / bitmap.getHeight())));
+    }
+
+    private static Bitmap scaled(Bitmap bitmap, float scale) {
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
     /**

@@ -91,7 +91,7 @@ public class DiskCache {
     @TargetApi(9)
     public static long getAvailableSpace(File path) {
         final long availableSpace;
-        if (VersionUtils.hasGingerbread()) {
+        if (AndroidUtils.isGingerbreadOrLater()) {
             availableSpace = path.getUsableSpace();
         } else {
             final StatFs stats = new StatFs(path.getPath());

@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * The HttpURLConnection-based task; holds the environment (context, proxy) its requests use.
+ * The HttpURLConnection-based task. No request goes through it, so the environment (context,
+ * proxy) that the app hands it is not kept.
  */
 public class HttpUrlAsyncTask {
-    private static AsyncNetworkTask2.Environment2 environmentProvider;
 
     public static void setEnvironmentProvider(AsyncNetworkTask2.Environment2 environmentProvider) {
-        HttpUrlAsyncTask.environmentProvider = environmentProvider;
     }
 }

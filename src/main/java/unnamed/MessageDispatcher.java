@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.solrinix.socket.data.FrameHeader;
@@ -11,8 +9,6 @@ import com.solrinix.socket.data.FrameHeader;
  * and hands received frames to HadesRequestManager on the main thread.
  */
 public class MessageDispatcher {
-
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static String lastAddress;
 
@@ -49,7 +45,7 @@ public class MessageDispatcher {
     }
 
     public static void dispatchFrame(final FrameHeader header, final byte[] body) {
-        mainHandler.post(new Runnable() {
+        WorkerThreads.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 HadesRequestManager.getInstance().dispatch(header, body);

@@ -13,16 +13,15 @@ import com.torrarix.main.neteasyim.enumearable.VoiceCallEntity;
 import com.torrarix.main.neteasyim.views.VoiceCallingView;
 import com.torrarix.main.neteasyim.views.VoiceCallingView_;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * Process-wide state of the voice call that goes with playing together: the friend the user plays
  * with while a call lasts, or null.
  * <p>
- * It also keeps the invitations still ringing, the call in progress and when it began, and the
- * small floating VoiceCallingView that stands for the call while its screen is closed.
+ * It also keeps the call in progress and when it began, and the small floating VoiceCallingView
+ * that stands for the call while its screen is closed. Nothing reads the ringing invitations
+ * back, so the calls that report them keep none.
  */
 public class VoiceCallManager {
 
@@ -30,7 +29,6 @@ public class VoiceCallManager {
 
     private volatile User playTogetherUser;
 
-    private final List<VoiceCallEntity> pendingCalls = new ArrayList<>();
     private VoiceCallEntity currentCall;
     private long startedAt;
     private VoiceCallingView callingView;
@@ -48,23 +46,16 @@ public class VoiceCallManager {
     }
 
     /** An outgoing invitation, saved again once its chat id is known. */
-    public synchronized void saveCall(VoiceCallEntity entity) {
-        pendingCalls.remove(entity);
-        pendingCalls.add(entity);
+    public void saveCall(VoiceCallEntity entity) {
     }
 
-    public synchronized void removeCall(VoiceCallEntity entity) {
-        pendingCalls.remove(entity);
+    public void removeCall(VoiceCallEntity entity) {
     }
 
-    public synchronized void onInvitationReceived(VoiceCallEntity entity) {
-        if (entity != null) {
-            saveCall(entity);
-        }
+    public void onInvitationReceived(VoiceCallEntity entity) {
     }
 
-    public synchronized void onInvitationAccepted(VoiceCallEntity entity) {
-        removeCall(entity);
+    public void onInvitationAccepted(VoiceCallEntity entity) {
     }
 
     /** The call begins: its clock starts and its user is the one the user plays with. */
@@ -96,7 +87,6 @@ public class VoiceCallManager {
     /** The call is over. */
     public synchronized void release() {
         hideCallingView();
-        pendingCalls.clear();
         currentCall = null;
         startedAt = 0;
         playTogetherUser = null;

@@ -78,7 +78,7 @@ public class MyMailAddRessActivity extends TitledActivity {
     }
 
     @Override
-    public void onActionClick() {
+    protected void onActionClick() {
         // Checks run in order and stop at the first failure, showing one toast at a time.
         if ("".equals(nameInput.getText().toString())) {
             showToast(getString(R.string.mail_no_addressee));

@@ -97,7 +97,7 @@ public class MyProfileActivity extends TitledActivity {
     }
 
     @Override
-    public void onActionClick() {
+    protected void onActionClick() {
         ShareEntry.share(this);
     }
 

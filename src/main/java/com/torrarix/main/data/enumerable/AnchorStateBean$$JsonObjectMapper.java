@@ -7,15 +7,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.core.JsonToken;
+import unnamed.JsonStreamParser;
+import unnamed.JsonStreamWriter;
+import unnamed.JsonTokenType;
 
 public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorStateBean> {
   private static final JsonMapper<AnchorStateBean.UsersBean> USERSBEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(AnchorStateBean.UsersBean.class);
 
   @Override
-  public AnchorStateBean parse(JsonParser jsonParser) throws IOException {
+  public AnchorStateBean parse(JsonStreamParser jsonParser) throws IOException {
     AnchorStateBean instance = new AnchorStateBean();
     // A fresh parser has no current token yet, so advance once before checking for the opening
     // brace.
@@ -24,11 +24,11 @@ public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorSt
     }
     // Any non-object value, including JSON null, yields a null bean; skipChildren consumes an
     // array or object so the stream stays aligned.
-    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonTokenType.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -40,15 +40,15 @@ public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorSt
   }
 
   @Override
-  public void parseField(AnchorStateBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(AnchorStateBean instance, String fieldName, JsonStreamParser jsonParser) throws IOException {
     if ("status".equals(fieldName)) {
       instance.setStatus(jsonParser.getValueAsInt());
     } else if ("users".equals(fieldName)) {
-      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonTokenType.START_ARRAY) {
         ArrayList<AnchorStateBean.UsersBean> collection1 = new ArrayList<AnchorStateBean.UsersBean>();
         // A null array element gives a null entry in the list, since the element mapper returns
         // null for non-objects.
-        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonTokenType.END_ARRAY) {
           AnchorStateBean.UsersBean mapped1 = USERSBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
         }
@@ -62,7 +62,7 @@ public final class AnchorStateBean$$JsonObjectMapper extends JsonMapper<AnchorSt
   }
 
   @Override
-  public void serialize(AnchorStateBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AnchorStateBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

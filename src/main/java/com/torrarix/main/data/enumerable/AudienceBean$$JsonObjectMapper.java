@@ -7,15 +7,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.core.JsonToken;
+import unnamed.JsonStreamParser;
+import unnamed.JsonStreamWriter;
+import unnamed.JsonTokenType;
 
 public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBean> {
   private static final JsonMapper<AudienceUsersBean> AUDIENCEUSERSBEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(AudienceUsersBean.class);
 
   @Override
-  public AudienceBean parse(JsonParser jsonParser) throws IOException {
+  public AudienceBean parse(JsonStreamParser jsonParser) throws IOException {
     AudienceBean instance = new AudienceBean();
     // Advance to the first token when parsing starts at the beginning of a stream.
     if (jsonParser.getCurrentToken() == null) {
@@ -23,11 +23,11 @@ public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBea
     }
     // A non-object value returns null after skipping it, keeping the parser positioned for the
     // enclosing structure.
-    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonTokenType.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -38,14 +38,14 @@ public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBea
   }
 
   @Override
-  public void parseField(AudienceBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(AudienceBean instance, String fieldName, JsonStreamParser jsonParser) throws IOException {
     if ("count".equals(fieldName)) {
       instance.setCount(jsonParser.getValueAsInt());
     } else if ("users".equals(fieldName)) {
-      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonTokenType.START_ARRAY) {
         ArrayList<AudienceUsersBean> collection1 = new ArrayList<AudienceUsersBean>();
         // Each element goes through the element mapper; non-object elements become null entries.
-        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonTokenType.END_ARRAY) {
           AudienceUsersBean mapped1 = AUDIENCEUSERSBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
         }
@@ -59,7 +59,7 @@ public final class AudienceBean$$JsonObjectMapper extends JsonMapper<AudienceBea
   }
 
   @Override
-  public void serialize(AudienceBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AudienceBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.core.JsonToken;
+import unnamed.JsonStreamParser;
+import unnamed.JsonStreamWriter;
+import unnamed.JsonTokenType;
 import unnamed.LiveCommentTypeConverter;
 
 public final class LiveCommentBean$$JsonObjectMapper extends JsonMapper<LiveCommentBean> {
@@ -19,17 +19,17 @@ public final class LiveCommentBean$$JsonObjectMapper extends JsonMapper<LiveComm
   private static final JsonMapper<Object> OBJECT__JSONOBJECTMAPPER = LoganSquare.mapperFor(Object.class);
 
   @Override
-  public LiveCommentBean parse(JsonParser jsonParser) throws IOException {
+  public LiveCommentBean parse(JsonStreamParser jsonParser) throws IOException {
     LiveCommentBean instance = new LiveCommentBean();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Non-object input yields a null bean after skipping it.
-    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonTokenType.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonTokenType.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -40,7 +40,7 @@ public final class LiveCommentBean$$JsonObjectMapper extends JsonMapper<LiveComm
   }
 
   @Override
-  public void parseField(LiveCommentBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(LiveCommentBean instance, String fieldName, JsonStreamParser jsonParser) throws IOException {
     if ("config".equals(fieldName)) {
       instance.setConfig(OBJECT__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("msg".equals(fieldName)) {
@@ -51,7 +51,7 @@ public final class LiveCommentBean$$JsonObjectMapper extends JsonMapper<LiveComm
   }
 
   @Override
-  public void serialize(LiveCommentBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveCommentBean object, JsonStreamWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

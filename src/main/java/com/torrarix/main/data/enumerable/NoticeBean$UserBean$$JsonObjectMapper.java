@@ -4,63 +4,63 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonToken;
+import unnamed.adh;
+import unnamed.adj;
+import unnamed.adl;
 
 public final class NoticeBean$UserBean$$JsonObjectMapper extends JsonMapper<NoticeBean.UserBean> {
   @Override
-  public NoticeBean.UserBean parse(JsonParser jsonParser) throws IOException {
+  public NoticeBean.UserBean parse(adj jsonParser) throws IOException {
     NoticeBean.UserBean instance = new NoticeBean.UserBean();
     // Advances to the first token when parsing starts on a parser that has not been read yet.
-    if (jsonParser.getCurrentToken() == null) {
-      jsonParser.nextToken();
+    if (jsonParser.c() == null) {
+      jsonParser.a();
     }
     // A non-object value yields null, so a "user": null in the parent leaves the parent's user
     // unset.
-    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
-      jsonParser.skipChildren();
+    if (jsonParser.c() != adl.START_OBJECT) {
+      jsonParser.b();
       return null;
     }
-    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.getCurrentName();
-      jsonParser.nextToken();
+    while (jsonParser.a() != adl.END_OBJECT) {
+      String fieldName = jsonParser.d();
+      jsonParser.a();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.skipChildren();
+      jsonParser.b();
     }
     return instance;
   }
 
   @Override
-  public void parseField(NoticeBean.UserBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(NoticeBean.UserBean instance, String fieldName, adj jsonParser) throws IOException {
     // All three fields are read as strings; a key with no match leaves its field at its previous
     // value.
     if ("avatar".equals(fieldName)) {
-      instance.setAvatar(jsonParser.getValueAsString((String) null));
+      instance.setAvatar(jsonParser.a((String) null));
     } else if ("nickname".equals(fieldName)) {
-      instance.setNickname(jsonParser.getValueAsString((String) null));
+      instance.setNickname(jsonParser.a((String) null));
     } else if ("uid".equals(fieldName)) {
-      instance.setUid(jsonParser.getValueAsString((String) null));
+      instance.setUid(jsonParser.a((String) null));
     }
   }
 
   @Override
-  public void serialize(NoticeBean.UserBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(NoticeBean.UserBean object, adh jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.writeStartObject();
+      jsonGenerator.c();
     }
     // Null strings are dropped from the output entirely instead of being written as JSON null.
     if (object.getAvatar() != null) {
-      jsonGenerator.writeStringField("avatar", object.getAvatar());
+      jsonGenerator.a("avatar", object.getAvatar());
     }
     if (object.getNickname() != null) {
-      jsonGenerator.writeStringField("nickname", object.getNickname());
+      jsonGenerator.a("nickname", object.getNickname());
     }
     if (object.getUid() != null) {
-      jsonGenerator.writeStringField("uid", object.getUid());
+      jsonGenerator.a("uid", object.getUid());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.writeEndObject();
+      jsonGenerator.d();
     }
   }
 }

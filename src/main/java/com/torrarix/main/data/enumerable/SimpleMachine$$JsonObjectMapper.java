@@ -4,59 +4,59 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.MachineTypeConverter;
-import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonToken;
+import unnamed.MachineStatusConverter;
+import unnamed.adh;
+import unnamed.adj;
+import unnamed.adl;
 
 public final class SimpleMachine$$JsonObjectMapper extends JsonMapper<SimpleMachine> {
-  protected static final MachineTypeConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER = new MachineTypeConverter();
+  protected static final MachineStatusConverter COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER = new MachineStatusConverter();
 
   @Override
-  public SimpleMachine parse(JsonParser jsonParser) throws IOException {
+  public SimpleMachine parse(adj jsonParser) throws IOException {
     SimpleMachine instance = new SimpleMachine();
     // Advances onto the first token when parsing starts before any token has been read.
-    if (jsonParser.getCurrentToken() == null) {
-      jsonParser.nextToken();
+    if (jsonParser.c() == null) {
+      jsonParser.a();
     }
     // A non-object value is skipped and gives null.
-    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
-      jsonParser.skipChildren();
+    if (jsonParser.c() != adl.START_OBJECT) {
+      jsonParser.b();
       return null;
     }
-    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.getCurrentName();
-      jsonParser.nextToken();
+    while (jsonParser.a() != adl.END_OBJECT) {
+      String fieldName = jsonParser.d();
+      jsonParser.a();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.skipChildren();
+      jsonParser.b();
     }
     return instance;
   }
 
   @Override
-  public void parseField(SimpleMachine instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(SimpleMachine instance, String fieldName, adj jsonParser) throws IOException {
     if ("deviceId".equals(fieldName)) {
-      instance.deviceId = jsonParser.getValueAsString((String) null);
+      instance.deviceId = jsonParser.a((String) null);
     } else if ("status".equals(fieldName)) {
-      // The status value is converted by MachineTypeConverter instead of being read as a plain
+      // The status value is converted by MachineStatusConverter instead of being read as a plain
       // string.
       instance.status = COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER.parse(jsonParser);
     }
   }
 
   @Override
-  public void serialize(SimpleMachine object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(SimpleMachine object, adh jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.writeStartObject();
+      jsonGenerator.c();
     }
     if (object.deviceId != null) {
-      jsonGenerator.writeStringField("deviceId", object.deviceId);
+      jsonGenerator.a("deviceId", object.deviceId);
     }
     // Status goes through the converter on every call, even when it is null, while deviceId is
     // skipped when null.
     COM_TORRARIX_MAIN_DATA_ENUMERABLE_JSONCONVERTERS_MACHINESTATUSCONVERTER.serialize(object.status, "status", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.writeEndObject();
+      jsonGenerator.d();
     }
   }
 }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import unnamed.MachineTypeConverter;
+import unnamed.MachineStatusConverter;
 
 @JsonObject
 public class SimpleMachine {
     @JsonField(name = "deviceId")
     public String deviceId;
-    @JsonField(name = "status", typeConverter = MachineTypeConverter.class)
+    @JsonField(name = "status", typeConverter = MachineStatusConverter.class)
     public Machine.Status status;
 
     @Override

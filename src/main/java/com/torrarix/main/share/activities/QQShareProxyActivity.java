@@ -3,7 +3,6 @@ package com.torrarix.main.share.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.torrarix.main.app.ClawApplication;
 import com.torrarix.main.base.BaseActivity;
 import com.torrarix.main.share.enumerable.ShareRequest;
 import com.tencent.tauth.IUiListener;
@@ -28,11 +27,6 @@ public class QQShareProxyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The QQ helper sends nothing without a current activity, so the result is posted here.
-        if (ClawApplication.getApplication().getCurrentActivity() == null) {
-            postResult(1);
-            return;
-        }
         listener = QqShareHelper.shareToQq(shareRequest, isQq, new ShareHelper.ShareCallback() {
             @Override
             public void onSuccess() {
