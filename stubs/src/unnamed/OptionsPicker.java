@@ -22,9 +22,9 @@ public class OptionsPicker<T> {
         final Context context;
         final OnOptionsSelectListener listener;
         String submitText = "OK", cancelText = "Cancel", titleText;
-        int subCalSize, titleSize, contentTextSize, option1, option2;
+        int subCalSize, titleSize, option1, option2;
         int titleColor, submitColor, cancelColor, bgColor, titleBgColor;
-        boolean linkage = true, centerLabel, cyclic1, cyclic2, outSideCancelable = true, dialog;
+        boolean linkage = true, cyclic1, cyclic2, outSideCancelable = true;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -41,13 +41,13 @@ public class OptionsPicker<T> {
         public Builder setCancelColor(int c) { cancelColor = c; return this; }
         public Builder setBgColor(int c) { bgColor = c; return this; }
         public Builder setTitleBgColor(int c) { titleBgColor = c; return this; }
-        public Builder setContentTextSize(int s) { contentTextSize = s; return this; }
+        public Builder setContentTextSize(int s) { return this; }
         public Builder setLinkage(boolean b) { linkage = b; return this; }
-        public Builder isCenterLabel(boolean b) { centerLabel = b; return this; }
+        public Builder isCenterLabel(boolean b) { return this; }
         public Builder setCyclic(boolean c1, boolean c2, boolean c3) { cyclic1 = c1; cyclic2 = c2; return this; }
         public Builder setSelectOptions(int o1, int o2) { option1 = o1; option2 = o2; return this; }
         public Builder setOutSideCancelable(boolean b) { outSideCancelable = b; return this; }
-        public Builder isDialog(boolean b) { dialog = b; return this; }
+        public Builder isDialog(boolean b) { return this; }
 
         public <T> OptionsPicker<T> build() { return new OptionsPicker<T>(this); }
     }

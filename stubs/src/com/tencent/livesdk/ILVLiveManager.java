@@ -1,5 +1,5 @@
 // Stand-in for the Tencent iLive SDK's ILVLiveManager, which no registry serves. There is no
-// video here: it keeps the config, view and joined room, and joinRoom answers onSuccess(null).
+// video here: joinRoom answers onSuccess(null), and the rest does nothing.
 package com.tencent.livesdk;
 
 import com.tencent.ilivesdk.ILiveCallBack;
@@ -9,27 +9,18 @@ public class ILVLiveManager {
 
     private static final ILVLiveManager INSTANCE = new ILVLiveManager();
 
-    ILVLiveConfig config;
-    AVRootView videoView;
-    int roomId;
-    ILVLiveRoomOption option;
-
     public static ILVLiveManager getInstance() {
         return INSTANCE;
     }
 
     public void init(ILVLiveConfig config) {
-        this.config = config;
     }
 
     public void setAvVideoView(AVRootView view) {
-        this.videoView = view;
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void joinRoom(int roomId, ILVLiveRoomOption option, ILiveCallBack callBack) {
-        this.roomId = roomId;
-        this.option = option;
         if (callBack != null) {
             callBack.onSuccess(null);
         }
@@ -43,8 +34,5 @@ public class ILVLiveManager {
 
     /** Spelled as the callers spell it. */
     public void onDestory() {
-        videoView = null;
-        roomId = 0;
-        option = null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent iLive SDK's AVRootView, which no registry serves: an empty
-// FrameLayout where the video would be drawn; it keeps the auto-orientation flag.
+// FrameLayout where the video would be drawn; the auto-orientation flag changes nothing.
 package com.tencent.ilivesdk.view;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AVRootView extends FrameLayout {
-
-    boolean autoOrientation = true;
 
     public AVRootView(Context context) {
         super(context);
@@ -19,6 +17,5 @@ public class AVRootView extends FrameLayout {
     }
 
     public void setAutoOrientation(boolean autoOrientation) {
-        this.autoOrientation = autoOrientation;
     }
 }

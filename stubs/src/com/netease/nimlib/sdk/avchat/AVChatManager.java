@@ -21,19 +21,15 @@ public class AVChatManager {
     private final AtomicLong nextChatId = new AtomicLong(1);
     private final List<Observer<AVChatCalleeAckEvent>> calleeAckObservers =
             new CopyOnWriteArrayList<Observer<AVChatCalleeAckEvent>>();
-    boolean rtcEnabled;
-    boolean speaker;
 
     public static AVChatManager getInstance() {
         return INSTANCE;
     }
 
     public void enableRtc() {
-        rtcEnabled = true;
     }
 
     public void setSpeaker(boolean on) {
-        speaker = on;
     }
 
     public void call2(String account, AVChatType type, AVChatNotifyOption option,
