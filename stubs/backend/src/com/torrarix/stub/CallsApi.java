@@ -4,7 +4,6 @@ package com.torrarix.stub;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public final class CallsApi {
 
@@ -22,19 +21,16 @@ public final class CallsApi {
         }
     }
 
-    private static final Map<BackendServer, CallsApi> INSTANCES = new WeakHashMap<>();
-
     private final BackendServer b;
     private final Map<Integer, Call> calls = new LinkedHashMap<>();
     private final Map<String, String> clientIds = new LinkedHashMap<>();
 
     private CallsApi(BackendServer b) { this.b = b; }
 
-    public static synchronized CallsApi of(BackendServer b) { return INSTANCES.get(b); }
+    public static CallsApi of(BackendServer b) { return b.callsApi; }
 
-    static void install(BackendServer b) {
+    static CallsApi install(BackendServer b) {
         CallsApi api = new CallsApi(b);
-        synchronized (CallsApi.class) { INSTANCES.put(b, api); }
         b.route("voiceCall/invite", true, (p, u) -> {
             BackendServer.User invitee = b.userByUid(p.getOrDefault("uid", ""));
             if (invitee == null || invitee.uid.equals(u.uid)) return BackendServer.fail("no such user");
@@ -55,6 +51,7 @@ public final class CallsApi {
             synchronized (api) { api.clientIds.put(u.uid, p.get("cid")); }
             return "{\"success\":1}";
         });
+        return api;
     }
 
     /** A user invites another: a new call, ringing. */

@@ -5,13 +5,10 @@ package com.torrarix.stub;
 
 import java.security.MessageDigest;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public final class ChargeApi {
     /** One charge option: coins for a price in yuan. */
@@ -33,7 +30,6 @@ public final class ChargeApi {
         }
     }
 
-    private static final Map<BackendServer, ChargeApi> INSTALLED = new WeakHashMap<>();
     private static final int RECORD_PAGE = 10;
 
     private final BackendServer b;
@@ -47,20 +43,19 @@ public final class ChargeApi {
         menu.add(new Item(3, 98, 1180));
     }
 
-    static void install(BackendServer b) {
+    static ChargeApi install(BackendServer b) {
         ChargeApi api = new ChargeApi(b);
-        synchronized (INSTALLED) { INSTALLED.put(b, api); }
         b.route("chargeMenu/list", false, (p, u) -> api.menu());
         b.route("charge/order", true, (p, u) -> api.order(p.get("chargeId"), p.get("platform"), u));
         b.route("charge/query", true, (p, u) -> api.query(p.get("outTradeNumber"), u));
         b.route("coinsRecord/list", true, (p, u) -> api.coinsRecord(p.get("nextKey"), u));
         b.page("/front-pay/payment.html", (p, u) -> api.page(p.get("chargeId"), p.get("wechatInstalled"), p.get("alipayInstalled")));
+        return api;
     }
 
     /** A test's own call: the order is paid and its coins go to its user. False for an unknown or paid order. */
     public static boolean markPaid(BackendServer b, String outTradeNumber) {
-        ChargeApi api;
-        synchronized (INSTALLED) { api = INSTALLED.get(b); }
+        ChargeApi api = b.chargeApi;
         synchronized (api) {
             Order o = api.orders.get(outTradeNumber);
             if (o == null || o.paid) return false;
@@ -117,19 +112,11 @@ public final class ChargeApi {
     private String coinsRecord(String nextKey, BackendServer.User u) {
         List<BackendServer.CoinRecord> records;
         synchronized (b) { records = new ArrayList<>(u.coinRecords); }
-        int start = 0;
-        try { start = nextKey == null || nextKey.isEmpty() ? 0 : Math.max(0, Integer.parseInt(nextKey)); } catch (NumberFormatException e) { start = 0; }
-        int end = Math.min(start + RECORD_PAGE, records.size());
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        StringBuilder data = new StringBuilder("[");
-        for (int i = start; i < end; i++) {
+        return "{\"success\":\"1\"," + BackendServer.page(nextKey, records.size(), RECORD_PAGE, i -> {
             BackendServer.CoinRecord r = records.get(records.size() - 1 - i);
-            if (i > start) data.append(',');
-            data.append("{\"coin\":").append(r.change).append(",\"description\":").append(BackendServer.q(r.reason))
-                    .append(",\"createdAt\":").append(BackendServer.q(format.format(new Date(r.time)))).append('}');
-        }
-        String next = end < records.size() ? String.valueOf(end) : "";
-        return "{\"success\":\"1\",\"nextKey\":" + BackendServer.q(next) + ",\"data\":" + data.append(']') + "}";
+            return "{\"coin\":" + r.change + ",\"description\":" + BackendServer.q(r.reason)
+                    + ",\"createdAt\":" + BackendServer.q(BackendServer.time(r.time)) + "}";
+        }) + "}";
     }
 
     /**

@@ -6,13 +6,14 @@ package com.torrarix.stub;
 import com.torrarix.stub.BackendServer.Doll;
 import com.torrarix.stub.BackendServer.User;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.IntFunction;
+
+import static com.torrarix.stub.BackendServer.num;
+import static com.torrarix.stub.BackendServer.time;
 
 public final class DollsApi {
     /** Coins one doll's shipping costs; two or more dolls asked for at once ship free. */
@@ -42,9 +43,8 @@ public final class DollsApi {
 
     private DollsApi(BackendServer b) { this.b = b; }
 
-    static void install(BackendServer b) {
+    static DollsApi install(BackendServer b) {
         DollsApi api = new DollsApi(b);
-        b.dollsApi = api;
         b.route("myDoll/list", true, (p, u) -> api.list(u, p.get("nextKey")));
         b.route("myDoll/undeliveredList", true, (p, u) -> api.undelivered(u, num(p.get("grabId"))));
         b.route("myDoll/confirmApply", true, (p, u) -> api.apply(u, p.get("successGrabIds")));
@@ -54,6 +54,7 @@ public final class DollsApi {
         b.route("history/list", true, (p, u) -> api.history(u, p.get("nextKey")));
         b.route("history/record", true, (p, u) -> api.record(u, num(p.get("grabId"))));
         b.route("history/complaint", true, (p, u) -> api.complaint(u, num(p.get("grabId"))));
+        return api;
     }
 
     // ---- test / start-script views of the state ----
@@ -77,17 +78,7 @@ public final class DollsApi {
 
     /** One page of the user's dolls from the nextKey offset, each made by row from its index. */
     private String page(User u, String nextKey, IntFunction<String> row) {
-        synchronized (b) {
-            int start = Math.max(0, num(nextKey));
-            int end = Math.min(start + PAGE, u.dolls.size());
-            StringBuilder data = new StringBuilder();
-            for (int i = start; i < end; i++) {
-                if (data.length() > 0) data.append(',');
-                data.append(row.apply(i));
-            }
-            String next = end < u.dolls.size() ? String.valueOf(end) : "";
-            return "{\"success\":1,\"nextKey\":" + BackendServer.q(next) + ",\"data\":[" + data + "]}";
-        }
+        synchronized (b) { return "{\"success\":1," + BackendServer.page(nextKey, u.dolls.size(), PAGE, row) + "}"; }
     }
 
     private String undelivered(User u, int grabId) {
@@ -204,11 +195,5 @@ public final class DollsApi {
     static Doll doll(User u, int grabId) {
         for (Doll d : u.dolls) if (d.grabId == grabId) return d;
         return null;
-    }
-
-    static String time(long millis) { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis)); }
-
-    static int num(String s) {
-        try { return s == null ? 0 : Integer.parseInt(s.trim()); } catch (NumberFormatException e) { return 0; }
     }
 }

@@ -7,21 +7,17 @@ package com.torrarix.stub;
 import com.torrarix.stub.BackendServer.Doll;
 import com.torrarix.stub.BackendServer.User;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.function.Function;
 
-public final class FriendsApi {
-    private static final Map<BackendServer, FriendsApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+import static com.torrarix.stub.BackendServer.num;
+import static com.torrarix.stub.BackendServer.time;
 
+public final class FriendsApi {
     private final BackendServer b;
     /** Pairs of friends, each kept as "uidA|uidB" with the smaller uid first. */
     private final Set<String> friends = new HashSet<>();
@@ -30,9 +26,8 @@ public final class FriendsApi {
 
     private FriendsApi(BackendServer b) { this.b = b; }
 
-    static void install(BackendServer b) {
+    static FriendsApi install(BackendServer b) {
         FriendsApi api = new FriendsApi(b);
-        INSTANCES.put(b, api);
         b.route("friend/search", true, (p, u) -> api.search(u, p.get("keyword")));
         b.route("friend/add", true, (p, u) -> api.add(u, p.get("uid")));
         b.route("friend/reply", true, (p, u) -> api.reply(u, p.get("uid"), p.get("action")));
@@ -41,22 +36,23 @@ public final class FriendsApi {
         b.route("user/homePage", true, (p, u) -> api.homePage(u, p.get("userId")));
         b.route("machine/clawRecords", false, (p, u) -> api.clawRecords(p.get("roomId"), p.get("nextKey")));
         b.route("machine/dollDetails", false, (p, u) -> api.dollDetails(p.get("roomId")));
+        return api;
     }
 
     /** Makes two users friends, as a request and its acceptance would; for tests and the start script. */
     public static void makeFriends(BackendServer b, User a, User c) {
-        FriendsApi api = INSTANCES.get(b);
+        FriendsApi api = b.friendsApi;
         synchronized (api) { api.friends.add(pair(a.uid, c.uid)); }
     }
 
     /** Has one user ask another to be friends, as friend/add would. */
     public static void askFriend(BackendServer b, User from, User to) {
-        FriendsApi api = INSTANCES.get(b);
+        FriendsApi api = b.friendsApi;
         synchronized (api) { api.requests.add(from.uid + "|" + to.uid); }
     }
 
     /** Whether one user's request to another waits for an answer. */
-    public static boolean hasAsked(BackendServer b, User from, User to) { return INSTANCES.get(b).asked(from, to); }
+    public static boolean hasAsked(BackendServer b, User from, User to) { return b.friendsApi.asked(from, to); }
 
     private static String pair(String a, String c) { return a.compareTo(c) < 0 ? a + "|" + c : c + "|" + a; }
 
@@ -139,7 +135,7 @@ public final class FriendsApi {
 
     /** A user's friends (the viewer's, unless another uid is asked for), and whose requests wait for their answer. */
     synchronized String friendList(User viewer, String uid) {
-        User owner = uid == null || b.userByUid(uid) == null ? viewer : b.userByUid(uid);
+        User named = b.userByUid(uid), owner = named == null ? viewer : named;
         List<User> mine = new ArrayList<>(), asking = new ArrayList<>();
         for (User u : b.users()) {
             if (areFriends(owner, u)) mine.add(u);
@@ -161,44 +157,33 @@ public final class FriendsApi {
             if (grabs.length() > 1) grabs.append(',');
             grabs.append("{\"grabId\":").append(d.grabId).append(",\"dollName\":").append(BackendServer.q(d.name))
                     .append(",\"imgUrl\":").append(BackendServer.q(d.image))
-                    .append(",\"createdAt\":").append(BackendServer.q(date(d.createdAt))).append('}');
+                    .append(",\"createdAt\":").append(BackendServer.q(time(d.createdAt))).append('}');
         }
         return "{\"success\":\"1\",\"nextKey\":\"\",\"data\":{\"userInfo\":"
                 + userJson(u, "\"clawCount\":" + dolls.size() + ",\"friendStatus\":" + status)
                 + ",\"grabInfo\":" + grabs.append(']') + "}}";
     }
 
-    private static String date(long time) { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time)); }
-
-    private static int number(String s) {
-        try { return Integer.parseInt(s.trim()); } catch (RuntimeException e) { return 0; }
-    }
-
     /** The users who won on a machine, newest first, a page of ten from nextKey. */
     String clawRecords(String roomId, String nextKey) {
-        int room = number(roomId == null ? "" : roomId), start = number(nextKey == null ? "" : nextKey);
-        List<String> rows = new ArrayList<>();
+        int room = num(roomId);
         List<Object[]> wins = new ArrayList<>();
         for (User u : b.users()) {
             synchronized (b) { for (Doll d : u.dolls) if (d.roomId == room) wins.add(new Object[]{u, d}); }
         }
         wins.sort((x, y) -> Long.compare(((Doll) y[1]).createdAt, ((Doll) x[1]).createdAt));
-        int end = Math.min(wins.size(), start + 10);
-        for (int i = start; i < end; i++) {
-            rows.add(userJson((User) wins.get(i)[0], "\"time\":" + BackendServer.q(date(((Doll) wins.get(i)[1]).createdAt))));
-        }
-        return "{\"success\":1,\"nextKey\":" + BackendServer.q(end < wins.size() ? String.valueOf(end) : "")
-                + ",\"data\":[" + String.join(",", rows) + "]}";
+        return "{\"success\":1," + BackendServer.page(nextKey, wins.size(), 10,
+                i -> userJson((User) wins.get(i)[0], "\"time\":" + BackendServer.q(time(((Doll) wins.get(i)[1]).createdAt)))) + "}";
     }
 
     /** The doll a machine holds: its name, and its picture. */
     String dollDetails(String roomId) {
-        int room = number(roomId == null ? "" : roomId);
+        int room = num(roomId);
         for (BackendServer.Machine m : b.machines()) {
             if (m.roomId == room) {
                 return "{\"success\":1,\"data\":{\"dollId\":" + m.roomId + ",\"dollName\":" + BackendServer.q(m.description)
                         + ",\"description\":" + BackendServer.q(m.description) + ",\"imgUrl\":[{\"img\":"
-                        + BackendServer.q(b.base() + "/static/doll-" + m.roomId + ".png") + "}]}}";
+                        + BackendServer.q(b.dollImage(m.roomId)) + "}]}}";
             }
         }
         return BackendServer.fail("no such machine");

@@ -13,12 +13,13 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,6 +56,11 @@ public class HadesServer {
         /** Runs once the reply to the request being answered has been sent, e.g. a push it causes. */
         public void afterReply(Runnable r) { afterReply.add(r); }
 
+        private void runAfterReply() {
+            for (Runnable r : afterReply) r.run();
+            afterReply.clear();
+        }
+
         public synchronized void send(int seq, int type, byte[] body) throws IOException {
             ByteBuffer frame = ByteBuffer.allocate(7 + body.length);
             frame.putInt(seq).put((byte) type).putShort((short) body.length).put(body);
@@ -86,10 +92,9 @@ public class HadesServer {
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     private final Map<Integer, Handler> handlers = new ConcurrentHashMap<>();
     private final Set<Integer> acked = ConcurrentHashMap.newKeySet();
-    private final Map<String, Integer> drops = new HashMap<>();
     private int pushSeq = 50000;
-    private volatile String refuseNextHandshake;
-    private volatile int refusedHandshakes;
+    private final AtomicReference<String> refuseNextHandshake = new AtomicReference<>();
+    private final AtomicInteger refusedHandshakes = new AtomicInteger();
 
     HadesServer(BackendServer backend, int port) throws IOException {
         this.backend = backend;
@@ -106,7 +111,7 @@ public class HadesServer {
 
     public int port() { return port; }
 
-    /** Replaces the answer to one request type, e.g. an area's own round logic for types 3 and 4. */
+    /** Replaces the answer to one request type, e.g. an area's own start of a round (type 3). */
     public void handle(int type, Handler handler) { handlers.put(type, handler); }
 
     // ---- pushes ----
@@ -119,11 +124,6 @@ public class HadesServer {
     /** Pushes a machine's status to every link watching it. */
     public void pushMachineStatus(BackendServer.Machine machine) {
         for (Conn c : conns) if (c.machine == machine) c.push(MACHINE_STATUS, new byte[]{(byte) machine.status});
-    }
-
-    /** Pushes a claw result (type 4: 1 caught, 0 missed) to the user's links. */
-    public int pushClawResult(BackendServer.User user, boolean caught) {
-        return pushTo(user, CLAW_RESULT, new byte[]{(byte) (caught ? 1 : 0)});
     }
 
     private int pushTo(BackendServer.User user, int type, byte[] body) {
@@ -147,10 +147,10 @@ public class HadesServer {
     // ---- test / start-script controls ----
 
     /** The next handshake is answered with this error text instead of 00. */
-    public void refuseNextHandshake(String msg) { refuseNextHandshake = msg; }
+    public void refuseNextHandshake(String msg) { refuseNextHandshake.set(msg); }
 
     /** How many handshakes were answered with an error. */
-    public int refusedHandshakes() { return refusedHandshakes; }
+    public int refusedHandshakes() { return refusedHandshakes.get(); }
 
     /** Breaks every link at once, as a server that goes away does. */
     public void dropAll() {
@@ -203,10 +203,9 @@ public class HadesServer {
             DataInputStream in = new DataInputStream(c.socket.getInputStream());
             byte[] hello = new byte[HANDSHAKE_BYTES.length];
             in.readFully(hello);
-            String refusal = refuseNextHandshake;
-            refuseNextHandshake = null;
+            String refusal = refuseNextHandshake.getAndSet(null);
             if (!Arrays.equals(hello, HANDSHAKE_BYTES)) refusal = "bad handshake";
-            if (refusal != null) refusedHandshakes++;
+            if (refusal != null) refusedHandshakes.incrementAndGet();
             c.send(0, HANDSHAKE, refusal == null ? new byte[]{0} : refusal.getBytes(StandardCharsets.UTF_8));
             while (true) {
                 int seq = in.readInt();
@@ -219,6 +218,7 @@ public class HadesServer {
             // the client went away
         } finally {
             leave(c);
+            c.runAfterReply();
             c.close();
         }
     }
@@ -239,8 +239,7 @@ public class HadesServer {
                 String json = "{\"msg\":" + BackendServer.q(r.getMessage()) + ",\"code\":" + r.code + "}";
                 c.send(seq, ERROR, json.getBytes(StandardCharsets.UTF_8));
             }
-            for (Runnable r : c.afterReply) r.run();
-            c.afterReply.clear();
+            c.runAfterReply();
         }
     }
 
@@ -313,13 +312,9 @@ public class HadesServer {
         return "ok";
     }
 
-    /** The round's result: every third drop on a machine catches. The machine is free again. */
+    /** The round's result, by the claw room's catch rule (RoomApi). The machine is free again. */
     protected void endRound(Conn c, BackendServer.Machine m) {
-        boolean caught;
-        synchronized (this) {
-            int n = drops.merge(m.deviceId, 1, Integer::sum);
-            caught = n % 3 == 0;
-        }
+        boolean caught = backend.roomApi.catches();
         c.playing = false;
         synchronized (backend) { m.status = 0; }
         BackendServer.User u = c.user;

@@ -2,45 +2,40 @@
 // phone to a WeChat user, logout). A mobile number or WeChat code it has not seen becomes a new user.
 package com.torrarix.stub;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.WeakHashMap;
 
 public final class PassportApi {
-    private static final Map<BackendServer, PassportApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
-
     private final BackendServer b;
     private final Random random = new Random();
     /** The last code sent to each mobile number, until a login or bind uses it. */
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> uidByMobile = new HashMap<>();
     private final Map<String, String> uidByWeChatCode = new HashMap<>();
-    private final Map<String, String> mobileByUid = new HashMap<>();
 
     private PassportApi(BackendServer b) { this.b = b; }
 
-    static void install(BackendServer b) {
+    static PassportApi install(BackendServer b) {
         PassportApi p = new PassportApi(b);
-        INSTANCES.put(b, p);
         b.route("passport/smsCode", false, (params, user) -> p.smsCode(params.get("mobile")));
         b.route("passport/loginBySms", false, (params, user) -> p.loginBySms(params.get("mobile"), params.get("code")));
         b.route("passport/wxLogin", false, (params, user) -> p.wxLogin(params.get("code")));
         b.route("passport/wxBindMobile", false, (params, user) -> p.wxBindMobile(params.get("mobile"), params.get("code"),
                 params.containsKey("zauth") ? b.userByToken(params.get("zauth")) : user));
         b.route("passport/logout", true, (params, user) -> "{\"success\":1}");
+        return p;
     }
 
     /** The code the backend last sent to this mobile number, as the user reads it off the phone. */
     public static String sentCode(BackendServer b, String mobile) {
-        PassportApi p = INSTANCES.get(b);
+        PassportApi p = b.passportApi;
         synchronized (p) { return p.sentCodes.get(mobile); }
     }
 
     /** A WeChat account that logged in and bound this mobile number before, e.g. on another phone. */
     public static BackendServer.User weChatUser(BackendServer b, String weChatCode, String mobile) throws BackendServer.Refused {
-        PassportApi p = INSTANCES.get(b);
+        PassportApi p = b.passportApi;
         synchronized (p) {
             p.wxLogin(weChatCode);
             BackendServer.User u = b.userByUid(p.uidByWeChatCode.get(weChatCode));
@@ -90,7 +85,6 @@ public final class PassportApi {
 
     private void bind(BackendServer.User u, String mobile) {
         uidByMobile.put(mobile, u.uid);
-        mobileByUid.put(u.uid, mobile);
         u.mobile = mobile;
     }
 
@@ -99,6 +93,6 @@ public final class PassportApi {
         return "{\"uid\":" + BackendServer.q(u.uid) + ",\"token\":" + BackendServer.q(u.token)
                 + ",\"quser\":" + BackendServer.q(u.uid) + ",\"qsig\":" + BackendServer.q("sig-" + u.token)
                 + ",\"avatar\":" + BackendServer.q(u.avatar) + ",\"nickname\":" + BackendServer.q(u.nickname)
-                + ",\"gender\":0,\"status\":" + (mobileByUid.containsKey(u.uid) ? 0 : 1) + "}";
+                + ",\"gender\":0,\"status\":" + (u.mobile == null ? 1 : 0) + "}";
     }
 }

@@ -1,19 +1,15 @@
 // Stand-in backend's claw room: the game's machine-control server cannot be had here. It hands out
-// one-time machine tokens over HTTP and answers the Hades socket's start (type 3) and drop (type 4
-// "down") requests: the price in coins is taken for each round, and a drop catches on every n-th
-// drop, a caught doll becoming one of the player's dolls. The other moves are HadesServer's.
+// one-time machine tokens over HTTP and answers the Hades socket's start (type 3) request: the price
+// in coins is taken for each round. It also holds the catch rule by which HadesServer ends every
+// round (a drop, a leave or a lost link): every n-th one catches, a caught doll becoming one of the
+// player's dolls.
 package com.torrarix.stub;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 public final class RoomApi {
-    /** Machine status as the room reads it: 0 free. */
-    static final int FREE = 0;
-    private static final Map<BackendServer, RoomApi> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** A token handed out for one round: who asked, on which machine. */
     private static final class Grant {
@@ -29,21 +25,23 @@ public final class RoomApi {
 
     private RoomApi(BackendServer b) { this.b = b; }
 
-    static void install(BackendServer b) {
+    static RoomApi install(BackendServer b) {
         RoomApi room = new RoomApi(b);
-        ROOMS.put(b, room);
         b.route("machine/token", true, (params, user) -> room.token(params.get("deviceId"), user));
         b.hades().handle(HadesServer.START, room::start);
-        b.hades().handle(HadesServer.MOVE, room::move);
+        return room;
     }
 
-    public static RoomApi of(BackendServer b) { return ROOMS.get(b); }
+    public static RoomApi of(BackendServer b) { return b.roomApi; }
 
     /** From now on every n-th drop catches, counting from the next one. */
     public synchronized void setCatchEvery(int n) {
         catchEvery = Math.max(1, n);
         drops = 0;
     }
+
+    /** Whether the round ending now catches: every catchEvery-th one does. */
+    synchronized boolean catches() { return ++drops % catchEvery == 0; }
 
     private synchronized String token(String deviceId, BackendServer.User user) {
         BackendServer.Machine m = deviceId == null ? null : b.machine(deviceId);
@@ -60,26 +58,9 @@ public final class RoomApi {
         if (g == null || g.user != c.user || g.machine != c.machine) throw new HadesServer.Refusal(401, "bad claw token");
         synchronized (b) {
             if (g.user.coin < g.machine.price) throw new HadesServer.Refusal(402, "not enough coins");
+            String reply = b.hades().start(c, body);
+            b.changeCoin(g.user, -g.machine.price, "claw " + g.machine.description);
+            return reply;
         }
-        String reply = b.hades().start(c, body);
-        b.changeCoin(g.user, -g.machine.price, "claw " + g.machine.description);
-        return reply;
-    }
-
-    /** Type 4: "down" ends the round with this file's rule; the machine is free again after it. */
-    private String move(HadesServer.Conn c, String body) throws HadesServer.Refusal {
-        BackendServer.Machine m = c.machine;
-        if (!"down".equals(body)) return b.hades().move(c, body);
-        if (m == null || !c.playing) throw new HadesServer.Refusal(400, "no round running");
-        boolean caught;
-        synchronized (this) { caught = ++drops % catchEvery == 0; }
-        c.playing = false;
-        synchronized (b) { m.status = FREE; }
-        if (caught) b.addDoll(c.user, m);
-        c.afterReply(() -> {
-            c.push(HadesServer.CLAW_RESULT, new byte[]{(byte) (caught ? 1 : 0)});
-            b.hades().pushMachineStatus(m);
-        });
-        return "ok";
     }
 }

@@ -16,20 +16,22 @@ public final class ShareApi {
     private static final String[] CHANNELS = {"wechatContact", "wechatMoment", "qq", "qzone"};
 
     /** Invited user to the user who invited them. */
-    private static final Map<BackendServer.User, BackendServer.User> inviters = new ConcurrentHashMap<>();
+    private final Map<BackendServer.User, BackendServer.User> inviters = new ConcurrentHashMap<>();
 
     private ShareApi() {
     }
 
-    static void install(BackendServer b) {
+    static ShareApi install(BackendServer b) {
+        ShareApi api = new ShareApi();
         b.route("share/info", true, (params, user) -> shareInfo(b, user));
-        b.route("myShare/index", true, (params, user) -> myShare(b, user));
+        b.route("myShare/index", true, (params, user) -> api.myShare(b, user));
+        return api;
     }
 
     /** A new user signs up through the inviter's share; both are paid. */
     public static BackendServer.User invite(BackendServer b, BackendServer.User inviter, String uid, String nickname) {
         BackendServer.User friend = b.newUser(uid, nickname, 0);
-        inviters.put(friend, inviter);
+        b.shareApi.inviters.put(friend, inviter);
         b.changeCoin(friend, LOGIN_COIN, "invited by " + inviter.uid);
         b.changeCoin(inviter, SHARE_COIN, "invited " + uid);
         return friend;
@@ -48,7 +50,7 @@ public final class ShareApi {
         return "{\"success\":1,\"shareChannels\":{" + channels + "},\"shareTitle\":[" + BackendServer.q(title) + "]}";
     }
 
-    private static String myShare(BackendServer b, BackendServer.User user) {
+    private String myShare(BackendServer b, BackendServer.User user) {
         StringBuilder list = new StringBuilder();
         int total = 0;
         List<BackendServer.User> users = b.users();
