@@ -1,5 +1,7 @@
 package com.torrarix.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solrinix.socket.HadesService;
@@ -60,7 +63,9 @@ public final class AppHarness {
         user.token = known.token;
         CountDownLatch saved = new CountDownLatch(1);
         UserManager.getInstance().login(user, saved::countDown);
-        saved.await(10, TimeUnit.SECONDS);
+        if (!saved.await(10, TimeUnit.SECONDS)) {
+            throw new AssertionError("user not saved");
+        }
         return User.currentUser();
     }
 
@@ -83,6 +88,34 @@ public final class AppHarness {
         return controller.get();
     }
 
+    /** Opens the screen the last started intent names. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** Waits until the last start that no test has taken yet names the screen. */
+    public static boolean started(Class<? extends Activity> screen) throws InterruptedException {
+        return waitFor(() -> {
+            Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return last != null && last.getComponent() != null && screen.getName().equals(last.getComponent().getClassName());
+        });
+    }
+
+    /** Does the action, then waits until a popup other than the latest one before it shows; returns that popup. */
+    public static PopupWindow newPopup(Runnable action) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        PopupWindow before = app.getLatestPopupWindow();
+        action.run();
+        if (!waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow() != before
+                && app.getLatestPopupWindow().isShowing())) {
+            throw new AssertionError("no new popup shows");
+        }
+        return app.getLatestPopupWindow();
+    }
+
     /** Ends the activities that open started, last first, so none of them still listens on the event bus. */
     public static void closeActivities() {
         for (int i = opened.size() - 1; i >= 0; i--) {
@@ -93,7 +126,12 @@ public final class AppHarness {
 
     /** Runs the main looper and moves its clock on by stepMs a turn, until the condition holds (500 turns at most). */
     public static boolean waitFor(BooleanSupplier condition, long stepMs) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        return waitFor(condition, stepMs, 500);
+    }
+
+    /** Runs the main looper and moves its clock on by stepMs a turn, until the condition holds (turns at most). */
+    public static boolean waitFor(BooleanSupplier condition, long stepMs, int turns) throws InterruptedException {
+        for (int i = 0; i < turns; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
             if (condition.getAsBoolean()) {
                 return true;

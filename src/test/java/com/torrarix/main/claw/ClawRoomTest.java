@@ -112,18 +112,18 @@ public class ClawRoomTest {
         room.findViewById(R.id.btn_claw).performClick();
     }
 
-    /** A player with 50 coins in the room of dev-101 (10 coins a round) taps start. */
-    private ClawLivingActivity_ startWith50Coins(String uid, int catchEvery) throws Exception {
-        RoomApi.of(backend).setCatchEvery(catchEvery);
-        ClawLivingActivity_ room = enterRoom(uid, 50);
-        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals("50")));
+    /** A player with the coins given in the room of dev-101 (10 coins a round) taps start. */
+    private ClawLivingActivity_ startWith(String uid, int coins) throws Exception {
+        ClawLivingActivity_ room = enterRoom(uid, coins);
+        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals(String.valueOf(coins))));
         tapStart(room);
         return room;
     }
 
     @Test
     public void aRoundEndsInTheFailDialogOnAMissAndTheSuccessDialogOnACatchAndCostsThePriceEach() throws Exception {
-        ClawLivingActivity_ room = startWith50Coins("8002", 2);
+        RoomApi.of(backend).setCatchEvery(2);
+        ClawLivingActivity_ room = startWith("8002", 50);
         playRound(room);
         assertTrue(AppHarness.waitFor(() -> dialog(room, "dialog_claw_fail") != null));
         assertEquals("40", text(room, R.id.tv_claw_coin_count));
@@ -141,9 +141,7 @@ public class ClawRoomTest {
 
     @Test
     public void tooFewCoinsOpenTheChargeDialogWithTheBackendsItems() throws Exception {
-        ClawLivingActivity_ room = enterRoom("8003", 5);
-        assertTrue(AppHarness.waitFor(() -> text(room, R.id.tv_claw_coin_count).equals("5")));
-        tapStart(room);
+        ClawLivingActivity_ room = startWith("8003", 5);
 
         assertTrue(AppHarness.waitFor(() -> dialog(room, "fragment_charge") != null));
         RecyclerView items = (RecyclerView) dialog(room, "fragment_charge").getView().findViewById(R.id.recyclerview);
@@ -160,16 +158,13 @@ public class ClawRoomTest {
 
     @Test
     public void theCountdownsEndDropsTheClaw() throws Exception {
-        ClawLivingActivity_ room = startWith50Coins("8004", 1);
+        RoomApi.of(backend).setCatchEvery(1);
+        ClawLivingActivity_ room = startWith("8004", 50);
         assertTrue(AppHarness.waitFor(() -> link().playing));
 
         // No tap on the claw button: the countdown, the machine's 30 s on a timer thread, runs out
         // and drops the claw (moving it forward first, as it was never moved).
-        boolean dropped = false;
-        for (int i = 0; i < 5 && !dropped; i++) {
-            dropped = AppHarness.waitFor(() -> dialog(room, "dialog_claw_success") != null, 100);
-        }
-        assertTrue(dropped);
+        assertTrue(AppHarness.waitFor(() -> dialog(room, "dialog_claw_success") != null, 100, 2500));
         assertEquals(1, link().y);
         assertEquals(1, backend.userByToken(user.token).dolls.size());
     }

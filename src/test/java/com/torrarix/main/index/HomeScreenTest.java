@@ -12,8 +12,6 @@ import com.torrarix.main.claw.ClawLivingActivity_;
 import com.torrarix.main.data.enumerable.IndexBanner;
 import com.torrarix.main.data.enumerable.IndexEmptyMachine;
 import com.torrarix.main.data.enumerable.Machine;
-import com.torrarix.main.data.enumerable.User;
-import com.torrarix.main.login.LoginActivity_;
 import com.torrarix.main.profile.MyProfileActivity_;
 import com.torrarix.stub.BackendServer;
 
@@ -26,21 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import unnamed.ListAdapterBase;
-import unnamed.UserManager;
 
 /** The program's start: Application, launcher activity and the home list from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private BackendServer backend;
+    private MainActivity_ home;
 
     @Before
     public void setUp() throws Exception {
         backend = AppHarness.startBackend();
     }
 
+    /** Starts the home screen, kept in home, and returns its list. */
     private RecyclerView launchHome() {
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        return (RecyclerView) activity.findViewById(android.R.id.list);
+        home = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        return (RecyclerView) home.findViewById(android.R.id.list);
     }
 
     @Test
@@ -50,7 +49,6 @@ public class HomeScreenTest {
         ListAdapterBase adapter = (ListAdapterBase) list.getAdapter();
 
         assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() >= 5));
-        System.out.println("Home screen:\n" + AppHarness.describe(list));
         List<?> data = adapter.getData();
         assertTrue(data.get(0) instanceof IndexBanner);
         assertEquals(101, ((Machine) data.get(1)).roomId);
@@ -66,18 +64,17 @@ public class HomeScreenTest {
     @Test
     public void tappingAMachineOpensItsClawRoomAndTheAvatarOpensMyProfile() throws Exception {
         AppHarness.login("1003", "Cy", 30);
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(android.R.id.list);
+        RecyclerView list = launchHome();
         assertTrue(AppHarness.waitFor(() -> list.getChildCount() >= 2));
 
         list.getChildAt(1).performClick();
-        Intent claw = shadowOf(activity).getNextStartedActivity();
+        Intent claw = shadowOf(home).getNextStartedActivity();
         assertEquals(ClawLivingActivity_.class.getName(), claw.getComponent().getClassName());
         assertEquals(101, claw.getIntExtra(ClawLivingActivity_.ROOM_ID_EXTRA, 0));
         assertEquals("dev-101", claw.getStringExtra(ClawLivingActivity_.DEVICE_ID_EXTRA));
 
-        activity.findViewById(com.torrarix.main.R.id.index_avatar).performClick();
-        Intent profile = shadowOf(activity).getNextStartedActivity();
+        home.findViewById(com.torrarix.main.R.id.index_avatar).performClick();
+        Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(MyProfileActivity_.class.getName(), profile.getComponent().getClassName());
     }
 
@@ -94,16 +91,5 @@ public class HomeScreenTest {
         } finally {
             backend.failAlways("machine/list", 0);
         }
-    }
-
-    @Test
-    public void aSignedOutUserIsSentToLogin() throws Exception {
-        UserManager.getInstance().logout();
-        assertTrue(AppHarness.waitFor(() -> User.currentUser().uid == null));
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity_.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }

@@ -59,17 +59,15 @@ public class LoginTest {
     /** Starts the program with no user saved and follows it to the login screen. */
     private LoginActivity_ startAtLogin() {
         Activity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        Intent login = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity_.class, login).setup().get();
+        LoginActivity_ login = AppHarness.next(LoginActivity_.class);
+        assertTrue(main.isFinishing());
+        return login;
     }
 
     /** Taps "Mobile login" and opens the SMS screen it asks for. */
     private BindMobileActivity_ openMobileLogin(LoginActivity_ login) {
         login.findViewById(R.id.btn_mobile_login).performClick();
-        Intent bind = shadowOf(login).getNextStartedActivity();
-        assertEquals(BindMobileActivity_.class.getName(), bind.getComponent().getClassName());
-        return Robolectric.buildActivity(BindMobileActivity_.class, bind).setup().get();
+        return AppHarness.next(BindMobileActivity_.class);
     }
 
     /** Types the mobile number, asks for a code and types the code the backend sent. */
@@ -153,11 +151,9 @@ public class LoginTest {
 
     /** Lands on the home screen that the login screen opened, with the user saved. */
     private static MainActivity_ landOnHome(LoginActivity_ login) throws Exception {
-        assertTrue(AppHarness.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
-        Intent home = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity_.class.getName(), home.getComponent().getClassName());
+        assertTrue(AppHarness.started(MainActivity_.class));
         assertTrue(login.isFinishing());
-        return Robolectric.buildActivity(MainActivity_.class, home).setup().get();
+        return AppHarness.next(MainActivity_.class);
     }
 
     @Test
@@ -200,10 +196,9 @@ public class LoginTest {
         LoginActivity_ login = startAtLogin();
         login.findViewById(R.id.btn_wx_login).performClick();
         answerAsWeChat(login, "wx-new");
-        assertTrue(AppHarness.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals("wechat", next.getStringExtra(BindMobileActivity_.PLATFORM_EXTRA));
-        BindMobileActivity_ bind = Robolectric.buildActivity(BindMobileActivity_.class, next).setup().get();
+        assertTrue(AppHarness.started(BindMobileActivity_.class));
+        BindMobileActivity_ bind = AppHarness.next(BindMobileActivity_.class);
+        assertEquals("wechat", bind.getIntent().getStringExtra(BindMobileActivity_.PLATFORM_EXTRA));
         enterMobileAndCode(bind, "13600136000");
         bind.findViewById(R.id.btn_bind).performClick();
         returnResult(login, bind);
@@ -220,10 +215,10 @@ public class LoginTest {
         User user = AppHarness.login("2001", "Dee", 10);
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         main.findViewById(R.id.index_avatar).performClick();
-        Activity profile = Robolectric.buildActivity(MyProfileActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity profile = AppHarness.next(MyProfileActivity_.class);
         profile.findViewById(R.id.btn_logout).performClick();
 
-        assertTrue(AppHarness.waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null));
+        assertTrue(AppHarness.started(MainActivity_.class));
         Intent back = shadowOf(profile).getNextStartedActivity();
         assertEquals("intent_logout", back.getStringExtra("intent_action"));
         assertTrue(profile.isFinishing());

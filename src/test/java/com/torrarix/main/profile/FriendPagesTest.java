@@ -3,9 +3,7 @@ package com.torrarix.main.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -23,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import unnamed.ListAdapterBase;
 import unnamed.PinyinChar;
@@ -101,18 +97,14 @@ public class FriendPagesTest {
         assertTrue(AppHarness.waitFor(() -> results.getChildCount() == 1));
 
         results.getChildAt(0).findViewById(R.id.sq_search_image).performClick();
-        Intent page = shadowOf(search).getNextStartedActivity();
-        assertEquals(UserProfileActivity_.class.getName(), page.getComponent().getClassName());
-        UserProfileActivity_ profile = Robolectric.buildActivity(UserProfileActivity_.class, page).setup().get();
+        UserProfileActivity_ profile = AppHarness.next(UserProfileActivity_.class);
         RecyclerView rows = (RecyclerView) profile.findViewById(R.id.recyclerview);
         assertTrue(AppHarness.waitFor(() -> rows.getChildCount() == 2));
         assertEquals("UserHomePageItemView_: Gus Won 1 dolls Add\nHomePageItemView_: Yellow Duck\n",
                 AppHarness.describe(rows).replaceAll(" \\d{4}-.*", ""));
 
         rows.getChildAt(0).findViewById(R.id.iv_home_page_userImage).performClick();
-        Intent image = shadowOf(profile).getNextStartedActivity();
-        assertEquals(UserImageActivity_.class.getName(), image.getComponent().getClassName());
-        UserImageActivity_ full = Robolectric.buildActivity(UserImageActivity_.class, image).setup().get();
+        UserImageActivity_ full = AppHarness.next(UserImageActivity_.class);
         assertEquals(gus.avatar, full.userUri);
         assertNotNull(full.imageView.getController());
         full.findViewById(R.id.iv_back).performClick();

@@ -1,8 +1,8 @@
 package com.torrarix.main.profile;
 
+import static com.torrarix.main.AppHarness.next;
 import static com.torrarix.main.profile.ProfileTest.alertTitle;
 import static com.torrarix.main.profile.ProfileTest.list;
-import static com.torrarix.main.profile.ProfileTest.next;
 import static com.torrarix.main.profile.ProfileTest.signedIn;
 import static com.torrarix.main.profile.ProfileTest.nextIntent;
 import static com.torrarix.main.profile.ProfileTest.text;
@@ -36,7 +36,7 @@ public class HistoryAndSettingsTest {
 
     @After
     public void closeAll() {
-        new ProfileTest().closeAll();
+        AppHarness.closeActivities();
     }
 
     @Test
@@ -46,10 +46,9 @@ public class HistoryAndSettingsTest {
         backend.addDoll(u, backend.machine("dev-106"));
         BackendServer.Doll doll = backend.addDoll(u, backend.machine("dev-107"));
 
-        MyHistoryDollActivity_ history = ProfileTest.open(MyHistoryDollActivity_.class, null);
+        MyHistoryDollActivity_ history = AppHarness.open(MyHistoryDollActivity_.class, null);
         assertTrue(AppHarness.waitFor(() -> list(history) != null && list(history).getChildCount() == 2));
         String rows = AppHarness.describe(list(history));
-        System.out.println("History:\n" + rows);
         assertTrue(rows.contains("HistoryDollItemView_: Grey Cat Grey Cat"));
         assertTrue(rows.contains("Caught"));
 
@@ -69,7 +68,7 @@ public class HistoryAndSettingsTest {
     @Test
     public void theSettingsRowsWorkAsTheCodeHasThem() throws Exception {
         AppHarness.login("10202", "Kim", 20);
-        MyProfileSettingActivity_ settings = ProfileTest.open(MyProfileSettingActivity_.class, null);
+        MyProfileSettingActivity_ settings = AppHarness.open(MyProfileSettingActivity_.class, null);
         assertEquals("Version 1.1.1 (580)", text(settings, R.id.tv_version));
 
         settings.findViewById(R.id.layout_user_agreement).performClick();

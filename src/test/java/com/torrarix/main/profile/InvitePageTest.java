@@ -2,10 +2,8 @@ package com.torrarix.main.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.PopupWindow;
 
 import com.torrarix.main.AppHarness;
 import com.torrarix.main.R;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The invite page: the friends the backend says I invited, the coins they gave, and sharing more. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +35,11 @@ public class InvitePageTest {
         }));
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerview);
         String shown = AppHarness.describe(list);
-        System.out.println("Invite page:\n" + shown);
         assertEquals("ShareView_: 20 Each friend you invite gets 20 coins You get 10 coins for each friend Share to friends"
                 + " Invite a friend: you both get coins, and your friend starts with 20\n"
                 + "ShareInviteItemView_: 1. Friend Bo 10\n"
                 + "ShareInviteItemView_: 2. Friend Cy 10\n", shown);
 
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        list.getChildAt(0).findViewById(R.id.btn_share_friend).performClick();
-        assertTrue(AppHarness.waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p != before && p.isShowing();
-        }));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        AppHarness.newPopup(() -> list.getChildAt(0).findViewById(R.id.btn_share_friend).performClick()).dismiss();
     }
 }

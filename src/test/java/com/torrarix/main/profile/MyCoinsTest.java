@@ -2,14 +2,11 @@ package com.torrarix.main.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.torrarix.main.AppHarness;
 import com.torrarix.main.R;
-import com.torrarix.main.index.MainActivity_;
 import com.torrarix.stub.BackendServer;
 
 import org.junit.After;
@@ -36,13 +33,8 @@ public class MyCoinsTest {
 
     /** From the home screen through my profile to my coins; returns its list once the charge items are in. */
     public static RecyclerView openMyCoins() throws Exception {
-        MainActivity_ home = AppHarness.open(MainActivity_.class, null);
-        home.findViewById(R.id.index_avatar).performClick();
-        MyProfileActivity_ profile = AppHarness.open(MyProfileActivity_.class, shadowOf(home).getNextStartedActivity());
-        profile.findViewById(R.id.layout_claw_coins).performClick();
-        Intent intent = shadowOf(profile).getNextStartedActivity();
-        assertEquals(MyCoinsActivity_.class.getName(), intent.getComponent().getClassName());
-        MyCoinsActivity_ coins = AppHarness.open(MyCoinsActivity_.class, intent);
+        ProfileTest.openProfile().findViewById(R.id.layout_claw_coins).performClick();
+        MyCoinsActivity_ coins = AppHarness.next(MyCoinsActivity_.class);
         RecyclerView list = (RecyclerView) coins.findViewById(R.id.recyclerview);
         assertTrue(AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6));
         return list;
@@ -55,7 +47,6 @@ public class MyCoinsTest {
         RecyclerView list = openMyCoins();
 
         String shown = AppHarness.describe(list);
-        System.out.println("My coins:\n" + shown);
         String[] rows = shown.split("\n");
         assertEquals("MyCoinsView_: 45", rows[0]);
         assertTrue(shown, rows[2].contains(" 60 6") && rows[3].contains(" 330 Bonus 30 coins 30"));

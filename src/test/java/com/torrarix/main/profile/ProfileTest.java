@@ -1,5 +1,6 @@
 package com.torrarix.main.profile;
 
+import static com.torrarix.main.AppHarness.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,13 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** My profile, my dolls, feedback and the version check, each reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,30 +41,10 @@ public class ProfileTest {
         backend = AppHarness.startBackend();
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Opens a screen as Android would; closeAll destroys it after the test. */
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** Destroys the test's screens, so their fragments leave the app-wide event bus. */
     @After
     public void closeAll() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
-    /** Opens the screen the last started intent names. */
-    static <T extends Activity> T next(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+        AppHarness.closeActivities();
     }
 
     /** The backend's copy of the user signed in now. */
@@ -82,9 +58,18 @@ public class ProfileTest {
 
     /** Home screen, then its avatar. */
     static MyProfileActivity_ openProfile() {
-        MainActivity_ home = open(MainActivity_.class, null);
+        MainActivity_ home = AppHarness.open(MainActivity_.class, null);
         home.findViewById(R.id.index_avatar).performClick();
         return next(MyProfileActivity_.class);
+    }
+
+    /** My profile, then my dolls, once the list shows the given rows. */
+    static MyDollActivity_ openMyDolls(int rows) throws Exception {
+        openProfile().findViewById(R.id.layout_my_doll).performClick();
+        MyDollActivity_ dolls = next(MyDollActivity_.class);
+        boolean shown = AppHarness.waitFor(() -> list(dolls) != null && list(dolls).getChildCount() >= rows);
+        assertTrue(list(dolls) == null ? "no list" : AppHarness.describe(list(dolls)), shown);
+        return dolls;
     }
 
     static String text(Activity a, int id) {
@@ -93,9 +78,9 @@ public class ProfileTest {
 
     /** The alert the screen shows (AlertDialogHelper's), by its title. */
     static String alertTitle(FragmentActivity a) throws InterruptedException {
-        AppHarness.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("fragment_alert") != null);
+        assertTrue("no alert", AppHarness.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("fragment_alert") != null));
         DialogFragment alert = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("fragment_alert");
-        return alert == null ? null : ((TextView) alert.getDialog().findViewById(R.id.tv_title)).getText().toString();
+        return ((TextView) alert.getDialog().findViewById(R.id.tv_title)).getText().toString();
     }
 
     static void dismissAlert(FragmentActivity a) {
@@ -136,13 +121,8 @@ public class ProfileTest {
         backend.addDoll(u, backend.machine("dev-101"));
         backend.addDoll(u, backend.machine("dev-103")).logisticsStatus = 2;
 
-        MyProfileActivity_ profile = openProfile();
-        profile.findViewById(R.id.layout_my_doll).performClick();
-        MyDollActivity_ dolls = next(MyDollActivity_.class);
-        boolean shown = AppHarness.waitFor(() -> list(dolls) != null && list(dolls).getChildCount() >= 4);
-        assertTrue(list(dolls) == null ? "no list" : AppHarness.describe(list(dolls)), shown);
+        MyDollActivity_ dolls = openMyDolls(4);
         String rows = AppHarness.describe(list(dolls));
-        System.out.println("My dolls:\n" + rows);
         assertTrue(rows.contains("DollItemView_: 1 Pink Bunny"));
         assertTrue(rows.contains("Not sent Ship it"));
         assertTrue(rows.contains("2 Yellow Duck"));
@@ -203,7 +183,6 @@ public class ProfileTest {
 
         backend.setLatestVersion("1.1.1", 10, "Same");
         profile.findViewById(R.id.layout_version).performClick();
-        assertTrue(AppHarness.waitFor(() -> profile.getSupportFragmentManager().findFragmentByTag("fragment_alert") != null));
         assertEquals("You have the latest version", alertTitle(profile));
         assertFalse(profile.isFinishing());
     }

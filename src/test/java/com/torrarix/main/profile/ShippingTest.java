@@ -1,7 +1,8 @@
 package com.torrarix.main.profile;
 
+import static com.torrarix.main.AppHarness.next;
 import static com.torrarix.main.profile.ProfileTest.list;
-import static com.torrarix.main.profile.ProfileTest.next;
+import static com.torrarix.main.profile.ProfileTest.openMyDolls;
 import static com.torrarix.main.profile.ProfileTest.signedIn;
 import static com.torrarix.main.profile.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.torrarix.main.AppHarness;
@@ -40,7 +40,7 @@ public class ShippingTest {
 
     @After
     public void closeAll() {
-        new ProfileTest().closeAll();
+        AppHarness.closeActivities();
     }
 
     /** My dolls, then the first doll's "Ship it": with no address saved, the address screen opens for its result. */
@@ -48,16 +48,9 @@ public class ShippingTest {
         MyDollActivity_ dolls = openMyDolls(1);
         list(dolls).getChildAt(0).findViewById(R.id.btn_apply_for).performClick();
         MyRequireShippingActivity_ shipping = next(MyRequireShippingActivity_.class);
-        // Every start is kept for result too, so wait for a start that no test has taken yet.
-        assertTrue(AppHarness.waitFor(() -> shadowOf(shipping.getApplication()).peekNextStartedActivity() != null));
+        // Every start is kept for result too, so wait for the address screen's start, which no test has taken yet.
+        assertTrue(AppHarness.started(MyMailAddRessActivity_.class));
         return shipping;
-    }
-
-    private MyDollActivity_ openMyDolls(int rows) throws Exception {
-        ProfileTest.openProfile().findViewById(R.id.layout_my_doll).performClick();
-        MyDollActivity_ dolls = next(MyDollActivity_.class);
-        assertTrue(AppHarness.waitFor(() -> list(dolls) != null && list(dolls).getChildCount() >= rows));
-        return dolls;
     }
 
     @Test
@@ -79,7 +72,7 @@ public class ShippingTest {
         assertEquals("Please choose the province and city", ShadowToast.getTextOfLatestToast());
 
         AlertDialog picker = pickArea(address);
-        ((NumberPicker) ((LinearLayout) pickerRow(picker)).getChildAt(0)).setValue(1);
+        findPicker(picker.getWindow().getDecorView()).setValue(1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Guangdong", text(address, R.id.tv_province));
@@ -96,7 +89,6 @@ public class ShippingTest {
         shadowOf(shipping).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertTrue(AppHarness.waitFor(() -> list(shipping).getChildCount() == 3));
         String rows = AppHarness.describe(list(shipping));
-        System.out.println("Shipping:\n" + rows);
         assertTrue(rows.contains("Shipping costs 30 coins"));
         assertTrue(rows.contains("Hal Jones"));
         assertTrue(rows.contains("Guangdong Guangzhou 12 Garden Road"));
@@ -140,11 +132,6 @@ public class ShippingTest {
             return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
         }));
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static android.view.View pickerRow(AlertDialog dialog) {
-        NumberPicker first = findPicker(dialog.getWindow().getDecorView());
-        return (android.view.View) first.getParent();
     }
 
     private static NumberPicker findPicker(android.view.View v) {

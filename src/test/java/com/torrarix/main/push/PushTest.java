@@ -60,9 +60,7 @@ public class PushTest {
     /** A friend invites the user: the push carries the invitation, and the receiving screen opens. */
     private ReceiveCallInvitationActivity_ invitedBy(BackendServer.User friend, CallsApi.Call call) {
         deliver(calls.invitationPush(call.cid));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ReceiveCallInvitationActivity_.class.getName(), next.getComponent().getClassName());
-        ReceiveCallInvitationActivity_ screen = Robolectric.buildActivity(ReceiveCallInvitationActivity_.class, next).setup().get();
+        ReceiveCallInvitationActivity_ screen = AppHarness.next(ReceiveCallInvitationActivity_.class);
         assertEquals(friend.nickname, ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
         return screen;
     }

@@ -66,13 +66,7 @@ public class ShareTest {
         home = Robolectric.buildActivity(MainActivity_.class).setup().get();
         RecyclerView machines = (RecyclerView) home.findViewById(android.R.id.list);
         assertTrue(AppHarness.waitFor(() -> machines.getAdapter().getItemCount() > 0));
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        home.findViewById(R.id.tv_share).performClick();
-        assertTrue(AppHarness.waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p != before && p.isShowing();
-        }));
-        ViewGroup content = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup content = (ViewGroup) AppHarness.newPopup(() -> home.findViewById(R.id.tv_share).performClick()).getContentView();
         return (PopupShareGridView) content.getChildAt(0);
     }
 
