@@ -49,6 +49,7 @@ public class HomeScreenTest {
         ListAdapterBase adapter = (ListAdapterBase) list.getAdapter();
 
         assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() >= 5));
+        System.out.println("Home screen:\n" + AppHarness.describe(list));
         List<?> data = adapter.getData();
         assertTrue(data.get(0) instanceof IndexBanner);
         assertEquals(101, ((Machine) data.get(1)).roomId);
