@@ -1,5 +1,6 @@
 // Stand-in for the game backend's passport routes (SMS code, SMS login, WeChat login, binding a
-// phone to a WeChat user, logout). A mobile number or WeChat code it has not seen becomes a new user.
+// phone to a WeChat user, logout, which ends the token) and the user agreement page. A mobile number or
+// WeChat code it has not seen becomes a new user.
 package com.torrarix.stub;
 
 import java.util.HashMap;
@@ -7,6 +8,12 @@ import java.util.Map;
 import java.util.Random;
 
 public final class PassportApi {
+    /** The user agreement that the login, profile and settings screens open. */
+    private static final String AGREEMENT = "<html><body><h1>User Agreement</h1>"
+            + "<p>1. Coins bought in the app are used to play the claw machines and cannot be exchanged for money.</p>"
+            + "<p>2. A doll won in a round is yours; it is shipped to the address you give when you ask for it.</p>"
+            + "<p>3. Do not cheat, harass other players or post unlawful comments; accounts that do may be closed.</p>"
+            + "</body></html>";
     private final BackendServer b;
     private final Random random = new Random();
     /** The last code sent to each mobile number, until a login or bind uses it. */
@@ -23,7 +30,13 @@ public final class PassportApi {
         b.route("passport/wxLogin", false, (params, user) -> p.wxLogin(params.get("code")));
         b.route("passport/wxBindMobile", false, (params, user) -> p.wxBindMobile(params.get("mobile"), params.get("code"),
                 params.containsKey("zauth") ? b.userByToken(params.get("zauth")) : user));
-        b.route("passport/logout", true, (params, user) -> "{\"success\":1}");
+        b.route("passport/logout", true, (params, user) -> {
+            b.endToken(user);
+            return "{\"success\":1}";
+        });
+        for (String path : new String[]{"/front/licence.html", "/web/licence.html", "/jsm-front/licence.html"}) {
+            b.page(path, (params, user) -> AGREEMENT);
+        }
         return p;
     }
 

@@ -67,7 +67,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void setActionTitle(CharSequence action) {
-
+        setActionTitle(action, true);
     }
 
     public void setActionTitle(CharSequence action, boolean visible) {

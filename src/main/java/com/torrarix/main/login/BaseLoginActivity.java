@@ -14,6 +14,8 @@ import org.json.JSONObject;
 
 import unnamed.ActivityCallback;
 import unnamed.DebugUtils;
+import unnamed.HadesAppUtil;
+import unnamed.MessageDispatcher;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.SharedPrefManager;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,6 +81,8 @@ public class BaseLoginActivity extends BaseActivity {
 		UserManager.getInstance().login(user, new UserManager.LoginCallback() {
 			@Override
 			public void onSuccess() {
+				HadesAppUtil.checkSocketConnection(BaseLoginActivity.this);
+				MessageDispatcher.init();
 				WorkerThreads.postToMainThread(new Runnable() {
 					@Override
 					public void run() {

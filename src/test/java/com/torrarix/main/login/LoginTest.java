@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torrarix.main.AppHarness;
 import com.torrarix.main.R;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import unnamed.SocketPrefs;
 import unnamed.UserManager;
 
 /** Logging in from the program's start: with no user saved, the launcher opens the login screen. */
@@ -76,6 +78,7 @@ public class LoginTest {
         bind.findViewById(R.id.btn_code).performClick();
         assertTrue(AppHarness.waitFor(() -> PassportApi.sentCode(backend, mobile) != null
                 && !bind.findViewById(R.id.btn_code).isEnabled()));
+        assertEquals("Resend in 60", ((TextView) bind.findViewById(R.id.btn_code)).getText().toString());
         ((EditText) bind.findViewById(R.id.et_code)).setText(PassportApi.sentCode(backend, mobile));
     }
 
@@ -102,16 +105,38 @@ public class LoginTest {
         assertTrue(page.getStringExtra("url").endsWith("/front/licence.html"));
         login.agreeBox.setChecked(true);
 
-        BindMobileActivity_ bind = openMobileLogin(login);
-        enterMobileAndCode(bind, "13800138000");
-        bind.findViewById(R.id.btn_bind).performClick();
-        returnResult(login, bind);
-
-        RecyclerView list = (RecyclerView) landOnHome(login).findViewById(android.R.id.list);
+        RecyclerView list = (RecyclerView) smsLogin(login, "13800138000").findViewById(android.R.id.list);
         User saved = User.currentUser();
         assertNotNull(backend.userByToken(saved.token));
         assertEquals("138****8000", saved.nickname);
         assertTrue(AppHarness.waitFor(() -> AppHarness.describe(list).contains("Pink Bunny")));
+    }
+
+    /** Logs in by SMS code from the login screen and lands on the home screen. */
+    private MainActivity_ smsLogin(LoginActivity_ login, String mobile) throws Exception {
+        BindMobileActivity_ bind = openMobileLogin(login);
+        enterMobileAndCode(bind, mobile);
+        bind.findViewById(R.id.btn_bind).performClick();
+        returnResult(login, bind);
+        return landOnHome(login);
+    }
+
+    @Test
+    public void theSocketLogsInAsEachUserWhoLogsIn() throws Exception {
+        // The app asked for its socket service at its start, with nobody logged in yet.
+        AppHarness.startServices();
+        assertTrue(AppHarness.waitFor(() -> "hand_shake_ok".equals(SocketPrefs.getInstance().getString2("hand_shake_result", "")), 500));
+        MainActivity_ home = smsLogin(startAtLogin(), "13977001234");
+        BackendServer.User first = backend.userByToken(User.currentUser().token);
+        assertTrue(AppHarness.waitFor(() -> backend.hades().connections(first).size() > 0));
+
+        LoginActivity_ login = logOutFromMyProfile(home);
+        // The logout stopped the socket service, which closes its socket as it ends.
+        AppHarness.closeSocket();
+        smsLogin(login, "13977005678");
+        BackendServer.User second = backend.userByToken(User.currentUser().token);
+        AppHarness.startServices();
+        assertTrue(AppHarness.waitFor(() -> backend.hades().connections(second).size() > 0, 500));
     }
 
     /** Makes the WeChat app present on the device, signed as the WeChat SDK knows it. */
@@ -212,8 +237,12 @@ public class LoginTest {
 
     @Test
     public void logoutFromMyProfileReturnsToTheLoginScreen() throws Exception {
-        User user = AppHarness.login("2001", "Dee", 10);
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        AppHarness.login("2001", "Dee", 10);
+        logOutFromMyProfile(Robolectric.buildActivity(MainActivity_.class).setup().get());
+    }
+
+    /** Logs out from my profile, reached by the home screen's avatar; returns the login screen that the relaunched home opens. */
+    private static LoginActivity_ logOutFromMyProfile(MainActivity_ main) throws Exception {
         main.findViewById(R.id.index_avatar).performClick();
         Activity profile = AppHarness.next(MyProfileActivity_.class);
         profile.findViewById(R.id.btn_logout).performClick();
@@ -223,7 +252,7 @@ public class LoginTest {
         assertEquals("intent_logout", back.getStringExtra("intent_action"));
         assertTrue(profile.isFinishing());
         assertTrue(AppHarness.waitFor(() -> User.currentUser().uid == null));
-        Activity relaunched = Robolectric.buildActivity(MainActivity_.class, back).setup().get();
-        assertEquals(LoginActivity_.class.getName(), shadowOf(relaunched).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity_.class, back).setup();
+        return AppHarness.next(LoginActivity_.class);
     }
 }

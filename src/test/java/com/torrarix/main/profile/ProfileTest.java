@@ -13,6 +13,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.torrarix.main.R;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.profile.views.DollItemView;
+import com.torrarix.main.share.views.PopupShareGridView;
 import com.torrarix.main.webview.WebViewActivity;
 import com.torrarix.stub.BackendServer;
 
@@ -112,6 +115,13 @@ public class ProfileTest {
         Intent agreement = nextIntent();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(backend.base() + "/web/licence.html", agreement.getStringExtra("url"));
+
+        TextView share = profile.findViewById(R.id.tv_action);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        assertEquals("Share for coins", share.getText().toString());
+        PopupWindow popup = AppHarness.newPopup(share::performClick);
+        assertEquals(4, ((PopupShareGridView) ((ViewGroup) popup.getContentView()).getChildAt(0)).getChildCount());
+        popup.dismiss();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.netease.nimlib.sdk.avchat.model.AVChatCalleeAckEvent;
 import com.torrarix.main.AppHarness;
 import com.torrarix.main.R;
+import com.torrarix.main.claw.services.MusicPlayerService;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.neteasyim.views.VoiceCallingView;
@@ -114,6 +115,9 @@ public class VoiceCallTest {
         TextView duration = screen.findViewById(R.id.tv_duration);
         assertEquals("Bob", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("00:00", duration.getText().toString());
+        // The sound service that the screen binds for its hang-up sound is declared in the manifest.
+        assertEquals(MusicPlayerService.class.getName(), screen.getPackageManager()
+                .resolveService(new Intent(screen, MusicPlayerService.class), 0).serviceInfo.name);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(65500));
         // The screen refreshes the text once a second.
         assertTrue(duration.getText().toString(), duration.getText().toString().matches("01:0[45]"));
