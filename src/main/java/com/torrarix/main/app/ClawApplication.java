@@ -93,7 +93,6 @@ public class ClawApplication extends Application {
             if (user != null) { // fill in details about the current user
                 Crashlytics.setUserIdentifier(user.uid);
                 Crashlytics.setUserName(user.nickname);
-                Crashlytics.setString("token", user.token);
             }
 
             // 额外补充一些本软件的平台信息
