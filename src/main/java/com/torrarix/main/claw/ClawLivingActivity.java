@@ -817,8 +817,8 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
 
     /**
      * Final claw result. It removes the watchdog and returns the screen to watching before the
-     * result dialog opens. roleType is not reset here; it goes back to GUEST in onExitClawing or
-     * after a failed control request.
+     * result dialog opens. roleType is not reset here; it goes back to GUEST when the result
+     * dialog is answered or after a failed control request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StatusEvent event) {
@@ -1103,6 +1103,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     @Override
     public void onContinueClawing() {
         Log.e(TAG, "=== onContinueClawing ===");
+        roleType = RoleType.GUEST;
         onStartGameClick();
     }
 
