@@ -43,11 +43,11 @@ public class ClawDollDetailsItemView extends RelativeLayout implements BindingVi
     }
 
     /**
-     * Only a null item is skipped; a null img string is still handed to Uri.parse.
+     * A null item or a null img string is skipped.
      */
     private void loadImage() {
         if (imgUrl != null) {
-            if (Boolean.valueOf(imgUrl != null)) {
+            if (Boolean.valueOf(imgUrl.img != null)) {
                 avatarView.setUri(Uri.parse(imgUrl.img));
             }
         }
