@@ -79,6 +79,7 @@ public class ClawerView extends RelativeLayout
                 {
                     avatar.setUri(Uri.parse(firstUser.avatar));
                     nameView.setVisibility(VISIBLE);
+                    womanAvatarContainer.setVisibility(GONE);
                     nameView.setText(TextUtils.isEmpty(firstUser.nickname) ? "" : firstUser.nickname);
                     setVisibility(View.VISIBLE);
                 }
