@@ -56,7 +56,8 @@ public final class LiveCommentBean$$JsonObjectMapper extends JsonMapper<LiveComm
       jsonGenerator.writeStartObject();
     }
     if (object.getConfig() != null) {
-      // The config object is written without writing the "config" field name first.
+      // The "config" field name is written before the config object.
+      jsonGenerator.writeFieldName("config");
       OBJECT__JSONOBJECTMAPPER.serialize(object.getConfig(), jsonGenerator, true);
     }
     if (object.getMsg() != null) {
