@@ -107,8 +107,11 @@ public class Machine implements Parcelable, Serializable {
         }
 
         public static int toCode(Status status) {
-            // Switching on a null status throws NullPointerException, so writeToParcel fails when
-            // status was never set.
+            // A status that was never set is written as OFFLINE, the same value fromCode gives
+            // for any unknown code.
+            if (status == null) {
+                return OFFLINE.code;
+            }
             switch (status) {
                 case FREE:
                     return 0;
