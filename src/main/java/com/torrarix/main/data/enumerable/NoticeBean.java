@@ -62,12 +62,13 @@ public class NoticeBean implements Parcelable,Serializable {
     }
 
     /**
-     * Reads fields in the same order writeToParcel writes them (resultCode, then message);
+     * Reads fields in the same order writeToParcel writes them (resultCode, message, then user);
      * changing one order without the other corrupts every field after the change.
      */
     protected NoticeBean(Parcel in) {
         this.resultCode = in.readInt();
         this.message = in.readString();
+        this.user = in.readParcelable(UserBean.class.getClassLoader());
     }
 
     @Override
@@ -79,6 +80,7 @@ public class NoticeBean implements Parcelable,Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.resultCode);
         dest.writeString(this.message);
+        dest.writeParcelable(this.user, flags);
     }
 
     public static final Creator<NoticeBean> CREATOR = new Creator<NoticeBean>() {
