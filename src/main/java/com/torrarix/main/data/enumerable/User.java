@@ -212,7 +212,8 @@ public class User implements ShareBase, Parcelable, Serializable {
     public void setShareRequests(Map<ShareChannel, ShareRequest> shareRequests) {
         // Copies into a new EnumMap, which needs ShareChannel keys; later changes to the map
         // passed in do not reach this object.
-        this.shareRequests = new EnumMap<>(shareRequests);
+        this.shareRequests = new EnumMap<>(ShareChannel.class);
+        this.shareRequests.putAll(shareRequests);
     }
 
     @Override
