@@ -88,11 +88,13 @@ public final class UserShareInfo$$JsonObjectMapper extends JsonMapper<UserShareI
         jsonGenerator.writeFieldName("shareChannels");
         jsonGenerator.writeStartObject();
         for (java.util.Map.Entry<String, ShareRequest> entry : lshareChannels.entrySet()) {
-            // A null value writes the key with no value after it, so the output is not valid JSON
-            // and does not round-trip the null that parsing accepts.
+            // A null value writes the key with an explicit JSON null, which parsing reads back as a
+            // null entry.
             jsonGenerator.writeFieldName(entry.getKey().toString());
           if (entry.getValue() != null) {
             COM_TORRARIX_MAIN_SHARE_ENUMERABLE_SHAREREQUEST__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+          } else {
+            jsonGenerator.writeNull();
           }
         }
 
