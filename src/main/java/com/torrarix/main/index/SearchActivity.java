@@ -110,9 +110,9 @@ public class SearchActivity extends BaseActivity {
         searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Every Enter key event is handled here, whatever its action; the return value of
+                // Only the key-down of Enter is handled here; the return value of
                 // false still lets the input process the key.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AndroidUtils.hideSoftInput(SearchActivity.this, searchInput);
                     String text = searchInput.getText().toString().trim();
                     // Blank or whitespace-only queries are neither tracked nor sent.
