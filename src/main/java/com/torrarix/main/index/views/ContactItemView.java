@@ -89,9 +89,12 @@ public class ContactItemView extends RelativeLayout implements BindingViewHolder
         if (null != user) {
             if (user.avatar != null) {
                 avatarView.setUri(Uri.parse(user.avatar));
+            } else {
+                avatarView.setUri(null);
             }
-            // Statuses other than FRIEND and INVITING leave the button as it was, which can be a
-            // previous user's state when the row is reused.
+            // Statuses other than FRIEND and INVITING leave the button's background and text as
+            // they were, which can be a previous user's look when the row is reused.
+            actionButton.setEnabled(true);
             switch (user.relation) {
                 case FRIEND:
                     actionButton.setBackgroundResource(R.drawable.bg_add_contact);
