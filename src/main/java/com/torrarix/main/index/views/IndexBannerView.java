@@ -93,6 +93,11 @@ public class IndexBannerView extends RelativeLayout implements BindingViewHolder
 		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
 	}
 
 	public List<RemoteDraweeView> imageViews = new ArrayList<RemoteDraweeView>();
@@ -185,7 +190,8 @@ public class IndexBannerView extends RelativeLayout implements BindingViewHolder
 			if (view == viewPager) {
 				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 					stopAutoScroll();
-				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+						|| motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 					startAutoScroll();
 				}
 			}
@@ -202,7 +208,9 @@ public class IndexBannerView extends RelativeLayout implements BindingViewHolder
 			if (banner != null) {
 				if (banner.banners.size() > 0) {
 					// The interval arrives in seconds. For example, 3 becomes 3000 ms.
-					autoScrollInterval = banner.interval * 1000;
+					if (banner.interval > 0) {
+						autoScrollInterval = banner.interval * 1000;
+					}
 					adapter.loadBanners(banner.banners);
 					// One page has nothing to rotate. INVISIBLE keeps the indicator's layout
 					// space, unlike GONE. The handler never advances with fewer than two pages.
@@ -230,6 +238,22 @@ public class IndexBannerView extends RelativeLayout implements BindingViewHolder
 	@Override
 	public boolean isSelectable() {
 		return true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (handler != null && adapter != null && adapter.getCount() > 1) {
+			startAutoScroll();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (handler != null) {
+			stopAutoScroll();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
