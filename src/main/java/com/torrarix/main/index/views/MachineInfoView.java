@@ -149,8 +149,8 @@ public class MachineInfoView extends RelativeLayout implements BindingViewHolder
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResetEvent event) {
-        // A reset event detaches this view from the bus; it gets no more status events until a new
-        // instance registers.
+        // A reset event detaches this view from the bus; it gets no more status events until it is
+        // attached to a window again or a new instance registers.
         try {
             unregisterEventBus();
         } catch (Exception e) {
@@ -162,5 +162,19 @@ public class MachineInfoView extends RelativeLayout implements BindingViewHolder
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+    
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+    
+    @Override
+    protected void onDetachedFromWindow() {
+        unregisterEventBus();
+        super.onDetachedFromWindow();
     }
 }
