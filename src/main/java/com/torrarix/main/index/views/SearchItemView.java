@@ -74,6 +74,8 @@ public class SearchItemView extends RelativeLayout implements BindingViewHolder.
             // Only null is checked here, so an empty avatar string still goes to the image view.
             if (user.avatar != null) {
                 image.setUri(Uri.parse(user.avatar));
+            } else {
+                image.setUri(null);
             }
             nameText.setText(TextUtils.isEmpty(user.nickname) ? "" : user.nickname);
             fromText.setText(TextUtils.isEmpty(user.location) ? "" : user.location);
@@ -136,9 +138,10 @@ public class SearchItemView extends RelativeLayout implements BindingViewHolder.
                 MobclickAgent.onEvent(getContext(), "PLAY_TOGETHER_BTN_ADD_FRIEND");
                 break;
             case 3:
-                // After accepting, the button turns into the invite button, though relationStatus
-                // stays 3 until the next bind, so another tap accepts again.
+                // After accepting, the button turns into the invite button and relationStatus
+                // becomes 4, so another tap opens the invite screen.
                 friendManager.replyBuddyRequest(FriendRequestReply.ACCEPT, user.uid);
+                user.relationStatus = 4;
                 inviteButton.setBackgroundResource(R.drawable.bg_invite);
                 inviteButton.setText(getContext().getString(R.string.together_invite));
 
