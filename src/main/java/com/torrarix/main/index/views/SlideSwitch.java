@@ -69,7 +69,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
         float x;
         // Past the track midpoint the on background is drawn; x is the thumb's left edge, centered
         // on the finger.
-        if (thumbX < onBitmap.getWidth() / 2) {
+        if (touching ? thumbX < onBitmap.getWidth() / 2 : !isOn) {
             x = thumbX - thumbBitmap.getWidth() / 2;
             canvas.drawBitmap(offBitmap, matrix, paint);
         } else {
