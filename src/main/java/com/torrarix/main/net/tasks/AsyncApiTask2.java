@@ -213,13 +213,17 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
                 } else {
                     // The body is read only for logging; its text is discarded.
                     readBodyAsString(request, response);
-                    try {
-                        // Unlike the other error paths, this onError is called directly on the
-                        // worker thread.
-                        this.listener.onError(new Exception("Http Status Code " + response.getStatusCode()));
-                    } catch (Throwable e) {
-                        e.printStackTrace();
-                    }
+                    // Like the other error paths, this onError is posted to the main thread.
+                    WorkerThreads.postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                ResponseListener.this.listener.onError(new Exception("Http Status Code " + statusCode));
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                     switch (statusCode) {
                         // 401 means the token is no longer valid, so the user is sent back to
                         // login.
