@@ -166,10 +166,10 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "PLAY_TOGETHER_BTN_INVITE_FRIEND_REFUSE");
         sendCallResponse(CallEndReason.REJECT);
 
-        // This dereferences callEntity.getUser() without a null check, unlike updateCallerInfo.
+        // An entity without a user object falls back to an empty name, as in updateCallerInfo.
         String message = String.format(
                 getResources().getString(R.string.tips_reject_call_invitation_self),
-                callEntity.getUser().nickname);
+                callEntity.getUser() != null ? callEntity.getUser().nickname : "");
         showToast(message);
         hangUpSafely();
     }
