@@ -93,10 +93,11 @@ public class FriendUserInfoItemView extends RelativeLayout implements BindingVie
 
     private void refreshContent() {
         if (this.user != null) {
-            // A null avatar leaves the previous image, so a recycled row can show another user's
-            // picture.
+            // A null avatar clears the image, so a recycled row shows no other user's picture.
             if (this.user.avatar != null) {
                 this.avatarView.setUri(Uri.parse(this.user.avatar));
+            } else {
+                this.avatarView.setUri(null);
             }
 
             // Relations other than FRIEND and INVITING leave the buttons in whatever state the
@@ -106,11 +107,13 @@ public class FriendUserInfoItemView extends RelativeLayout implements BindingVie
                     rejectButton.setVisibility(View.GONE);
                     inviteButton.setBackgroundResource(R.drawable.bg_invite);
                     inviteButton.setText(getContext().getString(R.string.together_invite));
+                    inviteButton.setEnabled(true);
                     break;
                 case INVITING:
                     rejectButton.setVisibility(View.VISIBLE);
                     inviteButton.setBackgroundResource(R.drawable.bg_add_contact);
                     inviteButton.setText(getContext().getString(R.string.accept));
+                    inviteButton.setEnabled(true);
                     break;
             }
 
