@@ -66,6 +66,8 @@ public class RequireShippingItemView extends RelativeLayout implements BindingVi
                     selectBox.setChecked(false);
                     EventBus.getDefault().post(new StateHolder(selectBox.isChecked(),grabBean.grabId));
                 }
+                // The choice stays with the grab, so a later bind shows it again.
+                grabBean.defaultSelect = selectBox.isChecked() ? 1 : 0;
             }
         });
     }
@@ -81,6 +83,8 @@ public class RequireShippingItemView extends RelativeLayout implements BindingVi
                 selectBox.setVisibility(VISIBLE);
                 if (grabBean.getImage()!=null){
                     image.setUri(Uri.parse(grabBean.getImage()));
+                } else {
+                    image.setUri(null);
                 }
                 // String.valueOf never returns an empty string, so the serial is always shown.
                 indexText.setText(TextUtils.isEmpty(String.valueOf(grabBean.getSerialNo())) ? "" : String.valueOf(grabBean.getSerialNo()));
@@ -97,6 +101,8 @@ public class RequireShippingItemView extends RelativeLayout implements BindingVi
                 if (grabBean.defaultSelect==1){
                     selectBox.setChecked(true);
                     EventBus.getDefault().post(new StateHolder(selectBox.isChecked(),grabBean.grabId));
+                } else {
+                    selectBox.setChecked(false);
                 }
             }
         } catch (Exception e) {
