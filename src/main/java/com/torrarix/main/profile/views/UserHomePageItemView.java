@@ -91,7 +91,7 @@ public class UserHomePageItemView extends RelativeLayout
             clawCount.setText(TextUtils.isEmpty(String.valueOf(user.clawCount)) ? "" : String.format(getContext().getString(R.string.home_page_claw_count), String.valueOf(user.clawCount)));
             // friend status: 1 not friends, 2 request sent, 3 request received, 4 friends
             switch (user.friendStatus) {
-                // Cases 1 and 4 re-enable the add button, which an earlier click may have
+                // Cases 1, 3 and 4 re-enable the add button, which an earlier click may have
                 // disabled.
                 case 0:
                     addFriendButton.setVisibility(View.GONE);
@@ -118,6 +118,7 @@ public class UserHomePageItemView extends RelativeLayout
                     addFriendButton.setBackgroundResource(R.drawable.bg_btn_home_page_add);
                     addFriendButton.setTextColor(getResources().getColor(R.color.brand_color));
                     addFriendButton.setText(getContext().getString(R.string.accept));
+                    addFriendButton.setEnabled(true);
                     break;
                 case 4:
                     addFriendButton.setVisibility(View.VISIBLE);
@@ -135,7 +136,7 @@ public class UserHomePageItemView extends RelativeLayout
 
     /**
      * The button changes before the server replies. A failure only reaches onError, which shows a
-     * toast, and the button is not reverted. user.friendStatus is not changed here.
+     * toast, and the button is not reverted. user.friendStatus is changed here only on accept.
      */
     public void onAddFriendClicked() {
         switch (user.friendStatus) {
@@ -161,6 +162,7 @@ public class UserHomePageItemView extends RelativeLayout
                 // The reject button is hidden first, so the user cannot accept and reject the same
                 // request.
                 presenter.replyBuddyRequest(FriendRequestReply.ACCEPT, user.uid);
+                user.friendStatus = 4;
                 addFriendButton.setBackgroundResource(R.drawable.bg_invite);
                 addFriendButton.setTextColor(getResources().getColor(R.color.white));
                 addFriendButton.setText(getContext().getString(R.string.together_invite));
