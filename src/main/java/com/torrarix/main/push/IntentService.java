@@ -64,9 +64,8 @@ public class IntentService extends GTIntentService {
 				// fails.
 				lastPayload = new String(payload);
 				PushOSPFBean pushBean = LoganSquare.parse(new String(payload), PushOSPFBean.class);
-				// Throws if the payload has no "data" object, since data is read without a null
-				// check; the catch below absorbs that.
-				Log.e("IntentService", "pushBean -->> " + "\ttype:" + pushBean.type + "\tnickname:" + pushBean.data.nickname + "\tinviterId:" + pushBean.data.inviterId + "\tvoiceCallId:" + pushBean.data.voiceCallId);
+				// The data fields are logged only when the payload has a "data" object.
+				Log.e("IntentService", "pushBean -->> " + "\ttype:" + pushBean.type + (pushBean.data == null ? "" : "\tnickname:" + pushBean.data.nickname + "\tinviterId:" + pushBean.data.inviterId + "\tvoiceCallId:" + pushBean.data.voiceCallId));
 				PushMessageDispatcher.dispatch(context, pushBean);
 			} catch(Exception e) {
 				e.printStackTrace();
