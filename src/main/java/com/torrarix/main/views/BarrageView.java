@@ -35,6 +35,7 @@ public class BarrageView extends FrameLayout {
         private WeakReference<Context> contextRef;
         private Object lock = new Object();
         private BarrageHandler handler;
+        private HandlerThread handlerThread;
         /**
          * Set by startPlay and cleared by the background thread when the queue runs out; it is
          * read and written without the lock.
@@ -97,12 +98,40 @@ public class BarrageView extends FrameLayout {
                            int defStyleAttr) {
                 super(context, attrs, defStyleAttr);
                 this.contextRef = new WeakReference<Context>(context);
-                // Each instance starts its own thread, which is not quit anywhere in this class.
-                HandlerThread handlerThread = new HandlerThread("query");
+                // Each instance starts its own thread, which is quit when the view is detached.
+                handlerThread = new HandlerThread("query");
                 handlerThread.start();
 
                 handler = new BarrageHandler(handlerThread.getLooper(), this);
                 viewPool = new BarrageViewPool(context);
+        }
+
+        @Override
+        protected void onAttachedToWindow() {
+                super.onAttachedToWindow();
+                if (handlerThread == null) {
+                        handlerThread = new HandlerThread("query");
+                        handlerThread.start();
+                        handler = new BarrageHandler(handlerThread.getLooper(), this);
+                        looping = false;
+                        boolean pending;
+                        synchronized (lock) {
+                                pending = !queue.isEmpty();
+                        }
+                        if (pending) {
+                                startPlay();
+                        }
+                }
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+                super.onDetachedFromWindow();
+                if (handlerThread != null) {
+                        handlerThread.quit();
+                        handlerThread = null;
+                        looping = false;
+                }
         }
 
 
