@@ -75,12 +75,12 @@ public class CarouselImagesView extends RelativeLayout {
             if (v == viewPager) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     stopAutoScroll();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     startAutoScroll();
                 }
             }
-            // ACTION_CANCEL is not handled, so a gesture ending in cancel leaves auto-scroll
-            // stopped.
+            // A gesture ending in cancel restarts auto-scroll just like one ending in up.
             return false;
         }
     };
@@ -144,6 +144,22 @@ public class CarouselImagesView extends RelativeLayout {
         handler.removeMessages(0);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && adapter != null && adapter.getCount() > 1) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            stopAutoScroll();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setData(JSONObject jsonObject) {
         this.data = jsonObject;
         bindData();
@@ -168,7 +184,9 @@ public class CarouselImagesView extends RelativeLayout {
                 final JSONArray imgs = banners.getJSONArray("imgs");
                 if (imgs.length() > 0) {
                     // "interval" is in seconds, e.g. 3 gives 3000 ms.
-                    autoScrollInterval = (int)banners.getLong("interval") * 1000;
+                    if (banners.getLong("interval") > 0) {
+                        autoScrollInterval = (int)banners.getLong("interval") * 1000;
+                    }
 
                     double imageWidth = banners.getDouble("width");
                     double imageHeight = banners.getDouble("height");
@@ -260,6 +278,11 @@ public class CarouselImagesView extends RelativeLayout {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
     }
