@@ -99,9 +99,9 @@ public class RecycleBlockIndicator extends View implements PageIndicator {
         int result = View.MeasureSpec.getSize(widthMeasureSpec);
         int specMode = View.MeasureSpec.getMode(widthMeasureSpec);
         if (specMode != MeasureSpec.EXACTLY && viewPager != null) {
-            // Casts the adapter to RecyclingAdapter without a check, so wrap-content width fails
-            // with any other adapter.
-            int pageCount = ((RecyclingAdapter) viewPager.getAdapter()).getItemCount();
+            // Uses the recycling adapter's item count when available, else the pager's page count.
+            int pageCount = viewPager.getAdapter() instanceof RecyclingAdapter
+                    ? ((RecyclingAdapter) viewPager.getAdapter()).getItemCount() : viewPager.getAdapter().getCount();
             // Width is N-1 dots, one bar and N-1 gaps plus padding; e.g. 3 pages at defaults give
             // 16+16+16+1 = 49 px of content per dp unit.
             float width = getPaddingLeft() + getPaddingRight() + (pageCount - 1) * 2 * radius + selectedLength;
