@@ -74,8 +74,8 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
             public void run() {
                 final Uri uri = fetchState.getUri();
 
-                // If building the request fails, for example on a malformed URI, the method
-                // returns with no callback at all, so that fetch never completes or fails.
+                // If building the request fails, for example on a malformed URI, the failure
+                // is reported to the callback and the method returns.
                 Request request = null;
                 try {
                     request = new Request.Builder()
@@ -86,6 +86,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
                 } catch (Throwable t) {
                     t.printStackTrace();
                     DebugUtils.logException(t);
+                    callback.onFailure(t);
                 }
                 if (request == null) {
                     return;
