@@ -5,6 +5,7 @@ import android.content.Context;
 import com.torrarix.main.data.enumerable.User;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -70,7 +71,13 @@ public class ApiUrlBuilder {
 			if (method == HttpMethod.GET && sortedParams != null && sortedParams.size() > 0){
 				for (Map.Entry<String, Object> entry : sortedParams.entrySet()) {
 					try {
-						urlBuilder.addQueryParameter(entry.getKey(), (String) entry.getValue());
+						if (entry.getValue() instanceof List){
+							for (Object item : (List<?>) entry.getValue()){
+								urlBuilder.addQueryParameter(entry.getKey(), String.valueOf(item));
+							}
+						}else {
+							urlBuilder.addQueryParameter(entry.getKey(), (String) entry.getValue());
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
