@@ -149,9 +149,12 @@ public class AsyncNetworkTask {
         public void run() {
             try {
                 if (stream != null) {
-                    // With a given stream the stream itself is cached and then delivered;
-                    // otherwise it is read back from the cache.
+                    // With a given stream the stream is cached first; either way a listener's
+                    // stream is read back from the cache.
                     this.cache.put(this.url, this.stream);
+                    if (listener != null) {
+                        stream = this.cache.get(this.url);
+                    }
                 } else {
                     stream = cache.get(this.url);
                 }
