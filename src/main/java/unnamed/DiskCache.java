@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,11 +166,14 @@ public class DiskCache {
                 OutputStream outputStream = null;
                 try {
                     editor = diskCache.edit(cacheKey);
-                    // available() of 0 counts as empty and aborts the entry, so streams that
-                    // report 0 are not cached.
-                    if (inputStream != null && inputStream.available() > 0) {
+                    // A stream that yields no bytes counts as empty and aborts the entry, so
+                    // empty streams are not cached.
+                    PushbackInputStream source = inputStream != null ? new PushbackInputStream(inputStream) : null;
+                    int first = source != null ? source.read() : -1;
+                    if (first != -1) {
+                        source.unread(first);
                         outputStream = editor.newOutputStream(0);
-                        StreamUtils.copyStream(inputStream, outputStream);
+                        StreamUtils.copyStream(source, outputStream);
                         outputStream.close();
                         editor.commit();
                     } else {
@@ -178,6 +182,20 @@ public class DiskCache {
                 } catch (Exception e) {
                     e.printStackTrace();
                     DebugUtils.logException(e);
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (Exception ce) {
+                            // ignore
+                        }
+                    }
+                    if (editor != null) {
+                        try {
+                            editor.abort();
+                        } catch (Exception ae) {
+                            // ignore
+                        }
+                    }
                 }
             }
         }
