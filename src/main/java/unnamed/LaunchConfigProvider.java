@@ -51,9 +51,12 @@ public class LaunchConfigProvider {
                 return parseLaunchConfig(streamUrl, inputStream);
             }
 
-            // This parse has no null check, so a null config fails here on the main thread, not
-            // through onError.
+            // A null config from the parse is reported through onError.
             void handleLaunchConfig(String url, final CommonLaunchConfig config) {
+                if (config == null) {
+                    notifyError(new IllegalStateException("Launch config is null"));
+                    return;
+                }
                 WorkerThreads.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
