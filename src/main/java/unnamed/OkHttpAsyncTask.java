@@ -126,14 +126,14 @@ public class OkHttpAsyncTask implements AsyncNetworkTask2 {
             e.printStackTrace();
         }
 
-        // When an existing client is given, it is copied as is, and the timeouts, interceptor and
-        // verifier below apply only to a brand-new builder.
+        // When an existing client is given, it is copied, and the interceptor and verifier below
+        // apply only to a brand-new builder. The timeouts always apply.
         OkHttpClient.Builder builder = client != null ? client.newBuilder() : new OkHttpClient.Builder()
-                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
-                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
-                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .addNetworkInterceptor(new UserAgentInterceptor(UserAgent.buildUserAgent(context)))
                 .hostnameVerifier(hostnameVerifier);
+        builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS);
 
         if (trustManager == null) {
             trustManager = SslUtils.getTrustManager(SslUtils.loadTrustMaterial());
@@ -291,7 +291,7 @@ public class OkHttpAsyncTask implements AsyncNetworkTask2 {
 
             if (needsClientRebuild()) {
                 try {
-                    // Passing the old client means its settings are copied, not replaced.
+                    // Passing the old client means its settings are copied, with only the timeouts replaced.
                     sharedClient = buildClient(environment.getContext(), sharedClient, verifier, params);
                     // Saved only if the build worked, so a failed build is tried again next time.
                     sharedParams = params;
@@ -309,17 +309,19 @@ public class OkHttpAsyncTask implements AsyncNetworkTask2 {
                 Request requestRewrite = request.newBuilder().url(uri.toString()).build();
 
                 String proxyInfo = "DIRECT";
+                OkHttpClient callClient = sharedClient;
                 if (environment != null) {
                     Proxy proxy = environment.getProxy(uri);
                     if (proxy != null) {
                         proxyInfo = ((InetSocketAddress) proxy.address()).toString();
                         if (sharedClient != null) {
+                            callClient = sharedClient.newBuilder().proxy(proxy).build();
                         }
                     }
                 }
 
                 DebugUtils.log(3, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]", uri.getHost(), proxyInfo, uri.getHost()));
-                response = sharedClient.newCall(requestRewrite).execute();
+                response = callClient.newCall(requestRewrite).execute();
                 statusCode = response.code();
                 responseMessage = response.message();
                 // A body without a content type throws here, and that request takes the generic
