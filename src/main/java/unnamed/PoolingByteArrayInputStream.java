@@ -101,8 +101,8 @@ public class PoolingByteArrayInputStream extends ByteArrayInputStream {
 
     @Override
     public synchronized long skip(long n) {
-        // Casting to int first can overflow for n above Integer.MAX_VALUE.
-        int toSkip = Math.min((int) n, this.available());
+        // Moves the parent position by at most the remaining bytes.
+        int toSkip = (int) super.skip(Math.min(n, this.available()));
         this.consumed += toSkip;
         return toSkip;
     }
