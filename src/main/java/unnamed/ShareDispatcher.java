@@ -246,6 +246,7 @@ public class ShareDispatcher {
                         @Override
                         public void onError(ShareChannel channel, ShareRequest request, Throwable e) {
                             showToast(activityRef, R.string.share_error);
+                            dispatchError(channel, request, e);
                         }
 
                         @Override
