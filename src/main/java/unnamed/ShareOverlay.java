@@ -91,6 +91,7 @@ public class ShareOverlay {
      */
     public static void hide(Context context) {
         if (overlayRef != null && overlayRef.get() != null) {
+            final WeakReference<RelativeLayout> hidingRef = overlayRef;
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(overlayRef.get(), "alpha", 1f, 0f)
                     .setDuration(200);
             objectAnimator.addListener(new Animator.AnimatorListener() {
@@ -106,10 +107,10 @@ public class ShareOverlay {
                         @Override
                         public void run() {
                             try {
-                                // Checked again because the reference may have been replaced or
-                                // collected during the fade.
-                                if (overlayRef != null && overlayRef.get() != null && overlayRef.get().getParent() != null) {
-                                    ((ViewGroup) overlayRef.get().getParent()).removeView((View) overlayRef.get());
+                                // Checked again because the faded view may have been collected
+                                // during the fade.
+                                if (hidingRef.get() != null && hidingRef.get().getParent() != null) {
+                                    ((ViewGroup) hidingRef.get().getParent()).removeView((View) hidingRef.get());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
