@@ -93,11 +93,12 @@ public class SharePopup {
                 popupWindow.showAtLocation(activity.findViewById(android.R.id.content).getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindow.showAsDropDown(contentView);
                 // Set only if both show calls succeed. On failure, a later show2 may try again,
-                // though the overlay below is shown regardless.
+                // and the overlay below is not shown.
                 showing = true;
             } catch (Exception e) {
                 DebugUtils.logException(e);
                 e.printStackTrace();
+                return;
             }
             try {
                 ShareOverlay.show(activityRef.get());
