@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.solrinix.socket.data.FrameHeader;
 
+import java.io.EOFException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.ClosedChannelException;
@@ -38,9 +39,11 @@ public class SocketReader extends Thread {
             this.bytesRead = 0;
             // Loop exits on shutdown, on close, or via exception; a normal exit reports status 0.
             while (!this.stopped && this.channel != null && this.channel.isConnected()) {
-                // Blocking read; returns -1 at end of stream, which is not counted and does not
-                // stop the loop.
+                // Blocking read; returns -1 at end of stream, which is reported as a read error.
                 int r = this.channel.read(this.buffer);
+                if (r < 0) {
+                    throw new EOFException("end of stream");
+                }
                 if (r > 0) {
                     this.bytesRead = r + this.bytesRead;
                     // processBuffer always returns false, so this runs once per read.
