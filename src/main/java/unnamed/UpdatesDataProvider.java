@@ -88,6 +88,7 @@ public class UpdatesDataProvider {
                                     });
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    FileUtils.deleteRecursively(path);
                                 }
                             }
                         });
