@@ -82,7 +82,7 @@ public class WeChatLoginProvider implements ActivityCallback {
         if (!TextUtils.isEmpty(e.code)) {
             SharedPrefManager.getInstance().putString("wechat_code", e.code);
             Log.i("WxInfoPrvdr", "key_wechat_code received");
-            if (e.state != null && e.state.contains("wxSendAuthCode")) {
+            if (callback != null && e.state != null && e.state.contains("wxSendAuthCode")) {
                 callback.onJsonEvent("wechat", null);
             }
         } else {
