@@ -64,8 +64,8 @@ public class WechatShareHelper extends ShareHelper {
         msg.description = request.getDescription();
         msg.title = request.getText();
         String imageUri = request.getImageUri();
-        // Supported uris load asynchronously; if loading fails nothing is sent and only a log line
-        // remains.
+        // Supported uris load asynchronously; if loading fails the error is logged and the share is
+        // sent without the image.
         if (!TextUtils.isEmpty(imageUri) && AsyncImageTask.isSupportedUri(Uri.parse(imageUri))) {
             AsyncImageTask task = new AsyncImageTask(Uri.parse(imageUri));
             task.setListener(new AsyncHttpTaskBitmapListener() {
@@ -78,6 +78,7 @@ public class WechatShareHelper extends ShareHelper {
                 @Override
                 public void onError(Throwable error) {
                     Log.e("WechatShareHelper", "[shareWebpage] onError", error);
+                    sendSafely(null, msg, target, request.getExtra());
                 }
             });
             task.execute();
