@@ -10,7 +10,7 @@ import com.torrarix.main.data.enumerable.User;
 import java.io.Serializable;
 
 /**
- * Notice result with a message and user; Parcel and JSON carry different fields.
+ * Notice result with a message and user; Parcel and JSON carry the same fields.
  */
 @JsonObject
 public class NoticeBean implements Parcelable, Serializable {
@@ -27,12 +27,12 @@ public class NoticeBean implements Parcelable, Serializable {
     }
 
     /**
-     * Must read in the same order writeToParcel writes: result, then message. User is not in the
-     * Parcel, so an unparcelled notice has a null user.
+     * Must read in the same order writeToParcel writes: result, message, then user.
      */
     protected NoticeBean(Parcel in) {
         result = in.readInt();
         message = in.readString();
+        user = in.readParcelable(User.class.getClassLoader());
     }
 
     public static final Creator<NoticeBean> CREATOR = new Creator<NoticeBean>() {
@@ -89,5 +89,6 @@ public class NoticeBean implements Parcelable, Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(result);
         dest.writeString(message);
+        dest.writeParcelable(user, flags);
     }
 }
