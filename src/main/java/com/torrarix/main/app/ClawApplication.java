@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.torrarix.main.data.enumerable.User;
-import com.torrarix.main.net.tasks.AsyncApiTask2;
+import com.torrarix.main.net.tasks.AsyncApiTask;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.net.Proxy;
@@ -150,7 +150,7 @@ public class ClawApplication extends Application {
 
         AsyncHttpManager.setFactoryClass(AsyncApiTaskFactory.class);
 
-        AsyncApiTask2.init(this);
+        AsyncApiTask.init(this);
 
         AsyncNetworkTask.setCache(new DiskCache(this, "raw"));
     }

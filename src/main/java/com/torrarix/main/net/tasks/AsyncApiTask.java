@@ -44,7 +44,7 @@ import unnamed.StreamUtils;
 import unnamed.StringBuilderPool;
 import unnamed.WorkerThreads;
 
-public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
+public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
     private static Context appContext = null;
     private JSONObject cachedResponse = null;
     private AsyncHttpTaskListener<T> listener;
@@ -169,7 +169,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
                                     // Rewinds to the start so the cache task stores the full body
                                     // that was just parsed.
                                     wrapWithPool.reset();
-                                    new AsyncNetworkTask(AsyncApiTask2.cacheKey(str), wrapWithPool).execute(false);
+                                    new AsyncNetworkTask(AsyncApiTask.cacheKey(str), wrapWithPool).execute(false);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -254,7 +254,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
 
         private static void logJsonError(NetworkRequest request, InputStream stream) throws Throwable {
             stream.reset();
-            String str = (String) AsyncApiTask2.parseStream(request.uri.toString(), stream, new AsyncHttpTaskStringListener());
+            String str = (String) AsyncApiTask.parseStream(request.uri.toString(), stream, new AsyncHttpTaskStringListener());
             Log.e("AsyncApiTask", "jsonParser " + str);
             DebugUtils.log(2, "AsyncApiTask", str);
             DebugUtils.logException(new Exception("JsonParseErrorInputStream"));
@@ -292,7 +292,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
         appContext = applicationContext.getApplicationContext();
     }
 
-    public AsyncApiTask2(AsyncHttpManager.Request2 request) {
+    public AsyncApiTask(AsyncHttpManager.Request2 request) {
         this.request = request;
     }
 
@@ -318,7 +318,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
             WorkerThreads.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    AsyncApiTask2.invokeListener(method, listener, url, result);
+                    AsyncApiTask.invokeListener(method, listener, url, result);
                 }
             });
         }
@@ -375,27 +375,27 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
             public void run() {
                 // Fields are filled on the worker thread before either cache or network load uses
                 // them.
-                AsyncApiTask2.this.resolvedUrl = ApiUrlBuilder.buildUrl(AsyncApiTask2.appContext, AsyncApiTask2.this.request.policy, AsyncApiTask2.this.request.url, AsyncApiTask2.this.request.params, AsyncApiTask2.this.request.queryParams);
-                AsyncApiTask2.this.cachedResponse = AsyncApiTask2.this.request.params;
-                AsyncApiTask2.this.params = AsyncApiTask2.this.request.headers;
+                AsyncApiTask.this.resolvedUrl = ApiUrlBuilder.buildUrl(AsyncApiTask.appContext, AsyncApiTask.this.request.policy, AsyncApiTask.this.request.url, AsyncApiTask.this.request.params, AsyncApiTask.this.request.queryParams);
+                AsyncApiTask.this.cachedResponse = AsyncApiTask.this.request.params;
+                AsyncApiTask.this.params = AsyncApiTask.this.request.headers;
                 // With cache enabled the stored copy is tried first; any failure falls back to the
                 // network.
                 if (useCache) {
                     final long ts = System.currentTimeMillis();
-                    Log.v("AsyncApiTask", "localLoad " + AsyncApiTask2.this.resolvedUrl);
-                    AsyncNetworkTask localTask = new AsyncNetworkTask(AsyncApiTask2.cacheKey(AsyncApiTask2.this.resolvedUrl));
+                    Log.v("AsyncApiTask", "localLoad " + AsyncApiTask.this.resolvedUrl);
+                    AsyncNetworkTask localTask = new AsyncNetworkTask(AsyncApiTask.cacheKey(AsyncApiTask.this.resolvedUrl));
                     localTask.setListener(new AsyncNetworkListener() {
                         @Override
                         @ThreadMode(ThreadMode.Type.WORKER)
                         public void onComplete(NetworkRequest request, NetworkResponse response) {
                             try {
                                 String url = request.uri.toString();
-                                T result = AsyncApiTask2.parseStream(url, response.getStream(), AsyncApiTask2.this.listener);
+                                T result = AsyncApiTask.parseStream(url, response.getStream(), AsyncApiTask.this.listener);
                                 if (result == null) {
                                     try {
                                         // The stream was already consumed by the first parse, so
                                         // this second read may return little or nothing.
-                                        DebugUtils.log(6, "AsyncApiTask", String.format("STREAM RESOLVING ERROR [%s] <<<<<< %s", new Object[]{url, (String) AsyncApiTask2.parseStream(url, response.getStream(), new AsyncHttpTaskStringListener())}));
+                                        DebugUtils.log(6, "AsyncApiTask", String.format("STREAM RESOLVING ERROR [%s] <<<<<< %s", new Object[]{url, (String) AsyncApiTask.parseStream(url, response.getStream(), new AsyncHttpTaskStringListener())}));
                                         DebugUtils.logException(new Exception("STEAM_RESOLVING_ERROR"));
                                     } catch (Exception e) {
                                         DebugUtils.logException(e);
@@ -407,7 +407,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
                                     Log.e("AsyncApiTask", "fromCache " + (System.currentTimeMillis() - ts));
                                     // A listener failure here is swallowed, so a delivered cached
                                     // result never triggers a network load.
-                                    AsyncApiTask2.notifyListener(AsyncApiTask2.this.listener, AsyncApiTask2.this.resolvedUrl, result);
+                                    AsyncApiTask.notifyListener(AsyncApiTask.this.listener, AsyncApiTask.this.resolvedUrl, result);
                                 } catch (Throwable th2) {
                                     th2.printStackTrace();
                                 }
@@ -416,7 +416,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
                                 Log.e("AsyncApiTask", "fail somehow");
                                 th3.printStackTrace();
                                 DebugUtils.logException(th3);
-                                AsyncApiTask2.this.loadRemote();
+                                AsyncApiTask.this.loadRemote();
                             } finally {
                                 try {
                                     response.close();
@@ -429,7 +429,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            AsyncApiTask2.this.loadRemote();
+                            AsyncApiTask.this.loadRemote();
                         }
                     });
                     localTask.execute(false);
@@ -437,7 +437,7 @@ public final class AsyncApiTask2<T> implements AsyncHttpTask<T> {
                     // addition to a cache hit.
                     return;
                 }
-                AsyncApiTask2.this.loadRemote();
+                AsyncApiTask.this.loadRemote();
             }
         });
     }
