@@ -100,7 +100,7 @@ public class HadesRequestManager {
                         break;
                     case 129:
                         try {
-                            cb.onFailure(new ResponseBody2(body), new Exception(new String(body)));
+                            cb.onFailure(new HadesBody(body), new Exception(new String(body)));
                         }catch (Exception e){
                             cb.onFailure(null, e);
                         }

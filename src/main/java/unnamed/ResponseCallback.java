@@ -7,5 +7,5 @@ public interface ResponseCallback<T> extends ResponseParser<T> {
 
     void onResult(int resultCode, T result);
 
-    void onFailure(ResponseBody2 errorBody, Throwable throwable);
+    void onFailure(HadesBody errorBody, Throwable throwable);
 }

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.HadesRequestManager;
 import unnamed.MachineTypeEvent;
 import unnamed.ReadStatusManager;
-import unnamed.ResponseBody2;
+import unnamed.HadesBody;
 import unnamed.SessionManager;
 import unnamed.SocketManager;
 import unnamed.SocketPrefs;
@@ -50,7 +50,7 @@ public class HadesSocketTest {
     /** What a request's callback got, and whether it ran on the main thread. */
     static final class Reply extends StringResponseCallback {
         String result;
-        ResponseBody2 error;
+        HadesBody error;
         boolean onMain;
 
         @Override
@@ -60,7 +60,7 @@ public class HadesSocketTest {
         }
 
         @Override
-        public void onFailure(ResponseBody2 errorBody, Throwable throwable) {
+        public void onFailure(HadesBody errorBody, Throwable throwable) {
             error = errorBody;
             onMain = Looper.myLooper() == Looper.getMainLooper();
         }

@@ -73,7 +73,7 @@ import unnamed.NetworkUtils;
 import unnamed.SharedPrefManager;
 import unnamed.StringResponseCallback;
 import unnamed.ResourceUtils;
-import unnamed.ResponseBody2;
+import unnamed.HadesBody;
 import unnamed.RoleType;
 import unnamed.SessionManager;
 import unnamed.StatusEvent;
@@ -503,7 +503,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
             }
 
             @Override
-            public void onFailure(ResponseBody2 responseBody, Throwable e) {
+            public void onFailure(HadesBody responseBody, Throwable e) {
                 roleType = RoleType.GUEST;
                 refreshBgMusicPlayer();
                 changeLivingRole(false);
@@ -530,7 +530,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
             }
 
             @Override
-            public void onFailure(ResponseBody2 responseBody, Throwable e) {
+            public void onFailure(HadesBody responseBody, Throwable e) {
                 Log.e(TAG, "[submitLivingEntranceToSocket] [onError] ", e);
                 if (responseBody != null && !TextUtils.isEmpty(responseBody.msg)) {
                     showTipSafely(responseBody.msg);
@@ -785,7 +785,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
                 }
 
                 @Override
-                public void onFailure(ResponseBody2 responseBody, Throwable e) {
+                public void onFailure(HadesBody responseBody, Throwable e) {
                     Log.i(TAG, "operation [" + operationType.getCommand() + "] fail. cause > " + e.getMessage());
                     if (operationType == ClawDirection.DOWN) {
                         clawInProgress = false;

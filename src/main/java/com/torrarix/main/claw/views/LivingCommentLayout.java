@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.HadesRequestManager;
-import unnamed.ResponseBody2;
+import unnamed.HadesBody;
 import unnamed.ItemList;
 import unnamed.KeyboardStateObserver;
 import unnamed.RecommendedBarrageClickEvent;
@@ -220,7 +220,7 @@ public class LivingCommentLayout extends RelativeLayout implements KeyboardState
                     }
 
                     @Override
-                    public void onFailure(ResponseBody2 body, Throwable error) {
+                    public void onFailure(HadesBody body, Throwable error) {
                         Log.e("LivingCommentLayout", String.format("[SendBarrage] ERROR content = %s, hadesBody = %s", msg, body), error);
                         sendingBarrage = false;
                         try {

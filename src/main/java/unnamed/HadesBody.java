@@ -6,13 +6,13 @@ import org.json.JSONObject;
  * Parses a JSON body with "msg" and "code"; empty, null or malformed input leaves msg null and
  * code 0.
  */
-public class ResponseBody2 {
+public class HadesBody {
 
     public String msg;
 
     public int code;
 
-    public ResponseBody2(byte[] bytes) {
+    public HadesBody(byte[] bytes) {
         if (bytes == null || bytes.length == 0) return;
         try {
             // Decodes with the platform default charset.
