@@ -18,7 +18,7 @@ public class DefaultExecutorSupplier implements ExecutorSupplier {
     public DefaultExecutorSupplier(int networkThreadCount) {
         // One factory feeds three pools, so their threads share one "fresco-background" numbering
         // sequence and priority 10.
-        NamedThreadFactory2 backgroundThreadFactory = new NamedThreadFactory2("fresco-background", 10);
+        PriorityThreadFactory backgroundThreadFactory = new PriorityThreadFactory("fresco-background", 10);
         ioExecutor = Executors.newFixedThreadPool(2, new NamedThreadFactory3("fresco-io"));
         decodeExecutor = Executors.newFixedThreadPool(networkThreadCount, backgroundThreadFactory);
         backgroundExecutor = Executors.newFixedThreadPool(networkThreadCount, backgroundThreadFactory);

@@ -6,12 +6,12 @@ import java.util.concurrent.ThreadFactory;
  * Names threads as prefix-0, prefix-1, and so on, and applies the given Android priority inside
  * each new thread.
  */
-public class NamedThreadFactory2 implements ThreadFactory {
+public class PriorityThreadFactory implements ThreadFactory {
     private String namePrefix = "nice-pool";
     private int threadCount = 0;
     private final int priority;
 
-    public NamedThreadFactory2(String namePrefix, int priority) {
+    public PriorityThreadFactory(String namePrefix, int priority) {
         this.namePrefix = namePrefix;
         this.priority = priority;
     }
