@@ -19,7 +19,7 @@ public class DefaultExecutorSupplier implements ExecutorSupplier {
         // One factory feeds three pools, so their threads share one "fresco-background" numbering
         // sequence and priority 10.
         PriorityThreadFactory backgroundThreadFactory = new PriorityThreadFactory("fresco-background", 10);
-        ioExecutor = Executors.newFixedThreadPool(2, new NamedThreadFactory3("fresco-io"));
+        ioExecutor = Executors.newFixedThreadPool(2, new PoolThreadFactory("fresco-io"));
         decodeExecutor = Executors.newFixedThreadPool(networkThreadCount, backgroundThreadFactory);
         backgroundExecutor = Executors.newFixedThreadPool(networkThreadCount, backgroundThreadFactory);
         lightweightExecutor = Executors.newFixedThreadPool(1, backgroundThreadFactory);

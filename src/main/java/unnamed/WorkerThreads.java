@@ -66,7 +66,7 @@ public class WorkerThreads {
         // shutdownExecutor.
         if (executor == null || executor.isTerminated()) {
             // A cached pool has no thread limit; availableCores is only logged.
-            executor = Executors.newCachedThreadPool(new NamedThreadFactory3("nice-worker"));
+            executor = Executors.newCachedThreadPool(new PoolThreadFactory("nice-worker"));
             mainHandler = new Handler(Looper.getMainLooper());
             Log.d("Worker", "check init cores:" + availableCores);
         }

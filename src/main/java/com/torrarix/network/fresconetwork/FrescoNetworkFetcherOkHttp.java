@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 
 import unnamed.AsyncNetworkTask2;
 import unnamed.DebugUtils;
-import unnamed.NamedThreadFactory3;
+import unnamed.PoolThreadFactory;
 import unnamed.NetworkUtils;
 import unnamed.UserAgent;
 import unnamed.WorkerThreads;
@@ -45,7 +45,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
     private static final int NUM_NETWORK_THREADS = 3;
 
     private final OkHttpClient mOkHttpClient;
-    private final Executor mExecutor = Executors.newFixedThreadPool(NUM_NETWORK_THREADS, new NamedThreadFactory3("fresco-okhttp"));
+    private final Executor mExecutor = Executors.newFixedThreadPool(NUM_NETWORK_THREADS, new PoolThreadFactory("fresco-okhttp"));
 
     public FrescoNetworkFetcherOkHttp(final String userAgent) {
         // The environment is static and supplies the context for the client, so building this

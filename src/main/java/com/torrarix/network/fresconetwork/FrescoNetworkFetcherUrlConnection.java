@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.AsyncNetworkTask2;
 import unnamed.DebugUtils;
-import unnamed.NamedThreadFactory3;
+import unnamed.PoolThreadFactory;
 import unnamed.NetworkUtils;
 import unnamed.WorkerThreads;
 import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
@@ -39,7 +39,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
     private static final int NUM_NETWORK_THREADS = 3;
 
     private final String userAgent;
-    private final Executor mExecutor = Executors.newFixedThreadPool(NUM_NETWORK_THREADS, new NamedThreadFactory3("fresco-urlconn"));
+    private final Executor mExecutor = Executors.newFixedThreadPool(NUM_NETWORK_THREADS, new PoolThreadFactory("fresco-urlconn"));
 
 
     public FrescoNetworkFetcherUrlConnection(final String userAgent) {

@@ -5,11 +5,11 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Names threads poolName-0, poolName-1 and so on.
  */
-public class NamedThreadFactory3 implements ThreadFactory {
+public class PoolThreadFactory implements ThreadFactory {
     private String poolName = "app-pool";
     private int threadCounter = 0;
 
-    public NamedThreadFactory3(String poolName) {
+    public PoolThreadFactory(String poolName) {
         this.poolName = poolName;
     }
 
