@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * main thread. The router keeps one instance, so a second share before the result arrives
  * overwrites request and callback.
  */
-public class QqShareChannel implements ShareChannel2 {
+public class QqShareChannel implements ShareChannelHandler {
 
     protected ShareRequest request;
 

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Same proxy activity as QQ, started with isQq(false), with the result read from a sticky
  * PositionHolder event.
  */
-public class QzoneShareChannel implements ShareChannel2 {
+public class QzoneShareChannel implements ShareChannelHandler {
 
     protected ShareRequest request;
 

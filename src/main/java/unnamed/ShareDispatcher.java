@@ -25,7 +25,7 @@ public class ShareDispatcher {
     /**
      * Replaces any earlier callback. Only the most recent one receives results.
      */
-    public static void setCallback(ShareChannel2.ShareCallback callback) {
+    public static void setCallback(ShareChannelHandler.ShareCallback callback) {
         ShareDispatcher.callback = callback;
     }
 
@@ -42,7 +42,7 @@ public class ShareDispatcher {
      * Cleared after the first success, error or cancel, so a registered callback gets at most one
      * final event. onStart leaves it in place.
      */
-    private static ShareChannel2.ShareCallback callback;
+    private static ShareChannelHandler.ShareCallback callback;
 
     /**
      * Shows a short toast only while the activity is still reachable. A null reference or a
@@ -128,7 +128,7 @@ public class ShareDispatcher {
                 return;
             }
             ShareRequest request = shareBase.getRequests().get(ShareChannel.QQ);
-            ShareRouter.getInstance().share(ShareChannel.QQ, request, new ShareChannel2.ShareCallback() {
+            ShareRouter.getInstance().share(ShareChannel.QQ, request, new ShareChannelHandler.ShareCallback() {
                 @Override
                 public void onStart(ShareChannel channel, ShareRequest request) {
                     dispatchStart(channel, request);
@@ -178,7 +178,7 @@ public class ShareDispatcher {
                 return;
             }
             ShareRequest request = shareBase.getRequests().get(ShareChannel.QZONE);
-            ShareRouter.getInstance().share(ShareChannel.QZONE, request, new ShareChannel2.ShareCallback() {
+            ShareRouter.getInstance().share(ShareChannel.QZONE, request, new ShareChannelHandler.ShareCallback() {
                 @Override
                 public void onStart(ShareChannel channel, ShareRequest request) {
                     dispatchStart(channel, request);
@@ -231,7 +231,7 @@ public class ShareDispatcher {
                     ShareRequest realRequest = ShareRequest.builder(request)
                             .setImageUri(uri)
                             .build();
-                    ShareRouter.getInstance().share(ShareChannel.WECHAT_CONTACT, realRequest, new ShareChannel2.ShareCallback() {
+                    ShareRouter.getInstance().share(ShareChannel.WECHAT_CONTACT, realRequest, new ShareChannelHandler.ShareCallback() {
                         @Override
                         public void onStart(ShareChannel channel, ShareRequest request) {
                             dispatchStart(channel, request);
@@ -284,7 +284,7 @@ public class ShareDispatcher {
                 return;
             }
             final ShareRequest request = shareBase.getRequests().get(ShareChannel.WECHAT_MOMENT);
-            ShareRouter.getInstance().share(ShareChannel.WECHAT_MOMENT, request, new ShareChannel2.ShareCallback() {
+            ShareRouter.getInstance().share(ShareChannel.WECHAT_MOMENT, request, new ShareChannelHandler.ShareCallback() {
                 @Override
                 public void onStart(ShareChannel channel, ShareRequest request) {
                     dispatchStart(channel, request);

@@ -49,7 +49,7 @@ public class SharePopup {
      * Ignored while a popup is already showing. Registers the result callback and a close listener
      * that dismisses the popup once a channel is picked. shareBase must not be null.
      */
-    public static void show2(Activity activity, ShareBase shareBase, ShareChannel2.ShareCallback callback) {
+    public static void show2(Activity activity, ShareBase shareBase, ShareChannelHandler.ShareCallback callback) {
         if (!showing) {
             activityRef = new WeakReference<>(activity);
             ShareDispatcher.setCallback(callback);

@@ -19,7 +19,7 @@ public class ShareRouter {
         initChannels();
     }
 
-    private List<ShareChannel2> channels;
+    private List<ShareChannelHandler> channels;
 
     private void initChannels() {
         channels = new ArrayList<>();
@@ -29,7 +29,7 @@ public class ShareRouter {
         addChannel(new WechatMomentChannel());
     }
 
-    private void addChannel(ShareChannel2 channel) {
+    private void addChannel(ShareChannelHandler channel) {
         channels.add(channel);
     }
 
@@ -49,7 +49,7 @@ public class ShareRouter {
      * A null request or channel is logged and dropped without any callback. An empty image uri is
      * replaced with a fixed default on the passed request itself, so the caller's object changes.
      */
-    public void share(final ShareChannel shareChannel, final ShareRequest request, final ShareChannel2.ShareCallback callback) {
+    public void share(final ShareChannel shareChannel, final ShareRequest request, final ShareChannelHandler.ShareCallback callback) {
 
         Log.e("ShareRouter", "share : " + shareChannel);
         if (request == null) {
@@ -70,7 +70,7 @@ public class ShareRouter {
             if (!channels.get(i).canHandle(shareChannel))
                 continue;
             // Each call is null-checked, so callers may pass a null callback.
-            channels.get(i).share(request, new ShareChannel2.ShareCallback() {
+            channels.get(i).share(request, new ShareChannelHandler.ShareCallback() {
                 @Override
                 public void onStart(ShareChannel channel, ShareRequest request) {
                     if (callback != null) {

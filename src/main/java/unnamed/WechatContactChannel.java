@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torrarix.main.share.enumerable.ShareRequest;
 
-public class WechatContactChannel extends WechatShareChannel implements ShareChannel2 {
+public class WechatContactChannel extends WechatShareChannel implements ShareChannelHandler {
 
     @Override
     public boolean canHandle(ShareChannel shareChannel) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torrarix.main.share.enumerable.ShareRequest;
 
-public class WechatMomentChannel extends WechatShareChannel implements ShareChannel2 {
+public class WechatMomentChannel extends WechatShareChannel implements ShareChannelHandler {
 
     @Override
     public boolean canHandle(ShareChannel shareChannel) {

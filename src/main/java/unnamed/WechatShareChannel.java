@@ -15,9 +15,9 @@ public class WechatShareChannel {
 
     protected ShareRequest request;
 
-    protected ShareChannel2.ShareCallback callback;
+    protected ShareChannelHandler.ShareCallback callback;
 
-    public void share(final ShareRequest request, final ShareChannel2.ShareCallback callback) {
+    public void share(final ShareRequest request, final ShareChannelHandler.ShareCallback callback) {
         this.callback = callback;
 
         this.request = request;

@@ -8,7 +8,7 @@ import com.torrarix.main.share.enumerable.ShareRequest;
  * A share target. ShareRouter calls share only on a channel whose canHandle returns true.
  * getContext supplies the context the channel starts its screens from.
  */
-public interface ShareChannel2 {
+public interface ShareChannelHandler {
     boolean canHandle(ShareChannel shareChannel);
 
     void share(ShareRequest request, ShareCallback callback);
