@@ -150,7 +150,7 @@ public class IndexFragment extends BaseListFragment<ObservableListAdapter> {
     protected void openAvatarPage(){
         try{
             if (getContext() != null) {
-                UrlRouter.route(UrlRouter.getMyProfileUri(), new WeakContextRouter2(getContext()));
+                UrlRouter.route(UrlRouter.getMyProfileUri(), new ContextRouter(getContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();

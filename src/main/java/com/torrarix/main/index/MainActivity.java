@@ -13,7 +13,7 @@ import unnamed.InjectedIndexFragment;
 import unnamed.UrlRouter;
 import unnamed.VoiceCallManager;
 import unnamed.VoiceCallNavigator;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 
 /**
  * Launcher screen (singleTop): hosts the home list. A signed-out user, or an "intent_action" extra
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openLogin() {
-        UrlRouter.route(UrlRouter.getLoginUri(), new WeakContextRouter2(this));
+        UrlRouter.route(UrlRouter.getLoginUri(), new ContextRouter(this));
         finish();
     }
 }

@@ -25,7 +25,7 @@ import unnamed.UserManager;
 import unnamed.UserStateListener;
 import unnamed.UrlRouter;
 import unnamed.WeChatLoginProvider;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 import unnamed.WorkerThreads;
 import unnamed.WxLoginFailedEvent;
 
@@ -88,7 +88,7 @@ public class BaseLoginActivity extends BaseActivity {
 					public void run() {
 						dismissProgress();
 						showToastRes(R.string.login_success);
-						UrlRouter.route(UrlRouter.getMainUri(), new WeakContextRouter2(BaseLoginActivity.this));
+						UrlRouter.route(UrlRouter.getMainUri(), new ContextRouter(BaseLoginActivity.this));
 						finish();
 					}
 				});

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import android.support.v4.view.PagerAdapter;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 import unnamed.DisplayUtils;
 import unnamed.UrlRouter;
 
@@ -58,7 +58,7 @@ public class CarouselImagesView extends RelativeLayout {
             // is only logged.
             JSONObject json = (JSONObject) v.getTag();
             try {
-                UrlRouter.route(Uri.parse(json.getString("click_action")), new WeakContextRouter2(getContext()));
+                UrlRouter.route(Uri.parse(json.getString("click_action")), new ContextRouter(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

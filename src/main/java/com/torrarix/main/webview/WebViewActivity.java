@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.PayQueryEvent;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 import unnamed.UrlRouter;
 import unnamed.WebViewDelegate;
 import unnamed.BusEvent;
@@ -249,7 +249,7 @@ public class WebViewActivity extends BaseActivity implements TipsCallback {
                 // http(s)地址且有点击目标，或非http(s)地址且无点击目标时，交给路由处理
                 if ((webSchemes.contains(scheme) && hitType != 0)
                         || (!webSchemes.contains(scheme) && hitType == 0)) {
-                    UrlRouter.route(Uri.parse(url), new WeakContextRouter2(WebViewActivity.this));   //url处理
+                    UrlRouter.route(Uri.parse(url), new ContextRouter(WebViewActivity.this));   //url处理
                     return true;
                 }
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.BindingViewHolder;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 import unnamed.ContactRequestSender;
 
 /**
@@ -61,7 +61,7 @@ public class AudienceItemView extends RelativeLayout implements BindingViewHolde
                 // cannot crash the view.
                 try {
                     ContactRequestSender.send(ContactRequestSender.buildRequest(user),
-                            new WeakContextRouter2(getContext()));
+                            new ContextRouter(getContext()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.BindingViewHolder;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 import unnamed.ContactRequestSender;
 
 /**
@@ -68,7 +68,7 @@ public class ClawRecordUserItemView extends RelativeLayout implements BindingVie
     protected void onItemClick() {
         try {
             ContactRequestSender.send(ContactRequestSender.buildRequest(user),
-                    new WeakContextRouter2(getContext()));
+                    new ContextRouter(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import com.torrarix.main.data.enumerable.User;
 import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.BindingViewHolder;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 import unnamed.ClawRecordPresenter;
 import unnamed.ApiCallback;
 import unnamed.ContactRequestSender;
@@ -136,7 +136,7 @@ public class ContactItemView extends RelativeLayout implements BindingViewHolder
         try {
             // Any failure while building or sending the request is caught and printed, so an
             // avatar tap never crashes the row.
-            ContactRequestSender.send(ContactRequestSender.buildRequest(user), new WeakContextRouter2(getContext()));
+            ContactRequestSender.send(ContactRequestSender.buildRequest(user), new ContextRouter(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.BindingViewHolder;
 import android.support.v4.view.PagerAdapter;
 import unnamed.UrlRouter;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 
 /**
  * Banner carousel for an IndexBanner. Pages are built once per bind, and a handler timer advances
@@ -109,7 +109,7 @@ public class IndexBannerView extends RelativeLayout implements BindingViewHolder
 			String clickAction = (String) view.getTag();
 			try {
 				if (!TextUtils.isEmpty(clickAction) && getContext() != null) {
-					UrlRouter.route(Uri.parse(clickAction), new WeakContextRouter2(getContext()));
+					UrlRouter.route(Uri.parse(clickAction), new ContextRouter(getContext()));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.MachineStatusEvent;
 import unnamed.ResetEvent;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 
 public class MachineInfoView extends RelativeLayout implements BindingViewHolder.Bindable<Machine> {
     protected RemoteDraweeView image;
@@ -77,7 +77,7 @@ public class MachineInfoView extends RelativeLayout implements BindingViewHolder
                         // machine may still be null if the view is clicked before bind; the
                         // surrounding catch absorbs any failure so a click never crashes the list.
                         Uri clawUri = UrlRouter.getClawUri(machine);
-                        UrlRouter.route(clawUri, new WeakContextRouter2(context));
+                        UrlRouter.route(clawUri, new ContextRouter(context));
                         MobclickAgent.onEvent(getContext(), "INDEX_CLICK");
                     }
                 } catch (Exception e) {

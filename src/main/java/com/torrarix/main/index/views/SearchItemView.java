@@ -18,7 +18,7 @@ import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.ApiCallback;
 import unnamed.BindingViewHolder;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 import unnamed.ClawRecordPresenter;
 import unnamed.ContactRequestSender;
 import unnamed.ErrorReporter;
@@ -168,7 +168,7 @@ public class SearchItemView extends RelativeLayout implements BindingViewHolder.
     
     protected void onImageClick() {
         try {
-            ContactRequestSender.send(ContactRequestSender.buildRequest(user), new WeakContextRouter2(getContext()));
+            ContactRequestSender.send(ContactRequestSender.buildRequest(user), new ContextRouter(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

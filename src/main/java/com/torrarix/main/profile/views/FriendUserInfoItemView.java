@@ -18,7 +18,7 @@ import com.torrarix.network.images.SquareDraweeView;
 
 import unnamed.ApiCallback;
 import unnamed.BindingViewHolder;
-import unnamed.WeakContextRouter2;
+import unnamed.ContextRouter;
 import unnamed.ClawRecordPresenter;
 import unnamed.FriendRequestReply;
 import unnamed.ContactRequestSender;
@@ -175,7 +175,7 @@ public class FriendUserInfoItemView extends RelativeLayout implements BindingVie
      */
     protected void sendRequest() {
         try {
-            ContactRequestSender.send(ContactRequestSender.buildRequest(this.user), new WeakContextRouter2(this.getContext()));
+            ContactRequestSender.send(ContactRequestSender.buildRequest(this.user), new ContextRouter(this.getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,10 +8,10 @@ import java.lang.ref.WeakReference;
 /**
  * Router that holds its context only weakly, so that a routed-from activity is not leaked.
  */
-public class WeakContextRouter2 implements Router {
+public class ContextRouter implements Router {
     private WeakReference<Context> contextRef;
 
-    public WeakContextRouter2(Context context) {
+    public ContextRouter(Context context) {
         this.contextRef = new WeakReference(context);
     }
 
@@ -29,7 +29,7 @@ public class WeakContextRouter2 implements Router {
         @Override
         public void onIntent(Intent intent) {
             try {
-                ((Context) WeakContextRouter2.this.contextRef.get()).startActivity(intent);
+                ((Context) ContextRouter.this.contextRef.get()).startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
