@@ -16,7 +16,7 @@ public class HttpClientUtils {
   private static final String boundary = generateBoundary();
   private static final String boundaryLine = "--" + boundary;
   private static final String boundaryEnd = "--" + boundary + "--";
-  private static AsyncNetworkTask2.Environment2 requestFactory;
+  private static NetworkTask.Environment requestFactory;
   private static final HostnameVerifier hostnameVerifier = new DefaultHostnameVerifier();
   private AsyncNetworkListener listener;
 
@@ -37,7 +37,7 @@ public class HttpClientUtils {
     return boundary.toString();
   }
 
-  public static void setRequestFactory(AsyncNetworkTask2.Environment2 requestFactory) {
+  public static void setRequestFactory(NetworkTask.Environment requestFactory) {
     HttpClientUtils.requestFactory = requestFactory;
   }
 

@@ -6,6 +6,6 @@ package unnamed;
  */
 public class HttpUrlAsyncTask {
 
-    public static void setEnvironmentProvider(AsyncNetworkTask2.Environment2 environmentProvider) {
+    public static void setEnvironmentProvider(NetworkTask.Environment environmentProvider) {
     }
 }

@@ -37,13 +37,13 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class OkHttpAsyncTask implements AsyncNetworkTask2 {
+public class OkHttpAsyncTask implements NetworkTask {
     private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private static volatile X509TrustManager trustManager = null;
     private static volatile SSLSocketFactory socketFactory = null;
 
-    private static AsyncNetworkTask2.Environment2 environmentProvider;
+    private static NetworkTask.Environment environmentProvider;
 
     private Headers headers;
     private String url = "";
@@ -53,7 +53,7 @@ public class OkHttpAsyncTask implements AsyncNetworkTask2 {
     private Map<String, Object> params;
 
     /**
-     * Any failure while building is only printed and leaves request null, so execute2 then does
+     * Any failure while building is only printed and leaves request null, so execute then does
      * nothing. DEFAULT sends a form POST when JSON is given, otherwise a GET.
      */
     public OkHttpAsyncTask(String url, JSONObject jsonObject, Map<String, Object> params, HttpMethod type, Headers headers) {
@@ -86,7 +86,7 @@ public class OkHttpAsyncTask implements AsyncNetworkTask2 {
      * Must be set before any task is constructed, because newRequestBuilder reads the context from
      * it.
      */
-    public static void setEnvironmentProvider(AsyncNetworkTask2.Environment2 environmentProvider) {
+    public static void setEnvironmentProvider(NetworkTask.Environment environmentProvider) {
         OkHttpAsyncTask.environmentProvider = environmentProvider;
     }
 
@@ -179,7 +179,7 @@ public class OkHttpAsyncTask implements AsyncNetworkTask2 {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         // With no url or request, nothing runs and the listener is never called.
         if (!url.isEmpty() && request != null) {
             // 在主线程调用时交给工作线程执行，否则在当前线程执行
@@ -248,10 +248,10 @@ public class OkHttpAsyncTask implements AsyncNetworkTask2 {
         private Request request;
         private HostnameVerifier verifier;
         private AsyncNetworkListener listener;
-        private Environment2 environment;
+        private Environment environment;
         private Map<String, Object> params;
 
-        RequestExecutor(Request request, AsyncNetworkListener listener, Environment2 environment, Map<String, Object> params) {
+        RequestExecutor(Request request, AsyncNetworkListener listener, Environment environment, Map<String, Object> params) {
             this.request = request;
             this.listener = listener;
             this.environment = environment;

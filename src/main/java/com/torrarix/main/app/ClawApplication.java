@@ -34,7 +34,7 @@ import unnamed.FabricInitializer;
 import unnamed.HadesRequestManager;
 import unnamed.HttpClientUtils;
 import unnamed.HttpUrlAsyncTask;
-import unnamed.AsyncNetworkTask2;
+import unnamed.NetworkTask;
 import unnamed.OkHttpAsyncTask;
 import unnamed.SharedPrefManager;
 import unnamed.WorkerThreads;
@@ -48,7 +48,7 @@ public class ClawApplication extends Application {
     /**
      * 网络通信相关配置
      */
-    private AsyncNetworkTask2.Environment2 networkContext;
+    private NetworkTask.Environment networkContext;
 
     /**
      * 当前Activity
@@ -121,7 +121,7 @@ public class ClawApplication extends Application {
     }
 
     private void initServices() {
-        networkContext = new AsyncNetworkTask2.Environment2() {
+        networkContext = new NetworkTask.Environment() {
 
             private Proxy proxy = null;
 

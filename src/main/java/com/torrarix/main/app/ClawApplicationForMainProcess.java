@@ -34,7 +34,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.LifecycleManager;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import unnamed.NetworkAndLocalDataFetcher;
-import unnamed.AsyncNetworkTask2;
+import unnamed.NetworkTask;
 import unnamed.NormalizingBitmapCache;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -51,7 +51,7 @@ public class ClawApplicationForMainProcess extends AppDelegate {
     /**
      * 网络通信相关配置
      */
-    private AsyncNetworkTask2.Environment2 networkContext;
+    private NetworkTask.Environment networkContext;
 
     private final Application application;
 
@@ -84,7 +84,7 @@ public class ClawApplicationForMainProcess extends AppDelegate {
     }
 
     private void initNetworking() {
-        networkContext = new AsyncNetworkTask2.Environment2() {
+        networkContext = new NetworkTask.Environment() {
             @Override
             public Context getContext() {
                 return application;

@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.AsyncNetworkTask2;
+import unnamed.NetworkTask;
 import unnamed.DebugUtils;
 import unnamed.PoolThreadFactory;
 import unnamed.NetworkUtils;
@@ -40,7 +40,7 @@ import com.facebook.imagepipeline.image.EncodedImage;
 public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
 
     private static final String TAG = FrescoNetworkFetcherOkHttp.class.getSimpleName();
-    private static AsyncNetworkTask2.Environment2 settingCallback;
+    private static NetworkTask.Environment settingCallback;
     private static final int HTTP_OK = 200;
     private static final int NUM_NETWORK_THREADS = 3;
 
@@ -58,7 +58,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
         mOkHttpClient = NetworkUtils.newHttpClient(settingCallback.getContext(), UserAgent.buildUserAgent(settingCallback.getContext()));
     }
 
-    public static void init(AsyncNetworkTask2.Environment2 callback) {
+    public static void init(NetworkTask.Environment callback) {
         settingCallback = callback;
     }
 

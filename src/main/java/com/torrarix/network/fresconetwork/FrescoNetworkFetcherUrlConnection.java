@@ -15,7 +15,7 @@ import java.net.URL;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import unnamed.AsyncNetworkTask2;
+import unnamed.NetworkTask;
 import unnamed.DebugUtils;
 import unnamed.PoolThreadFactory;
 import unnamed.NetworkUtils;
@@ -34,7 +34,7 @@ import com.facebook.imagepipeline.image.EncodedImage;
 public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchState> {
 
     private static final String TAG = FrescoNetworkFetcherUrlConnection.class.getSimpleName();
-    private static AsyncNetworkTask2.Environment2 settingCallback;
+    private static NetworkTask.Environment settingCallback;
     private static final int HTTP_OK = 200;
     private static final int NUM_NETWORK_THREADS = 3;
 
@@ -47,7 +47,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
         this.userAgent = userAgent + ", URLConnection";
     }
 
-    public static void init(AsyncNetworkTask2.Environment2 callback) {
+    public static void init(NetworkTask.Environment callback) {
         settingCallback = callback;
     }
 
@@ -93,7 +93,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                         e.printStackTrace();
                     }
 
-                    final AsyncNetworkTask2.Environment2 settings = settingCallback;
+                    final NetworkTask.Environment settings = settingCallback;
                     final Context context = settings != null ? settings.getContext() : null;
                     // The connection is already open at this point, so a missing environment
                     // surfaces as a failed fetch rather than as a constructor error.

@@ -26,7 +26,7 @@ import unnamed.AsyncHttpManager;
 import unnamed.ApiUrlBuilder;
 import unnamed.AsyncHttpTask;
 import unnamed.AsyncNetworkTask;
-import unnamed.AsyncNetworkTask2;
+import unnamed.NetworkTask;
 import unnamed.AndroidUtils;
 import unnamed.ByteArrayPool;
 import unnamed.ClawEnvManager;
@@ -445,7 +445,7 @@ public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
     private void loadRemote() {
         Log.v("AsyncApiTask", "remoteLoad " + this.resolvedUrl);
         Headers headers = RequestHeaders.buildHeaders(appContext);
-        AsyncNetworkTask2 remoteTask;
+        NetworkTask remoteTask;
         // Requests with headers use the overload that passes them; both forms pass the request
         // params as the body argument.
         if (this.params != null) {
@@ -455,6 +455,6 @@ public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
         }
         AsyncNetworkListener listener = new ResponseListener<>(this.listener);
         remoteTask.setListener(listener);
-        remoteTask.execute2();
+        remoteTask.execute();
     }
 }

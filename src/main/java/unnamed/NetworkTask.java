@@ -8,15 +8,15 @@ import com.torrarix.network.AsyncNetworkListener;
 import java.net.Proxy;
 
 /**
- * A network task run by execute2; Environment2 supplies the Context and an optional proxy for each
+ * A network task run by execute; Environment supplies the Context and an optional proxy for each
  * uri.
  */
-public interface AsyncNetworkTask2 {
+public interface NetworkTask {
     public void setListener(AsyncNetworkListener listener);
 
-    public void execute2();
+    public void execute();
 
-    public interface Environment2 {
+    public interface Environment {
         public Context getContext();
 
         public Proxy getProxy(Uri uri);
