@@ -64,6 +64,6 @@ public class BytesUtil {
     }
 
     public static String getSocketConnectAddress() {
-        return SocketPrefs.getInstance().getString2("socket_connect_address", "null");
+        return SocketPrefs.getInstance().getString("socket_connect_address", "null");
     }
 }

@@ -66,7 +66,7 @@ public class ReadStatusManager extends Handler {
             public void run() {
                 try {
                     SocketEventLogger.logRead(BytesUtil.getSocketConnectAddress()
-                            , SocketPrefs.getInstance().getString2("hand_shake_result", "hand_shake_default")
+                            , SocketPrefs.getInstance().getString("hand_shake_result", "hand_shake_default")
                             , "socket_read_closed_exception"
                             , reason);
                 } catch (Throwable e1) {
@@ -83,7 +83,7 @@ public class ReadStatusManager extends Handler {
             public void run() {
                 try {
                     SocketEventLogger.logRead(BytesUtil.getSocketConnectAddress()
-                            , SocketPrefs.getInstance().getString2("hand_shake_result", "hand_shake_default")
+                            , SocketPrefs.getInstance().getString("hand_shake_result", "hand_shake_default")
                             , "socket_read_exception"
                             , reason);
                 } catch (Throwable e) {

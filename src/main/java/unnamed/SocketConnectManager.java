@@ -97,7 +97,7 @@ public class SocketConnectManager extends Handler {
      * 60000 ms and stores 3.
      */
     public void reconnect(final String reason) {
-        int times = SocketPrefs.getInstance().getInt2("reconnect_socket_times", 0);
+        int times = SocketPrefs.getInstance().getInt("reconnect_socket_times", 0);
         if (times < reconnectDelays.length) {
             SocketPrefs.getInstance().saveInt("reconnect_socket_times", times + 1);
             final int delay = reconnectDelays[times] * 1000;

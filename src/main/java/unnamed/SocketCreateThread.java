@@ -55,7 +55,7 @@ public class SocketCreateThread extends Thread {
         // The chosen address is persisted before connecting.
         SocketPrefs.getInstance().saveString("socket_connect_address", address);
         HadesLog.logInfo("SocketCreateThread", "[run] get shared preferences key = "
-                + SocketPrefs.getInstance().getString2("socket_connect_address", ""));
+                + SocketPrefs.getInstance().getString("socket_connect_address", ""));
         try {
             if (NetworkUtil.isNetworkAvailable(AppContextProvider.getInstance().getContext())) {
                 try {

@@ -113,7 +113,7 @@ public class HadesSocketTest {
 
         HadesServer.Conn link = backend.hades().connections(u).get(0);
         assertTrue(AppHarness.waitFor(() -> link.lastPing > 0, 5000));
-        assertTrue(AppHarness.waitFor(() -> SocketPrefs.getInstance().getInt2("ping_seq_num", 0) == link.lastPing));
+        assertTrue(AppHarness.waitFor(() -> SocketPrefs.getInstance().getInt("ping_seq_num", 0) == link.lastPing));
 
         Reply unknown = send(7, "dev-999");
         assertEquals("no such machine", unknown.error.msg);
@@ -131,7 +131,7 @@ public class HadesSocketTest {
 
         assertTrue(AppHarness.waitFor(() -> backend.hades().refusedHandshakes() == 1 && !SocketManager.isConnected(), 200));
         assertTrue(backend.hades().connections(u).isEmpty());
-        assertTrue(SocketPrefs.getInstance().getInt2("reconnect_socket_times", 0) > 0);
+        assertTrue(SocketPrefs.getInstance().getInt("reconnect_socket_times", 0) > 0);
 
         assertTrue(AppHarness.waitFor(() -> backend.hades().connections(u).size() == 1, 1000));
         assertTrue(send(7, "dev-101").result.startsWith("{\"deviceId\":\"dev-101\""));
@@ -144,7 +144,7 @@ public class HadesSocketTest {
 
         backend.hades().stop();
         try {
-            assertTrue(AppHarness.waitFor(() -> SocketPrefs.getInstance().getInt2("reconnect_socket_times", 0) > 0, 200));
+            assertTrue(AppHarness.waitFor(() -> SocketPrefs.getInstance().getInt("reconnect_socket_times", 0) > 0, 200));
             assertTrue(backend.hades().connections(u).isEmpty());
         } finally {
             backend.hades().restart();

@@ -125,7 +125,7 @@ public class LoginTest {
     public void theSocketLogsInAsEachUserWhoLogsIn() throws Exception {
         // The app asked for its socket service at its start, with nobody logged in yet.
         AppHarness.startServices();
-        assertTrue(AppHarness.waitFor(() -> "hand_shake_ok".equals(SocketPrefs.getInstance().getString2("hand_shake_result", "")), 500));
+        assertTrue(AppHarness.waitFor(() -> "hand_shake_ok".equals(SocketPrefs.getInstance().getString("hand_shake_result", "")), 500));
         MainActivity_ home = smsLogin(startAtLogin(), "13977001234");
         BackendServer.User first = backend.userByToken(User.currentUser().token);
         assertTrue(AppHarness.waitFor(() -> backend.hades().connections(first).size() > 0));
