@@ -37,7 +37,7 @@ public class SocketAddressStore {
         Cursor cursor = null;
         try {
             final String sql = String.format("SELECT * FROM %s", SocketDatabase.TABLE_ADDRESS);
-            cursor = SocketDatabase.getInstance().rawQuery2(sql, null);
+            cursor = SocketDatabase.getInstance().rawQuery(sql, null);
             // The last row's position gives the row count minus one. For example, position 4 means
             // 5 rows and an index drawn from 0 to 4.
             if (cursor.moveToLast()) {
@@ -74,7 +74,7 @@ public class SocketAddressStore {
             }
             ContentValues contentValues = new ContentValues();
             contentValues.put(SocketDatabase.COL_ADDRESS, address);
-            SocketDatabase.getInstance().insert2(SocketDatabase.TABLE_ADDRESS, contentValues);
+            SocketDatabase.getInstance().insert(SocketDatabase.TABLE_ADDRESS, contentValues);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class SocketAddressStore {
 
     private synchronized static void clearAddresses() {
         try {
-            SocketDatabase.getInstance().delete2(SocketDatabase.TABLE_ADDRESS, null, null);
+            SocketDatabase.getInstance().delete(SocketDatabase.TABLE_ADDRESS, null, null);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class SocketCommonStore {
             ContentValues contentValues = new ContentValues();
             contentValues.put(SocketDatabase.COL_COMMON_KEY, key);
             contentValues.put(SocketDatabase.COL_COMMON_VALUE, value);
-            SocketDatabase.getInstance().insert2(SocketDatabase.TABLE_COMMON, contentValues);
+            SocketDatabase.getInstance().insert(SocketDatabase.TABLE_COMMON, contentValues);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class SocketCommonStore {
             }
             final String where = SocketDatabase.COL_COMMON_KEY + " = ?";
             final String[] args = new String[]{key};
-            SocketDatabase.getInstance().delete2(SocketDatabase.TABLE_COMMON, where, args);
+            SocketDatabase.getInstance().delete(SocketDatabase.TABLE_COMMON, where, args);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

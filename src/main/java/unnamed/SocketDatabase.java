@@ -43,7 +43,7 @@ public class SocketDatabase {
     /**
      * Failures, including a null database, are only printed and never reach the caller.
      */
-    public synchronized void insert2(String tableName, ContentValues values) {
+    public synchronized void insert(String tableName, ContentValues values) {
         try {
             SQLiteDatabase database = getDatabase();
             database.insert(tableName, null, values);
@@ -52,7 +52,7 @@ public class SocketDatabase {
         }
     }
 
-    public synchronized void delete2(String tableName, String whereClause, String[] whereArgs) {
+    public synchronized void delete(String tableName, String whereClause, String[] whereArgs) {
         try {
             SQLiteDatabase database = getDatabase();
             database.delete(tableName, whereClause, whereArgs);
@@ -64,7 +64,7 @@ public class SocketDatabase {
     /**
      * Not synchronized and may return null on failure. The caller owns and must close the cursor.
      */
-    public Cursor rawQuery2(String sql, String[] selectionArgs) {
+    public Cursor rawQuery(String sql, String[] selectionArgs) {
         Cursor cursor = null;
         try {
             SQLiteDatabase database = getDatabase();
