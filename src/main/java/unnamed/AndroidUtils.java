@@ -109,7 +109,7 @@ public class AndroidUtils {
     public static int getTaskActivityCount(Context context) {
         int count = 0;
         try {
-            List<ActivityManager.RunningTaskInfo> tasks = AndroidUtils.getRunningTasks2(context);
+            List<ActivityManager.RunningTaskInfo> tasks = AndroidUtils.getRunningTasks(context);
             // Reads the first task only; an empty list throws and the count stays 0.
             ActivityManager.RunningTaskInfo info = tasks.get(0);
             count = info.numActivities;
@@ -119,7 +119,7 @@ public class AndroidUtils {
         return count;
     }
 
-    public static List<ActivityManager.RunningTaskInfo> getRunningTasks2(Context context) {
+    public static List<ActivityManager.RunningTaskInfo> getRunningTasks(Context context) {
         android.app.ActivityManager activityManager = (android.app.ActivityManager) context.getSystemService(android.app.Service.ACTIVITY_SERVICE);
         // Asks for at most 10 tasks.
         List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(10);

@@ -21,7 +21,7 @@ public class ContextRouter implements Router {
     }
 
     @Override
-    public void startActivity2(Intent intent) {
+    public void startActivity(Intent intent) {
         launch(intent);
     }
 

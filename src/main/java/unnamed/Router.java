@@ -6,5 +6,5 @@ import android.content.Intent;
 public interface Router {
     Context getContext();
 
-    void startActivity2(Intent intent);
+    void startActivity(Intent intent);
 }

@@ -31,7 +31,7 @@ public class ShareEntry {
                             user.setShareRequests(requests);
                             user.setShareTitles(imagePaths);
                         }
-                        SharePopup.show2(activity, user, null);
+                        SharePopup.show(activity, user, null);
                     }
 
                     @Override
@@ -43,7 +43,7 @@ public class ShareEntry {
                 });
                 infoProvider.loadShareInfo();
             } else {
-                SharePopup.show2(activity, user, null);
+                SharePopup.show(activity, user, null);
             }
 
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public class SharePopup {
      * Ignored while a popup is already showing. Registers the result callback and a close listener
      * that dismisses the popup once a channel is picked. shareBase must not be null.
      */
-    public static void show2(Activity activity, ShareBase shareBase, ShareChannelHandler.ShareCallback callback) {
+    public static void show(Activity activity, ShareBase shareBase, ShareChannelHandler.ShareCallback callback) {
         if (!showing) {
             activityRef = new WeakReference<>(activity);
             ShareDispatcher.setCallback(callback);
@@ -92,7 +92,7 @@ public class SharePopup {
             try {
                 popupWindow.showAtLocation(activity.findViewById(android.R.id.content).getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindow.showAsDropDown(contentView);
-                // Set only if both show calls succeed. On failure, a later show2 may try again,
+                // Set only if both show calls succeed. On failure, a later show may try again,
                 // and the overlay below is not shown.
                 showing = true;
             } catch (Exception e) {

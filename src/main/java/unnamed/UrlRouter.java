@@ -33,7 +33,7 @@ public class UrlRouter {
 
             @Override
             public void startActivity(Intent intent) {
-                router.startActivity2(intent);
+                router.startActivity(intent);
             }
         };
         // The first route whose matcher accepts the URI handles it.

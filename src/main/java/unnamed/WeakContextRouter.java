@@ -17,7 +17,7 @@ public class WeakContextRouter implements Router {
     }
 
     @Override
-    public void startActivity2(Intent intent) {
+    public void startActivity(Intent intent) {
         deliver(intent);
     }
 
