@@ -62,7 +62,7 @@ public class MyFeedBackActivity extends TitledActivity {
         successLayout.setVisibility(form ? View.GONE : View.VISIBLE);
     }
 
-    protected void onClick2(View view) {
+    protected void onFeedbackClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit_feedback:
                 submit();

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires views of activity_feedback into fields declared by MyFeedBackActivity and routes the
- * submit and hint clicks to onClick2.
+ * submit and hint clicks to onFeedbackClick.
  */
 public final class MyFeedBackActivity_ extends MyFeedBackActivity implements HasViews, OnViewChangedListener {
 
@@ -93,9 +93,9 @@ public final class MyFeedBackActivity_ extends MyFeedBackActivity implements Has
             this.submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Both the submit button and the hint text share onClick2, which tells them
+                    // Both the submit button and the hint text share onFeedbackClick, which tells them
                     // apart by the view passed in.
-                    MyFeedBackActivity_.this.onClick2(view);
+                    MyFeedBackActivity_.this.onFeedbackClick(view);
                 }
             });
         }
@@ -104,7 +104,7 @@ public final class MyFeedBackActivity_ extends MyFeedBackActivity implements Has
             this.hintText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyFeedBackActivity_.this.onClick2(view);
+                    MyFeedBackActivity_.this.onFeedbackClick(view);
                 }
             });
         }
