@@ -182,14 +182,14 @@ public class ClawFailDialog extends android.support.v4.app.DialogFragment {
         }
     }
 
-    protected void onExitClawing2() {
+    protected void onExitClawing() {
         // The timer is stopped first, so it cannot fire a second exit after the user has already
         // chosen.
         stopCountdown();
         dismissAndNotify(false);
     }
 
-    protected void onContinueClawing2() {
+    protected void onContinueClawing() {
         stopCountdown();
         dismissAndNotify(true);
     }

@@ -70,7 +70,7 @@ public final class ClawFailDialogBuilder extends ClawFailDialog implements HasVi
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onContinueClawing2();
+                    onContinueClawing();
                 }
             });
         }
@@ -78,7 +78,7 @@ public final class ClawFailDialogBuilder extends ClawFailDialog implements HasVi
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onExitClawing2();
+                    onExitClawing();
                 }
             });
         }
