@@ -21,7 +21,7 @@ public class TestClawActivity extends BaseActivity implements View.OnClickListen
         avRootView = (AVRootView) findViewById(R.id.arv_root);
 
         ILVLiveManager.getInstance().setAvVideoView(avRootView);
-        joinRoom2(233);
+        joinRoom(233);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TestClawActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private void joinRoom2(int roomId) {
+    private void joinRoom(int roomId) {
         ILVLiveRoomOption memberOption = new ILVLiveRoomOption("")
                 .controlRole("Guest")
                 .autoCamera(false)

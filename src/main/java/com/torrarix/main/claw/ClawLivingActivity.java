@@ -329,7 +329,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
         updateEnterRoomStatus(EnterRoomStatus.LOADING);
         avRootView.setAutoOrientation(false);
         ILVLiveManager.getInstance().setAvVideoView(avRootView);
-        joinRoom3();
+        joinRoom();
         resetControls();
     }
 
@@ -424,7 +424,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
      * Joins as a receive-only viewer with camera, mic and speaker off. The music and coin services
      * are bound only after a successful join, so their binders stay null on a join error.
      */
-    private void joinRoom3() {
+    private void joinRoom() {
         Log.i(TAG, "[joinRoom] start roomId = " + roomId);
         // 只接收音视频的观众权限
         ILVLiveRoomOption option = (ILVLiveRoomOption) new ILVLiveRoomOption("")
