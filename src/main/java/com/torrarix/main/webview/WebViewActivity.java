@@ -64,7 +64,7 @@ public class WebViewActivity extends BaseActivity implements TipsCallback {
     private WebView webView;
     private ImageView backButton;
     private TextView titleView;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
 
     private Stack<String> historyStack = new Stack<String>();
     private String lastUrl = "";
@@ -100,8 +100,8 @@ public class WebViewActivity extends BaseActivity implements TipsCallback {
 
         Log.e(TAG, " ua is: " + settings.getUserAgentString());
 
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseActivity implements TipsCallback {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             try {
-                if (progressDialog2 != null && !isFinishing()) progressDialog2.show();
+                if (progressDialog != null && !isFinishing()) progressDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -221,7 +221,7 @@ public class WebViewActivity extends BaseActivity implements TipsCallback {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             try {
-                if (progressDialog2 != null && progressDialog2.isShowing()) progressDialog2.dismiss();
+                if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
