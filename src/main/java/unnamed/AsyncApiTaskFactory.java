@@ -5,7 +5,7 @@ import com.torrarix.network.listeners.AsyncHttpTaskListener;
 
 public class AsyncApiTaskFactory implements AsyncHttpManager.RequestFactory {
 	@Override
-	public AsyncHttpTask create(AsyncHttpManager.Request2 request, AsyncHttpTaskListener<?> listener) {
+	public AsyncHttpTask create(AsyncHttpManager.Request request, AsyncHttpTaskListener<?> listener) {
 		AsyncHttpTask task = new AsyncApiTask<>(request);
 		task.setAsyncHttpTaskListener(listener);
 		return task;

@@ -24,7 +24,7 @@ public class AsyncHttpManager {
     }
 
     public static AsyncHttpTask requestWithParams(String url, Map<String, String> params, HttpMethod pol, AsyncHttpTaskListener listener) {
-        return execute(Request2.builder()
+        return execute(Request.builder()
                 .setUrl(url)
                 .setParams(params)
                 .setPolicy(pol)
@@ -32,13 +32,13 @@ public class AsyncHttpManager {
     }
 
     public static AsyncHttpTask request(String url, HttpMethod pol, AsyncHttpTaskListener listener) {
-        return execute(Request2.builder()
+        return execute(Request.builder()
                 .setUrl(url)
                 .setPolicy(pol)
                 .build(), listener);
     }
 
-    public static AsyncHttpTask execute(Request2 request, AsyncHttpTaskListener listener) {
+    public static AsyncHttpTask execute(Request request, AsyncHttpTaskListener listener) {
         AsyncHttpTask task = null;
 
         // With no custom class set, every task is a no-op task.
@@ -80,7 +80,7 @@ public class AsyncHttpManager {
         }
 
         @Override
-        public AsyncHttpTask create(Request2 request, AsyncHttpTaskListener<?> listener) {
+        public AsyncHttpTask create(Request request, AsyncHttpTaskListener<?> listener) {
             return new NoopTask<>();
         }
     }
@@ -103,7 +103,7 @@ public class AsyncHttpManager {
         }
     }
 
-    public static class Request2 {
+    public static class Request {
         public String url;
         public JSONObject params;
         public Map<String, Object> queryParams;
@@ -140,8 +140,8 @@ public class AsyncHttpManager {
                 return this;
             }
 
-            public Request2 build() {
-                Request2 request = new Request2();
+            public Request build() {
+                Request request = new Request();
                 request.url = url;
                 request.params = params;
                 request.queryParams = queryParams;
@@ -155,7 +155,7 @@ public class AsyncHttpManager {
 
     public interface RequestFactory {
 
-        AsyncHttpTask create(Request2 request2, AsyncHttpTaskListener<?> listener);
+        AsyncHttpTask create(Request request2, AsyncHttpTaskListener<?> listener);
 
     }
 }

@@ -49,7 +49,7 @@ public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
     private JSONObject cachedResponse = null;
     private AsyncHttpTaskListener<T> listener;
     private Map<String, Object> params;
-    private AsyncHttpManager.Request2 request;
+    private AsyncHttpManager.Request request;
 
     /**
      * Turns a raw network response into a parsed result for the task listener, handling non-200
@@ -292,7 +292,7 @@ public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
         appContext = applicationContext.getApplicationContext();
     }
 
-    public AsyncApiTask(AsyncHttpManager.Request2 request) {
+    public AsyncApiTask(AsyncHttpManager.Request request) {
         this.request = request;
     }
 
