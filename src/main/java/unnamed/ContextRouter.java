@@ -12,12 +12,12 @@ public class ContextRouter implements Router {
     private WeakReference<Context> contextRef;
 
     public ContextRouter(Context context) {
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<>(context);
     }
 
     @Override
     public Context getContext() {
-        return (Context) this.contextRef.get();
+        return this.contextRef.get();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ContextRouter implements Router {
         @Override
         public void onIntent(Intent intent) {
             try {
-                ((Context) ContextRouter.this.contextRef.get()).startActivity(intent);
+                ContextRouter.this.contextRef.get().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

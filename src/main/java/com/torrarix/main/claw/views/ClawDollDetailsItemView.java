@@ -47,7 +47,7 @@ public class ClawDollDetailsItemView extends RelativeLayout implements BindingVi
      */
     private void loadImage() {
         if (imgUrl != null) {
-            if (Boolean.valueOf(imgUrl.img != null)) {
+            if (imgUrl.img != null) {
                 avatarView.setUri(Uri.parse(imgUrl.img));
             }
         }

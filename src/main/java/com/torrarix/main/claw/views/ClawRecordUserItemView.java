@@ -52,7 +52,7 @@ public class ClawRecordUserItemView extends RelativeLayout implements BindingVie
     private void bindUser() {
         // A null user leaves the previous contents on a reused row.
         if (user != null) {
-            if (Boolean.valueOf(user.avatar != null)) {
+            if (user.avatar != null) {
                 avatarView.setUri(Uri.parse(user.avatar));
             }
             // Empty or null text is shown as an empty string, so a reused row never keeps the
