@@ -1,6 +1,7 @@
 package com.solrinix.socket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,22 @@ public class HadesSocketTest {
             assertTrue(AppHarness.waitFor(() -> statuses.size() == 3));
             assertEquals(Arrays.asList(Machine.Status.IN_USE_ONLINE, Machine.Status.IN_USE_OFFLINE, Machine.Status.FREE), statuses);
             reader.shutdown();
+        }
+    }
+
+    @Test
+    public void theReaderEndsAndReportsAReadErrorWhenTheServerClosesItsSide() throws Exception {
+        try (ServerSocketChannel server = ServerSocketChannel.open().bind(new InetSocketAddress("127.0.0.1", 0));
+             SocketChannel client = SocketChannel.open(server.getLocalAddress());
+             SocketChannel peer = server.accept()) {
+            SocketReader reader = new SocketReader(client, ReadStatusManager.getInstance());
+            reader.start();
+            peer.shutdownOutput();
+            reader.join(2000);
+            assertFalse(reader.isAlive());
+            assertTrue(ReadStatusManager.getInstance().hasMessages(2));
+            // no user is signed in here: the reconnect a read error asks for is not run
+            ReadStatusManager.getInstance().removeMessages(2);
         }
     }
 }

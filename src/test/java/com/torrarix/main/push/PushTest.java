@@ -123,4 +123,13 @@ public class PushTest {
         assertEquals(page, next.getStringExtra("url"));
         assertEquals("Weekend event", next.getStringExtra("title"));
     }
+
+    @Test
+    public void aUrlPushWithoutDataOpensItsPage() throws Exception {
+        String page = backend.base() + "/web/event.html";
+        deliver("{\"type\":\"url\",\"url\":\"" + page + "\",\"urlTitle\":\"Weekend event\"}");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra("url"));
+    }
 }
