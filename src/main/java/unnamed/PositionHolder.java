@@ -2,9 +2,9 @@ package unnamed;
 
 public class PositionHolder {
 
-	public int position = -1;
+	public int resultCode = -1;
 
-	public PositionHolder(int position) {
-		this.position = position;
+	public PositionHolder(int resultCode) {
+		this.resultCode = resultCode;
 	}
 }

@@ -46,12 +46,12 @@ public class QqShareChannel implements ShareChannelHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(PositionHolder position) {
+    public void onEvent(PositionHolder event) {
         // the result arrives as a sticky event; clear it so it is not delivered again
-        EventBus.getDefault().removeStickyEvent(position);
+        EventBus.getDefault().removeStickyEvent(event);
         // 0 means success, 1 error, 2 cancel. Any other value reports nothing but still
         // unregisters.
-        switch (position.position) {
+        switch (event.resultCode) {
             case 0:
                 callback.onSuccess(ShareChannel.QQ, request);
                 break;

@@ -44,12 +44,12 @@ public class QzoneShareChannel implements ShareChannelHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(PositionHolder position) {
+    public void onEvent(PositionHolder event) {
         // the result arrives as a sticky event; clear it so it is not delivered again
-        EventBus.getDefault().removeStickyEvent(position);
+        EventBus.getDefault().removeStickyEvent(event);
         // 0 means success, 1 error, 2 cancel. Other values report nothing, and the instance still
         // unregisters below.
-        switch (position.position) {
+        switch (event.resultCode) {
             case 0:
                 callback.onSuccess(ShareChannel.QZONE, request);
                 break;

@@ -97,10 +97,10 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheck(StateHolder event) {
         // Only enabled ids are kept, so the map size equals the number of selected items.
-        if (event.enabled) {
-            selectedItems.put(event.count, event.enabled);
-        } else if (!event.enabled) {
-            selectedItems.remove(event.count);
+        if (event.checked) {
+            selectedItems.put(event.grabId, event.checked);
+        } else if (!event.checked) {
+            selectedItems.remove(event.grabId);
         }
     }
 

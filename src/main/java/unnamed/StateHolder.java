@@ -1,11 +1,11 @@
 package unnamed;
 
 public class StateHolder {
-	public boolean enabled;
-	public int count;
+	public boolean checked;
+	public int grabId;
 
-	public StateHolder(boolean enabled, int count) {
-		this.enabled = enabled;
-		this.count = count;
+	public StateHolder(boolean checked, int grabId) {
+		this.checked = checked;
+		this.grabId = grabId;
 	}
 }

@@ -52,8 +52,8 @@ public class QQShareProxyActivity extends BaseActivity {
         finish();
     }
 
-    private void postResult(int position) {
-        EventBus.getDefault().postSticky(new PositionHolder(position));
+    private void postResult(int resultCode) {
+        EventBus.getDefault().postSticky(new PositionHolder(resultCode));
         finish();
     }
 }
