@@ -91,11 +91,10 @@ public class RequireShippingItemView extends RelativeLayout implements BindingVi
                 descText.setText(TextUtils.isEmpty(grabBean.getDescription()) ? "" : grabBean.getDescription());
 
                 Context context = getContext();
-                // A logistics status of 0 means not shipped. The flag is named delivered but is
-                // true only for unshipped items, which get orange text.
-                boolean delivered = grabBean.getLogisticsStatus() == 0; //发货状态 0：未发货
-                dateText.setTextColor(delivered ? Color.parseColor("#FFAC12") : Color.parseColor("#999999"));
-                dateText.setText(delivered ? context.getString(R.string.require_not_shipping) : context.getString(R.string.btn_doll_item_has_been_shipped));
+                // A logistics status of 0 means not shipped; unshipped items get orange text.
+                boolean notShipped = grabBean.getLogisticsStatus() == 0; //发货状态 0：未发货
+                dateText.setTextColor(notShipped ? Color.parseColor("#FFAC12") : Color.parseColor("#999999"));
+                dateText.setText(notShipped ? context.getString(R.string.require_not_shipping) : context.getString(R.string.btn_doll_item_has_been_shipped));
                 // A default selection checks the box and announces it on every bind, so the same
                 // grabId can be posted more than once.
                 if (grabBean.defaultSelect==1){
