@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ResponseCallback<T> extends ResponseParser<T> {
 
-    void onResult(int resultCode, T result);
+    void onResult(int seqNum, T result);
 
     void onFailure(HadesBody errorBody, Throwable throwable);
 }

@@ -17,7 +17,7 @@ public class SessionManager {
         return INSTANCE;
     }
 
-    public int getToken() {
+    public int nextSeqNum() {
         return sequence.incrementAndGet();
     }
 }

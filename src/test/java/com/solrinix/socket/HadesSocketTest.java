@@ -55,7 +55,7 @@ public class HadesSocketTest {
         boolean onMain;
 
         @Override
-        public void onResult(int resultCode, String result) {
+        public void onResult(int seqNum, String result) {
             this.result = result;
             onMain = Looper.myLooper() == Looper.getMainLooper();
         }
@@ -93,7 +93,7 @@ public class HadesSocketTest {
 
     private Reply send(int type, String body) throws Exception {
         Reply reply = new Reply();
-        HadesRequestManager.getInstance().sendRequest(new RequestMessage(type, SessionManager.getInstance().getToken(), body), reply);
+        HadesRequestManager.getInstance().sendRequest(new RequestMessage(type, SessionManager.getInstance().nextSeqNum(), body), reply);
         assertTrue(AppHarness.waitFor(() -> reply.result != null || reply.error != null));
         return reply;
     }

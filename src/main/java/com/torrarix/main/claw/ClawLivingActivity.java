@@ -483,10 +483,10 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
      * the countdown. On failure the user stays a guest.
      */
     protected void startClawWithToken(String clawToken) {
-        RequestMessage message = new RequestMessage(3, SessionManager.getInstance().getToken(), clawToken);
+        RequestMessage message = new RequestMessage(3, SessionManager.getInstance().nextSeqNum(), clawToken);
         HadesRequestManager.getInstance().sendRequest(message, new StringResponseCallback() {
             @Override
-            public void onResult(int resultCode, String result) {
+            public void onResult(int seqNum, String result) {
                 Log.i(TAG, "成功获取机器控制权," + "开始抓取:" + result);
 
                 roleType = RoleType.MASTER;
@@ -522,11 +522,11 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
      */
     protected void submitLivingEntranceToSocket() {
         Log.e(TAG, "[submitLivingEntranceToSocket] >>>>> " + deviceId);
-        RequestMessage message = new RequestMessage(7, SessionManager.getInstance().getToken(), deviceId);
+        RequestMessage message = new RequestMessage(7, SessionManager.getInstance().nextSeqNum(), deviceId);
         HadesRequestManager.getInstance().sendRequest(message, new StringResponseCallback() {
             @Override
-            public void onResult(int resultCode, String result) {
-                Log.e(TAG, "[submitLivingEntranceToSocket] [onComplete] " + resultCode + " - " + result);
+            public void onResult(int seqNum, String result) {
+                Log.e(TAG, "[submitLivingEntranceToSocket] [onComplete] " + seqNum + " - " + result);
             }
 
             @Override
@@ -542,7 +542,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
 
     protected void submitLivingExitToSocket() {
         Log.e(TAG, "[submitLivingExitToSocket] >>>>> " + deviceId);
-        RequestMessage message = new RequestMessage(8, SessionManager.getInstance().getToken(), "");
+        RequestMessage message = new RequestMessage(8, SessionManager.getInstance().nextSeqNum(), "");
         HadesRequestManager.getInstance().sendRequest(message);
     }
 
@@ -772,10 +772,10 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
                 operationView.setButtonsEnabled(false);
             }
 
-            RequestMessage message = new RequestMessage(4, SessionManager.getInstance().getToken(), operationType.getCommand());
+            RequestMessage message = new RequestMessage(4, SessionManager.getInstance().nextSeqNum(), operationType.getCommand());
             HadesRequestManager.getInstance().sendRequest(message, new StringResponseCallback() {
                 @Override
-                public void onResult(int resultCode, String result) {
+                public void onResult(int seqNum, String result) {
                     Log.i(TAG, "operation [" + operationType.getCommand() + "] success result > " + result);
 
                     if (operationType == ClawDirection.DOWN) {

@@ -209,10 +209,10 @@ public class LivingCommentLayout extends RelativeLayout implements KeyboardState
                 sendingBarrage = true;
                 MobclickAgent.onEvent(getContext(), "PAGE_CLAWLIVING_SEND_BARRAGE");
                 // Request type 11 carries the JSON body with a "msg" field to the current room.
-                RequestMessage message = new RequestMessage(11, SessionManager.getInstance().getToken(), object.toString());
+                RequestMessage message = new RequestMessage(11, SessionManager.getInstance().nextSeqNum(), object.toString());
                 HadesRequestManager.getInstance().sendRequest(message, new StringResponseCallback(){
                     @Override
-                    public void onResult(int code, String result) {
+                    public void onResult(int seqNum, String result) {
                         Log.i("LivingCommentLayout", String.format("[SendBarrage] SUCCESS content = %s, result = %s", msg, result));
                         // Cleared in both callbacks so the next send is allowed whatever the
                         // result.
