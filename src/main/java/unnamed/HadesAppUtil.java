@@ -66,7 +66,7 @@ public class HadesAppUtil {
         }
     }
 
-    public static RequestMessage buildRequestMessage(Context context, int commandCode){
+    public static RequestMessage buildRequestMessage(Context context, int seqNum){
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("deviceId", DeviceIdUtil.getDeviceId(context));
@@ -80,7 +80,7 @@ public class HadesAppUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new RequestMessage(1, commandCode, jsonObject.toString());
+        return new RequestMessage(1, seqNum, jsonObject.toString());
     }
 
 }
