@@ -120,8 +120,8 @@ public class MyRequireShippingDetailsActivity extends TitledActivity {
                 try {
                     // The request is allowed only when the cutoff is strictly earlier than the
                     // doll's creation time; an equal time is refused.
-                    boolean isDateOneBigger= isDateOneBigger(cutoffTime,doll.createdTime);
-                    if(isDateOneBigger){
+                    boolean isEarlier= isEarlier(cutoffTime,doll.createdTime);
+                    if(isEarlier){
                         // The doll id goes to the request screen, and this screen closes so going
                         // back skips the outdated details.
                         startActivity(MyRequireShippingActivity_.intent(this)
@@ -144,8 +144,8 @@ public class MyRequireShippingDetailsActivity extends TitledActivity {
      * Example: "2017-09-30 14:00" against "2017-10-01 09:00" gives true; swapped, or two equal
      * values, gives false.
      */
-    public static boolean isDateOneBigger(String str1, String str2) {
-        boolean isBigger = false;
+    public static boolean isEarlier(String str1, String str2) {
+        boolean earlier = false;
 
         Date dt1 = null;
         Date dt2 = null;
@@ -160,8 +160,8 @@ public class MyRequireShippingDetailsActivity extends TitledActivity {
         }
 
         if (dt1.getTime() < dt2.getTime()) {
-            isBigger = true;
+            earlier = true;
         }
-        return isBigger;
+        return earlier;
     }
 }
