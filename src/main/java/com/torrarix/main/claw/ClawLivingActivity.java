@@ -161,13 +161,13 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     protected TextView errorText;
 
 
-    private UserInfoProvider socketManager;
+    private UserInfoProvider userInfoProvider;
 
     /**
-     * Coin balance callbacks from socketManager. A load error shows 0 coins, so the start check
+     * Coin balance callbacks from userInfoProvider. A load error shows 0 coins, so the start check
      * asks the user to charge instead of starting.
      */
-    private UserStateListener clawCallback = new UserStateListener() {
+    private UserStateListener coinListener = new UserStateListener() {
 
         @Override
         public void onCount(int count) {
@@ -263,8 +263,8 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
         // Bound to the main looper so tip and watchdog messages touch views on the UI thread; the
         // weak reference lets a finished activity be collected while messages are still queued.
         handler = new WeakHandler(Looper.getMainLooper(), this);
-        socketManager = new UserInfoProvider();
-        socketManager.setListener(clawCallback);
+        userInfoProvider = new UserInfoProvider();
+        userInfoProvider.setListener(coinListener);
         submitLivingEntranceToSocket();
         // The stored preference is read and then overwritten, so background music always starts
         // off here; toggleBgMusic still saves the user's choice.
@@ -310,8 +310,8 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
     protected void onRestart() {
         super.onRestart();
         // 刷新一次用户的欢乐豆数量
-        if (socketManager != null) {
-            socketManager.loadCoin();
+        if (userInfoProvider != null) {
+            userInfoProvider.loadCoin();
         }
     }
 
@@ -325,7 +325,7 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
         countdownText.setText("" + countdownSeconds);
         priceText.setText(String.format(
                 getString(R.string.consume_claw_count_per_time), "" + clawPrice));
-        socketManager.loadCoin();
+        userInfoProvider.loadCoin();
         updateEnterRoomStatus(EnterRoomStatus.LOADING);
         avRootView.setAutoOrientation(false);
         ILVLiveManager.getInstance().setAvVideoView(avRootView);
