@@ -320,7 +320,7 @@ public class OkHttpAsyncTask implements NetworkTask {
                     }
                 }
 
-                DebugUtils.log(3, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]", uri.getHost(), proxyInfo, uri.getHost()));
+                DebugUtils.log(Log.DEBUG, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]", uri.getHost(), proxyInfo, uri.getHost()));
                 response = callClient.newCall(requestRewrite).execute();
                 statusCode = response.code();
                 responseMessage = response.message();
@@ -456,7 +456,7 @@ public class OkHttpAsyncTask implements NetworkTask {
 
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            DebugUtils.log(2, "AsyncHttpTaskOKHttp", "verify " + hostname + " " + request.url().host());
+            DebugUtils.log(Log.VERBOSE, "AsyncHttpTaskOKHttp", "verify " + hostname + " " + request.url().host());
             // Only logs, then gives the decision to the platform's default verifier.
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }

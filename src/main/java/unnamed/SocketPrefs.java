@@ -30,7 +30,7 @@ public class SocketPrefs {
                 if (null == prefs) {
                     Context context = AppContextProvider.getInstance().getContext();
                     if (null != context) {
-                        prefs = context.getSharedPreferences("hades.socket.common", 0);
+                        prefs = context.getSharedPreferences("hades.socket.common", Context.MODE_PRIVATE);
                     }
                 }
             }

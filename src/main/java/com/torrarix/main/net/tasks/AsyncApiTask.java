@@ -254,9 +254,9 @@ public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
 
         private static void logJsonError(NetworkRequest request, InputStream stream) throws Throwable {
             stream.reset();
-            String str = (String) AsyncApiTask.parseStream(request.uri.toString(), stream, new AsyncHttpTaskStringListener());
+            String str = AsyncApiTask.parseStream(request.uri.toString(), stream, new AsyncHttpTaskStringListener());
             Log.e("AsyncApiTask", "jsonParser " + str);
-            DebugUtils.log(2, "AsyncApiTask", str);
+            DebugUtils.log(Log.VERBOSE, "AsyncApiTask", str);
             DebugUtils.logException(new Exception("JsonParseErrorInputStream"));
         }
 
@@ -274,7 +274,7 @@ public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
 
         @Override
         public void onError(final Throwable e) {
-            DebugUtils.log(3, "AsyncApiTask", "onInfoError " + e.toString());
+            DebugUtils.log(Log.DEBUG, "AsyncApiTask", "onInfoError " + e.toString());
             DebugUtils.logException(e);
             WorkerThreads.postToMainThread(new Runnable() {
                 @Override
@@ -395,7 +395,7 @@ public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
                                     try {
                                         // The stream was already consumed by the first parse, so
                                         // this second read may return little or nothing.
-                                        DebugUtils.log(6, "AsyncApiTask", String.format("STREAM RESOLVING ERROR [%s] <<<<<< %s", new Object[]{url, (String) AsyncApiTask.parseStream(url, response.getStream(), new AsyncHttpTaskStringListener())}));
+                                        DebugUtils.log(Log.ERROR, "AsyncApiTask", String.format("STREAM RESOLVING ERROR [%s] <<<<<< %s", new Object[]{url, AsyncApiTask.parseStream(url, response.getStream(), new AsyncHttpTaskStringListener())}));
                                         DebugUtils.logException(new Exception("STEAM_RESOLVING_ERROR"));
                                     } catch (Exception e) {
                                         DebugUtils.logException(e);
