@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.torrarix.main.AppHarness;
 import com.torrarix.main.R;
+import com.torrarix.main.neteasyim.activities.SendCallInvitationActivity_;
 import com.torrarix.main.profile.MyFriendActivity_;
 import com.torrarix.stub.BackendServer;
 import com.torrarix.stub.FriendsApi;
@@ -116,5 +117,33 @@ public class FriendSearchTest {
         backend.failNext("friend/search", 500);
         search("3021");
         assertTrue(AppHarness.waitFor(() -> "Could not load data, please try again".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void oneEnterPressSendsOneSearch() throws Exception {
+        AppHarness.signIn(backend.newUser("3031", "Kim", 10));
+        backend.failAlways("friend/search", 500);
+        EditText input = (EditText) search("3031").findViewById(R.id.edit_search);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        boolean answered = AppHarness.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        AppHarness.waitFor(() -> ShadowToast.shownToastCount() > 1, 20, 25);
+        backend.failAlways("friend/search", 0);
+        assertTrue(answered);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aSecondTapAfterAcceptingOpensTheInvitation() throws Exception {
+        BackendServer.User kay = backend.newUser("3041", "Kay", 10);
+        BackendServer.User lou = backend.newUser("3042", "Lou", 10);
+        FriendsApi.askFriend(backend, kay, lou);
+        AppHarness.signIn(lou);
+        RecyclerView results = (RecyclerView) search("3041").findViewById(R.id.recycler_search_content);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.describe(results).equals("SearchItemView_: Kay  Accept Reject\n")));
+        View accept = results.getChildAt(0).findViewById(R.id.btn_search_invite_item);
+        accept.performClick();
+        assertTrue(AppHarness.waitFor(() -> logged("SearchItemView", "[onConsentSucceed]")));
+        accept.performClick();
+        assertTrue(AppHarness.started(SendCallInvitationActivity_.class));
     }
 }
