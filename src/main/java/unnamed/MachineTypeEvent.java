@@ -4,14 +4,14 @@ import com.torrarix.main.data.enumerable.Machine;
 
 public class MachineTypeEvent {
 
-    private int type;
+    private int statusCode;
 
-    public MachineTypeEvent(int type){
-        this.type = type;
+    public MachineTypeEvent(int statusCode){
+        this.statusCode = statusCode;
     }
 
-    public Machine.Status getMachineType(){
-        return Machine.Status.fromCode(type);
+    public Machine.Status getMachineStatus(){
+        return Machine.Status.fromCode(statusCode);
     }
 
 }

@@ -81,7 +81,7 @@ public class HadesSocketTest {
 
     @Subscribe
     public void onEvent(MachineTypeEvent event) {
-        statuses.add(event.getMachineType());
+        statuses.add(event.getMachineStatus());
     }
 
     private User startLoggedIn(String uid) throws Exception {

@@ -806,8 +806,8 @@ public class ClawLivingActivity extends BaseActivity implements ChargeListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MachineTypeEvent event) {
-        Log.i(TAG, "[UpdateMachineStatusEvent] 更新状态:" + event.getMachineType() + ";\tmRoleType = " + roleType);
-        machineStatus = event.getMachineType();
+        Log.i(TAG, "[UpdateMachineStatusEvent] 更新状态:" + event.getMachineStatus() + ";\tmRoleType = " + roleType);
+        machineStatus = event.getMachineStatus();
 
         // 非抓取模式同时房间状态又是在线状态
         if (roleType == RoleType.GUEST && enterRoomStatus == EnterRoomStatus.SUCCESS) {
