@@ -28,7 +28,7 @@ public class MyHistoryDollDetailsActivity extends TitledActivity {
 
     private static final String TAG = MyHistoryDollDetailsActivity.class.getSimpleName();
 
-    protected int gradesId;
+    protected int grabId;
 
     protected SquareDraweeView thumbnailView;
 
@@ -61,14 +61,14 @@ public class MyHistoryDollDetailsActivity extends TitledActivity {
 
     protected void initContent() {
         setTitle(R.string.claw_details);
-        presenter.loadRecord(gradesId);
-        presenter.loadComplaint(gradesId);
+        presenter.loadRecord(grabId);
+        presenter.loadComplaint(grabId);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        presenter.loadComplaint(gradesId);
+        presenter.loadComplaint(grabId);
     }
 
     private void bindComplaint(){
@@ -113,12 +113,12 @@ public class MyHistoryDollDetailsActivity extends TitledActivity {
     protected void openComplaintWeb(){
         try {
             final String url = String.format("http://www.dollgame.example:8080/complain/complain.html?zauth=%s&grabId=%s&os=android&did=%s&appv=%s&ch=%s",
-                    User.currentUser().token, gradesId, DeviceIdUtil.getDeviceId(this), AndroidUtils.getAppVersionName(this), ChannelUtil.getChannel(this));
+                    User.currentUser().token, grabId, DeviceIdUtil.getDeviceId(this), AndroidUtils.getAppVersionName(this), ChannelUtil.getChannel(this));
 
             Intent intent = new Intent(MyHistoryDollDetailsActivity.this, WebViewActivity.class);
             intent.putExtra("title", getString(R.string.complain));
             intent.putExtra("url", url);
-            Log.e(TAG, "[complain] >>> grabId=" + gradesId);
+            Log.e(TAG, "[complain] >>> grabId=" + grabId);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

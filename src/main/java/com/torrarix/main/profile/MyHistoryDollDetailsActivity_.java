@@ -99,7 +99,7 @@ public final class MyHistoryDollDetailsActivity_ extends MyHistoryDollDetailsAct
 	private void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey("gradesID")) {
-			gradesId = extras.getInt("gradesID");
+			grabId = extras.getInt("gradesID");
 		}
 	}
 
@@ -134,8 +134,8 @@ public final class MyHistoryDollDetailsActivity_ extends MyHistoryDollDetailsAct
             return new PostActivityStarter(context);
         }
 
-        public MyHistoryDollDetailsActivity_.IntentBuilder grabId(int gradesId) {
-            return super.extra(GRADES_ID_EXTRA, gradesId);
+        public MyHistoryDollDetailsActivity_.IntentBuilder grabId(int grabId) {
+            return super.extra(GRADES_ID_EXTRA, grabId);
         }
     }
 }
