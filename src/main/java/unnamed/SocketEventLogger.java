@@ -8,13 +8,10 @@ import org.json.JSONObject;
  */
 public class SocketEventLogger {
 
-    /**
-     * The status parameter is named success but is passed through as a string unchanged.
-     */
-    public static void logPreCheckNoNetwork(String address, String success, String reason) {
+    public static void logPreCheckNoNetwork(String address, String status, String reason) {
         try {
             JSONObject baseLog = SocketLogUtil.createBaseLog();
-            baseLog.put("status", success);
+            baseLog.put("status", status);
             baseLog.put("host", address);
             baseLog.put("reason", reason);
             SocketLogUtil.writeLog(baseLog);
@@ -24,10 +21,10 @@ public class SocketEventLogger {
         }
     }
 
-    public static void logCreate(String socketAddress, String success, String reason) {
+    public static void logCreate(String socketAddress, String status, String reason) {
         try {
             JSONObject baseLog = SocketLogUtil.createBaseLog();
-            baseLog.put("status", success);
+            baseLog.put("status", status);
             baseLog.put("host", socketAddress);
             baseLog.put("reason", reason);
             SocketLogUtil.writeLog(baseLog);
@@ -37,10 +34,10 @@ public class SocketEventLogger {
         }
     }
 
-    public static void logHandShake(String socketAddress, String success, String reason) {
+    public static void logHandShake(String socketAddress, String status, String reason) {
         try {
             JSONObject baseLog = SocketLogUtil.createBaseLog();
-            baseLog.put("status", success);
+            baseLog.put("status", status);
             baseLog.put("host", socketAddress);
             baseLog.put("reason", reason);
             SocketLogUtil.writeLog(baseLog);
@@ -50,10 +47,10 @@ public class SocketEventLogger {
         }
     }
 
-    public static void logHeartbeat(String socketAddress, String success, String reason) {
+    public static void logHeartbeat(String socketAddress, String status, String reason) {
         try {
             JSONObject baseLog = SocketLogUtil.createBaseLog();
-            baseLog.put("status", success);
+            baseLog.put("status", status);
             baseLog.put("host", socketAddress);
             baseLog.put("reason", reason);
             SocketLogUtil.writeLog(baseLog);
@@ -67,10 +64,10 @@ public class SocketEventLogger {
      * Also records the attempt count and what triggered the reconnect.
      */
     public static void logReconnectTimes(String socketAddress, String source,
-                                         String success, int times, String reason) {
+                                         String status, int times, String reason) {
         try {
             JSONObject baseLog = SocketLogUtil.createBaseLog();
-            baseLog.put("status", success);
+            baseLog.put("status", status);
             baseLog.put("host", socketAddress);
             baseLog.put("reason", reason);
             baseLog.put("times", times);
@@ -84,10 +81,10 @@ public class SocketEventLogger {
         }
     }
 
-    public static void logReconnect(String socketAddress, String success, String reason) {
+    public static void logReconnect(String socketAddress, String status, String reason) {
         try {
             JSONObject baseLog = SocketLogUtil.createBaseLog();
-            baseLog.put("status", success);
+            baseLog.put("status", status);
             baseLog.put("host", socketAddress);
             baseLog.put("reason", reason);
             SocketLogUtil.writeLog(baseLog);
@@ -101,13 +98,13 @@ public class SocketEventLogger {
     /**
      * handshake_status records whether the read happened before or after the handshake.
      */
-    public static void logRead(String socketAddress, String handshaked, String success, String reason) {
+    public static void logRead(String socketAddress, String handshakeStatus, String status, String reason) {
         try {
             JSONObject baseLog = SocketLogUtil.createBaseLog();
-            baseLog.put("status", success);
+            baseLog.put("status", status);
             baseLog.put("host", socketAddress);
             baseLog.put("reason", reason);
-            baseLog.put("handshake_status", handshaked);
+            baseLog.put("handshake_status", handshakeStatus);
             SocketLogUtil.writeLog(baseLog);
             HadesLog.logError("SocketLogHelper", "[logSocketRead] " + baseLog.toString());
         } catch (Exception e) {
@@ -115,10 +112,10 @@ public class SocketEventLogger {
         }
     }
 
-    public static void logWrite(String socketAddress, String success, String reason) {
+    public static void logWrite(String socketAddress, String status, String reason) {
         try {
             JSONObject baseLog = SocketLogUtil.createBaseLog();
-            baseLog.put("status", success);
+            baseLog.put("status", status);
             baseLog.put("host", socketAddress);
             baseLog.put("reason", reason);
             SocketLogUtil.writeLog(baseLog);
