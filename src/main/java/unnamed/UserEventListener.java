@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class UserEventListener {
 
-    public void onUserEvent(User user, boolean isRefresh) {
+    public void onUserEvent(User user, boolean needsMobileBinding) {
 
     }
 

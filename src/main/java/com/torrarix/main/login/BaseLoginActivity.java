@@ -142,10 +142,10 @@ public class BaseLoginActivity extends BaseActivity {
 			showProgress(getString(R.string.login_loading));
 			loginProvider.setUserEventListener(new UserEventListener() {
 				@Override
-				public void onUserEvent(User user, boolean isNewLogin) {
+				public void onUserEvent(User user, boolean needsMobileBinding) {
 					// LoginEvent success
 					if (user != null && !TextUtils.isEmpty(user.uid) && !TextUtils.isEmpty(user.token)) {
-						if (isNewLogin) {
+						if (needsMobileBinding) {
 							startActivityForResult(BindMobileActivity_.intent(BaseLoginActivity.this)
 									.withPlatform("wechat")
 									.withToken(user != null ? user.token : "")
