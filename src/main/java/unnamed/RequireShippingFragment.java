@@ -139,7 +139,7 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
                     selectedIds = buffer.toString().substring(0, buffer.length() - 1);
                 }
                 if (size == 0) {
-                    showToast((CharSequence) getString(R.string.require_shipping_select));
+                    showToast(getString(R.string.require_shipping_select));
                 } else if (size == 1) {
                     // A single item shows the catch dialog when the mail cost is below the user's
                     // coins, otherwise the charge dialog; coinBean is set only after a list load
@@ -161,12 +161,12 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
         }
     }
 
-    private void showChargeDialog(String title, boolean showCharge) {
+    private void showChargeDialog(String title, boolean cancelable) {
         try {
             final BaseChargeDialog chargeDialog = ChargeDialog.builder()
                     .setTitle(title)
-                    .setCancelable(showCharge)
-                    .setCanceledOnTouchOutside(showCharge)
+                    .setCancelable(cancelable)
+                    .setCanceledOnTouchOutside(cancelable)
                     .build();
             chargeDialog.setChargeListener(this);
             chargeDialog.show(getFragmentManager(), "fragment_charge");
@@ -235,7 +235,7 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
     private GameDataListener requireListener = new GameDataListener() {
 
         @Override
-        public void onRequireLoaded(ItemList<Object> items, RequireBean requireBean, boolean coll) {
+        public void onRequireLoaded(ItemList<Object> items, RequireBean requireBean, boolean hasSuccessGrab) {
 
             // Without an address the address screen is requested through the bus and the list
             // stays unchanged.
@@ -248,8 +248,8 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
             } else {
                 coinBean = requireBean.getCoin();
                 receiverBean = requireBean.getReceiverMsg();
-                // The apply button is appended only when coll is true.
-                if (coll) {
+                // The apply button is appended only when hasSuccessGrab is true.
+                if (hasSuccessGrab) {
 
                     items.add(applyItem);
                 }
@@ -269,15 +269,15 @@ public class RequireShippingFragment extends BaseRecyclerFragment<ObservableList
             // before this screen closes.
             if (size <= 1) {
 
-                for (final Map.Entry<Integer, Boolean> id : selectedItems.entrySet()) {
-                    showToast((CharSequence) "申请成功");
-                    final Integer key = id.getKey();
+                for (final Map.Entry<Integer, Boolean> entry : selectedItems.entrySet()) {
+                    showToast("申请成功");
+                    final Integer key = entry.getKey();
                     getContext().startActivity(MyApplicationAlreadyActivity_.intent(getContext()).dollId(key).get());
                 }
                 getActivity().finish();
 
             } else if (size > 1) {
-                showToast((CharSequence) "申请成功");
+                showToast("申请成功");
                 getActivity().finish();
             }
 
