@@ -49,8 +49,8 @@ public final class SharedPrefManager {
      * Provider keys fall back to the given default when the provider returns null; other keys read
      * the local file.
      */
-    public boolean getBoolean(String key, boolean value) {
-        boolean b = value;
+    public boolean getBoolean(String key, boolean defaultValue) {
+        boolean result = defaultValue;
         String providerValue;
         if (isProviderKey(key)) {
             providerValue = queryProviderValue(key);
@@ -58,50 +58,50 @@ public final class SharedPrefManager {
                 try {
                     // Boolean.parseBoolean never throws; any text other than "true", ignoring
                     // case, yields false.
-                    b = Boolean.parseBoolean(providerValue);
+                    result = Boolean.parseBoolean(providerValue);
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
                 }
             }
         } else {
             prefs = getPrefs();
-            b = prefs.getBoolean(key, value);
+            result = prefs.getBoolean(key, defaultValue);
         }
-        return b;
+        return result;
     }
 
-    public long getLong(String key, long value) {
-        long b = value;
+    public long getLong(String key, long defaultValue) {
+        long result = defaultValue;
         String providerValue;
         if (isProviderKey(key)) {
             providerValue = queryProviderValue(key);
             if (providerValue != null) {
                 try {
                     // A non-numeric provider value is logged and the default is kept.
-                    b = Long.parseLong(providerValue);
+                    result = Long.parseLong(providerValue);
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
                 }
             }
         } else {
             prefs = getPrefs();
-            b = prefs.getLong(key, value);
+            result = prefs.getLong(key, defaultValue);
         }
-        return b;
+        return result;
     }
 
     public String getString(String key, String defaultValue) {
-        String b = defaultValue;
+        String result = defaultValue;
         if (isProviderKey(key)) {
             String providerValue = queryProviderValue(key);
             if (providerValue != null) {
-                b = providerValue;
+                result = providerValue;
             }
         } else {
             prefs = getPrefs();
-            b = prefs.getString(key, defaultValue);
+            result = prefs.getString(key, defaultValue);
         }
-        return b;
+        return result;
     }
 
     public void putBoolean(String key, boolean value) {
