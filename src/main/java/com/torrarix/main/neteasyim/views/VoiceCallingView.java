@@ -38,12 +38,12 @@ public class VoiceCallingView extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean handler = false;
+		boolean handled = false;
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				currentX = lastX = startX = event.getRawX(); // Initialize the coord.
 				currentY = lastY = startY = event.getRawY();
-				handler = true;
+				handled = true;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				currentX = event.getRawX();
@@ -62,7 +62,7 @@ public class VoiceCallingView extends FrameLayout {
 				currentX = currentY = startX = startY = lastX = lastY = 0;
 				break;
 		}
-		return handler;
+		return handled;
 	}
 
 	private void startVoiceCall() {
