@@ -46,15 +46,14 @@ public class MainTabView extends RelativeLayout {
         remindCount = findViewById(R.id.tab_remind_count);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainTabView);
-        // Styleable indexes: 0 is the icon resource, 1 the width, 2 the height.
-        int width = typedArray.getDimensionPixelSize(1, defaultSize);
-        int height = typedArray.getDimensionPixelSize(2, defaultSize);
+        int width = typedArray.getDimensionPixelSize(R.styleable.MainTabView_tabIconWidth, defaultSize);
+        int height = typedArray.getDimensionPixelSize(R.styleable.MainTabView_tabIconHeight, defaultSize);
         LayoutParams params = (LayoutParams) icon.getLayoutParams();
         params.width = width;
         params.height = height;
 
         // A missing icon attribute gives resource id 0, which leaves the image empty.
-        icon.setImageResource(typedArray.getResourceId(0, 0));
+        icon.setImageResource(typedArray.getResourceId(R.styleable.MainTabView_tabIcon, 0));
         typedArray.recycle();
     }
 

@@ -65,13 +65,11 @@ public class RecycleBlockIndicator extends View implements PageIndicator {
     private void loadAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RecycleBlockIndicator);
-            // Attributes are read by index, so their order in the styleable must be radius,
-            // spacing, selected length, fill colour, page colour.
-            radius = typedArray.getDimension(0, defaultRadius);
-            spacing = typedArray.getDimension(1, defaultSpacing);
-            selectedLength = typedArray.getDimension(2, defaultLength);
-            fillColor = typedArray.getColor(3, 0xFFFFFFFF);
-            pageColor = typedArray.getColor(4, 0x80FFFFFF);
+            radius = typedArray.getDimension(R.styleable.RecycleBlockIndicator_indicatorRadius, defaultRadius);
+            spacing = typedArray.getDimension(R.styleable.RecycleBlockIndicator_indicatorSpacing, defaultSpacing);
+            selectedLength = typedArray.getDimension(R.styleable.RecycleBlockIndicator_indicatorSelectedLength, defaultLength);
+            fillColor = typedArray.getColor(R.styleable.RecycleBlockIndicator_indicatorFillColor, 0xFFFFFFFF);
+            pageColor = typedArray.getColor(R.styleable.RecycleBlockIndicator_indicatorPageColor, 0x80FFFFFF);
             typedArray.recycle();
         }
         initPaints();
