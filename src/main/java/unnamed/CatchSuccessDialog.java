@@ -110,7 +110,7 @@ public final class CatchSuccessDialog extends CatchPopoverDialog implements HasV
         if (args != null) {
             if (args.containsKey("mailCoin")) {
                 // If the key is absent, catchCount keeps whatever value it already had.
-                catchCount = (int) args.getInt("mailCoin");
+                catchCount = args.getInt("mailCoin");
             }
         }
     }

@@ -121,13 +121,13 @@ public final class ChargeDialog extends BaseChargeDialog implements HasViews, On
         if (args != null) {
             // Keys that are absent leave the defaults in place: a null title, and both flags true.
             if (args.containsKey("title")) {
-                title = (String) args.getString("title");
+                title = args.getString("title");
             }
             if (args.containsKey("isCanceledOnTouchOutside")) {
-                canceledOnTouchOutside = (boolean) args.getBoolean("isCanceledOnTouchOutside");
+                canceledOnTouchOutside = args.getBoolean("isCanceledOnTouchOutside");
             }
             if (args.containsKey("isCancelable")) {
-                cancelable = (boolean) args.getBoolean("isCancelable");
+                cancelable = args.getBoolean("isCancelable");
             }
         }
     }

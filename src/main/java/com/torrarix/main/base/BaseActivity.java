@@ -106,7 +106,7 @@ public class BaseActivity extends AppCompatActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(frameId, fragment);
             transaction.setTransition(0);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         } catch (Exception e) {
             DebugUtils.logException(e);
