@@ -181,4 +181,18 @@ public class ClawRoomTest {
         roomController.pause().stop().destroy();
         assertTrue(AppHarness.waitFor(() -> link().machine == null));
     }
+
+    @Test
+    public void continuingWithTooFewCoinsLeavesTheRoomFreeToLeave() throws Exception {
+        RoomApi.of(backend).setCatchEvery(2);
+        ClawLivingActivity_ room = startWith("8006", 10);
+        playRound(room);
+        assertTrue(AppHarness.waitFor(() -> dialog(room, "dialog_claw_fail") != null));
+
+        dialog(room, "dialog_claw_fail").getView().findViewById(R.id.btn_continue).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialog(room, "fragment_charge") != null));
+        dialog(room, "fragment_charge").dismiss();
+        room.onBackPressed();
+        assertTrue(AppHarness.waitFor(() -> dialog(room, "fragment_alert") != null));
+    }
 }
