@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.torrarix.main.AppHarness;
 import com.torrarix.main.data.enumerable.User;
 import com.torrarix.main.index.MainActivity_;
 import com.torrarix.main.login.LoginActivity_;
+import com.torrarix.network.listeners.AsyncHttpTaskJSONListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,11 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.AsyncHttpManager;
+import unnamed.HttpMethod;
 import unnamed.UserInfoProvider;
 import unnamed.UserStateListener;
 
-/** The HTTP stack's rules against the stand-in backend: the login token, and a 401 answer. */
+/** The HTTP stack's rules against the stand-in backend: the login token, a 401 answer, and a failed request's error. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpStackTest {
     private final AtomicInteger coins = new AtomicInteger(-1);
@@ -62,5 +67,21 @@ public class HttpStackTest {
         assertTrue(next != null);
         assertTrue(AppHarness.waitFor(() -> User.currentUser().uid == null));
         assertEquals(-1, coins.get());
+    }
+
+    @Test
+    public void aServerErrorReachesTheListenersOnErrorOnTheMainThread() throws Exception {
+        AppHarness.login("2003", "Flo", 5);
+        AppHarness.backend.failNext("myCoin/index", 500);
+        AtomicReference<Boolean> onMainThread = new AtomicReference<>();
+
+        AsyncHttpManager.request("myCoin/index", HttpMethod.GET, new AsyncHttpTaskJSONListener() {
+            @Override
+            public void onError(Throwable e) {
+                onMainThread.set(Looper.myLooper() == Looper.getMainLooper());
+            }
+        }).load();
+        assertTrue(AppHarness.waitFor(() -> onMainThread.get() != null));
+        assertTrue(onMainThread.get());
     }
 }
