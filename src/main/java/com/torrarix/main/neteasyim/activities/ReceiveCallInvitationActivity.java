@@ -368,8 +368,9 @@ public class ReceiveCallInvitationActivity extends BaseActivity {
 
     public void playRing(Activity activity, int ringRawId) {
         try {
-            // MediaPlayer.create returns a player that is already prepared, so the listener may
-            // never fire. A null return throws here and is swallowed, leaving no ring.
+            // MediaPlayer.create returns a prepared player whose prepared event still comes through
+            // the looper, so the listener starts the ring. A null return throws here and is
+            // swallowed, leaving no ring.
             ringPlayer = MediaPlayer.create(activity, ringRawId);
             ringPlayer.setLooping(true);
             ringPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
