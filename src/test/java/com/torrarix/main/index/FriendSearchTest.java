@@ -41,6 +41,15 @@ public class FriendSearchTest {
         return activity;
     }
 
+    /** {@code asker} asks {@code asked} to be friends; {@code asked} signs in and finds the request by search. */
+    private RecyclerView searchRequest(BackendServer.User asker, BackendServer.User asked) throws Exception {
+        FriendsApi.askFriend(backend, asker, asked);
+        AppHarness.signIn(asked);
+        RecyclerView results = (RecyclerView) search(asker.uid).findViewById(R.id.recycler_search_content);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.describe(results).equals("SearchItemView_: " + asker.nickname + "  Accept Reject\n")));
+        return results;
+    }
+
     private static boolean logged(String tag, String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.contains(text)) return true;
@@ -102,12 +111,7 @@ public class FriendSearchTest {
 
     @Test
     public void aRefusedRequestIsGoneAndAFailedSearchSaysSo() throws Exception {
-        BackendServer.User hal = backend.newUser("3021", "Hal", 10);
-        BackendServer.User ivy = backend.newUser("3022", "Ivy", 10);
-        FriendsApi.askFriend(backend, hal, ivy);
-        AppHarness.signIn(ivy);
-        RecyclerView results = (RecyclerView) search("3021").findViewById(R.id.recycler_search_content);
-        assertTrue(AppHarness.waitFor(() -> AppHarness.describe(results).equals("SearchItemView_: Hal  Accept Reject\n")));
+        RecyclerView results = searchRequest(backend.newUser("3021", "Hal", 10), backend.newUser("3022", "Ivy", 10));
         results.getChildAt(0).findViewById(R.id.btn_search_reject).performClick();
         assertTrue(AppHarness.waitFor(() -> logged("SearchItemView", "[onConsentSucceed]")));
 
@@ -134,12 +138,7 @@ public class FriendSearchTest {
 
     @Test
     public void aSecondTapAfterAcceptingOpensTheInvitation() throws Exception {
-        BackendServer.User kay = backend.newUser("3041", "Kay", 10);
-        BackendServer.User lou = backend.newUser("3042", "Lou", 10);
-        FriendsApi.askFriend(backend, kay, lou);
-        AppHarness.signIn(lou);
-        RecyclerView results = (RecyclerView) search("3041").findViewById(R.id.recycler_search_content);
-        assertTrue(AppHarness.waitFor(() -> AppHarness.describe(results).equals("SearchItemView_: Kay  Accept Reject\n")));
+        RecyclerView results = searchRequest(backend.newUser("3041", "Kay", 10), backend.newUser("3042", "Lou", 10));
         View accept = results.getChildAt(0).findViewById(R.id.btn_search_invite_item);
         accept.performClick();
         assertTrue(AppHarness.waitFor(() -> logged("SearchItemView", "[onConsentSucceed]")));
