@@ -155,7 +155,7 @@ public class AsyncHttpManager {
 
     public interface RequestFactory {
 
-        AsyncHttpTask create(Request request2, AsyncHttpTaskListener<?> listener);
+        AsyncHttpTask create(Request request, AsyncHttpTaskListener<?> listener);
 
     }
 }

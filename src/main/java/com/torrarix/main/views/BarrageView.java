@@ -113,14 +113,10 @@ public class BarrageView extends FrameLayout {
                         handlerThread = new HandlerThread("query");
                         handlerThread.start();
                         handler = new BarrageHandler(handlerThread.getLooper(), this);
+                        // A comment added while detached set looping against the quit thread; with an
+                        // empty queue the restarted loop stops at once.
                         looping = false;
-                        boolean pending;
-                        synchronized (lock) {
-                                pending = !queue.isEmpty();
-                        }
-                        if (pending) {
-                                startPlay();
-                        }
+                        startPlay();
                 }
         }
 
@@ -130,7 +126,6 @@ public class BarrageView extends FrameLayout {
                 if (handlerThread != null) {
                         handlerThread.quit();
                         handlerThread = null;
-                        looping = false;
                 }
         }
 
