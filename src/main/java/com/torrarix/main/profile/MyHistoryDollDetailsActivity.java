@@ -112,7 +112,7 @@ public class MyHistoryDollDetailsActivity extends TitledActivity {
 
     protected void openComplaintWeb(){
         try {
-            final String url = String.format("http://www.dollgame.example:8080/complain/complain.html?zauth=%s&grabId=%s&os=android&did=%s&appv=%s&ch=%s",
+            final String url = String.format("https://www.dollgame.example:8080/complain/complain.html?zauth=%s&grabId=%s&os=android&did=%s&appv=%s&ch=%s",
                     User.currentUser().token, grabId, DeviceIdUtil.getDeviceId(this), AndroidUtils.getAppVersionName(this), ChannelUtil.getChannel(this));
 
             Intent intent = new Intent(MyHistoryDollDetailsActivity.this, WebViewActivity.class);

@@ -61,7 +61,7 @@ public class HistoryAndSettingsTest {
         Intent complaint = nextIntent();
         assertEquals(WebViewActivity.class.getName(), complaint.getComponent().getClassName());
         String url = complaint.getStringExtra("url");
-        assertTrue(url, url.contains("zauth=" + user.token + "&grabId=" + doll.grabId + "&os=android&did="));
+        assertTrue(url, url.startsWith("https://") && url.contains("zauth=" + user.token + "&grabId=" + doll.grabId + "&os=android&did="));
         assertTrue(url, url.contains("&appv=1.1.1&ch="));
     }
 
