@@ -50,6 +50,7 @@ import unnamed.BusEvent;
 import unnamed.TipsCallback;
 import unnamed.DebugUtils;
 import unnamed.AndroidUtils;
+import unnamed.ApiUrlBuilder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -108,7 +109,9 @@ public class WebViewActivity extends BaseActivity implements TipsCallback {
         url = intent.getStringExtra("url");
         needPushStack = intent.getBooleanExtra("needPushStack", true);
         boolean enableBridge = intent.getBooleanExtra("enableBridge", true);
-        if (enableBridge) {
+        // Only the app's own pages get the bridge: the server's, and the complaint page's host.
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (enableBridge && (Uri.parse(ApiUrlBuilder.serverUrl()).getHost().equals(host) || "www.dollgame.example".equals(host))) {
             webView.addJavascriptInterface(bridgeInterface, "torrarix");   //用做Java提供给javascript调用的接口
         }
         String pageTitle = title;

@@ -1,6 +1,8 @@
 package com.torrarix.main.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -96,6 +99,22 @@ public class ChargePageTest {
         String log = payFromPage(page, url, "alipay", "Alipay");
         assertTrue(log, log.startsWith("pay out_trade_no="));
         assertEquals(5, backend.userByUid("9002").coin);
+    }
+
+    @Test
+    public void anOutsidePageThatALinkOpensHasNoBridge() throws Exception {
+        AppHarness.login("9003", "Cy", 5);
+        RecyclerView myCoins = MyCoinsTest.openMyCoins();
+        myCoins.getChildAt(2).findViewById(R.id.btn_charge).performClick();
+        WebView page = openedPage(shadowOf((android.app.Activity) myCoins.getContext()).getNextStartedActivity());
+        assertNotNull(shadowOf(page).getJavascriptInterface("torrarix"));
+
+        String outside = "http://outside.example/page.html";
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, outside));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, outside));
+        WebView linked = openedPage(shadowOf((WebViewActivity) page.getContext()).getNextStartedActivity());
+        assertEquals(outside, shadowOf(linked).getLastLoadedUrl());
+        assertNull(shadowOf(linked).getJavascriptInterface("torrarix"));
     }
 
     /**
