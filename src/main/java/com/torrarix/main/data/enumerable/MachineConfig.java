@@ -58,10 +58,10 @@ public class MachineConfig implements Parcelable, Serializable {
     }
 
     /**
-     * Looks only at the single view after currentIndex, wrapping to 0 past the end, and moves
-     * currentIndex only when that view's uid is in availableViewIds. For example, with 3 views and
-     * currentIndex 2 it checks index 0; if that is not available it returns null and later calls
-     * keep checking the same index.
+     * Looks at the views after currentIndex in turn, wrapping to 0 past the end, and returns the
+     * first whose uid is in availableViewIds, moving currentIndex to it. For example, with 3 views
+     * and currentIndex 2 it checks index 0, then 1, then 2; if none is available it returns null
+     * and currentIndex stays.
      */
     public synchronized MachineView nextAvailableView(Vector<Integer> availableViewIds) {
         MachineView view = null;
@@ -82,18 +82,21 @@ public class MachineConfig implements Parcelable, Serializable {
             return view;
         }
 
-        int index = currentIndex + 1 ;
-        if (index == maxIndex){
-            index = 0;
+        int index = currentIndex;
+        for (int n = 0; n < maxIndex; n++) {
+            index = index + 1 ;
+            if (index == maxIndex){
+                index = 0;
+            }
+
+            view = views.get(index);
+
+            if (availableViewIds.contains(view.uid)){
+                currentIndex = index;
+                return view;
+            }
         }
-
-        view = views.get(index);
-
-        if (availableViewIds.contains(view.uid)){
-            currentIndex = index;
-            return view;
-        }else
-            return null;
+        return null;
 
 
 
