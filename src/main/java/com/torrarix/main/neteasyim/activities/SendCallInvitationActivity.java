@@ -271,8 +271,13 @@ public class SendCallInvitationActivity extends BaseActivity {
             @Override
             public void onInviteSucceed(long invitationId) {
                 Log.i(TAG, "[initInvite] onInviteSucceed > " + invitationId);
-                // callEntity only exists after this point. Until then reportEnd and hangUp do
-                // nothing, so cancelling early does not reach the server.
+                // A cancel before this point closed the screen without a call, so the server only
+                // learns of it here.
+                if (isFinishing()) {
+                    new CallInvitationManager().reportEnd(invitationId, CallEndReason.CANCEL);
+                    return;
+                }
+                // callEntity only exists after this point.
                 callEntity = new VoiceCallEntity(user, invitationId, true);
                 // The call must start before saveCall, because the chat id is only filled in later
                 // by the call2 success callback, which saves the entity again.
@@ -397,9 +402,10 @@ public class SendCallInvitationActivity extends BaseActivity {
     }
 
     private void hangUp() throws Exception {
-        // Without a call entity there is nothing to hang up, and the activity is not finished
-        // here.
-        if (callEntity != null) {
+        // Without a call entity there is nothing to hang up yet, so the screen just closes.
+        if (callEntity == null) {
+            finish();
+        } else {
             new CallInvitationManager().cancelCall(callEntity.getVoiceCallId());
             // Every outcome of hangUp2, including failure, releases the call and closes the
             // screen, so the user is never stuck on it.

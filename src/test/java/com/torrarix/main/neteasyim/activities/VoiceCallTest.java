@@ -196,4 +196,17 @@ public class VoiceCallTest {
         assertTrue(unanswered.isFinishing());
         assertTrue(AppHarness.waitFor(() -> "ended".equals(timedOut.state) && "TIMEOUT".equals(timedOut.reason)));
     }
+
+    @Test
+    public void cancellingBeforeTheBackendAnswersTheInvitationClosesTheScreenAndEndsTheCall() throws Exception {
+        ActivityController<SendCallInvitationActivity_> screen;
+        // The backend takes the invitation only once the test lets go of its calls.
+        synchronized (calls) {
+            InviteHelper.invite(home.get(), friend);
+            screen = Robolectric.buildActivity(SendCallInvitationActivity_.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+            screen.get().findViewById(R.id.btn_cancel).performClick();
+            assertTrue(screen.get().isFinishing());
+        }
+        assertTrue(AppHarness.waitFor(() -> lastCall() != null && "ended".equals(lastCall().state) && "CANCEL".equals(lastCall().reason)));
+    }
 }
