@@ -20,6 +20,9 @@ public class HttpClientUtils {
   private static final HostnameVerifier hostnameVerifier = new DefaultHostnameVerifier();
   private AsyncNetworkListener listener;
 
+  public HttpClientUtils(AsyncNetworkListener listener) {
+    this.listener = listener;
+  }
 
   private static String generateBoundary() {
     StringBuilder boundary = new StringBuilder();

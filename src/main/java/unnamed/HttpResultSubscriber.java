@@ -10,6 +10,10 @@ import io.reactivex.observers.DisposableSingleObserver;
 class HttpResultSubscriber extends DisposableSingleObserver<Pair<NetworkRequest, NetworkResponse>> {
     HttpClientUtils httpClientUtils;
 
+    HttpResultSubscriber(HttpClientUtils httpClientUtils) {
+        this.httpClientUtils = httpClientUtils;
+    }
+
     @Override
     public void onSuccess(Pair<NetworkRequest, NetworkResponse> requestNetworkResponseResponsePair) {
         this.httpClientUtils.onResult(requestNetworkResponseResponsePair);
