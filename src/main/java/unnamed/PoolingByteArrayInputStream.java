@@ -34,7 +34,7 @@ public class PoolingByteArrayInputStream extends ByteArrayInputStream {
         cachePool.release(buff);
         // The output array may be the pooled buffer itself, which this input stream then owns.
         byte[] buf = out.toByteArray();
-        // Closing here returns that same array to the pool while the input stream still uses it.
+        // Closing here returns the output's own buffer only, never the array handed out above.
         out.close();
         return new PoolingByteArrayInputStream(bufferPool, buf, total);
     }

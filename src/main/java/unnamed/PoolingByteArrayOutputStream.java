@@ -61,8 +61,11 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
     @Override
     public byte[] toByteArray() {
         if (this.count == this.buf.length) {
-            // Hands out the live buffer when it is exactly full, shared with the pool after close.
-            return this.buf;
+            // Hands out the live buffer when it is exactly full; it is the caller's from then on,
+            // so close and finalize no longer return it to the pool.
+            byte[] full = this.buf;
+            this.buf = null;
+            return full;
         }
         return super.toByteArray();
     }

@@ -1,6 +1,7 @@
 package com.torrarix.main.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AsyncHttpManager;
+import unnamed.ByteArrayPool;
 import unnamed.HttpMethod;
+import unnamed.PoolingByteArrayOutputStream;
 import unnamed.UserInfoProvider;
 import unnamed.UserStateListener;
 
-/** The HTTP stack's rules against the stand-in backend: the login token, a 401 answer, and a failed request's error. */
+/** The HTTP stack's rules against the stand-in backend: the login token, a 401 answer, a failed request's error, and its body buffers. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpStackTest {
     private final AtomicInteger coins = new AtomicInteger(-1);
@@ -83,5 +86,15 @@ public class HttpStackTest {
         }).load();
         assertTrue(AppHarness.waitFor(() -> onMainThread.get() != null));
         assertTrue(onMainThread.get());
+    }
+
+    @Test
+    public void aBodyThatFillsItsPooledBufferKeepsThatBufferOutOfThePool() throws Exception {
+        ByteArrayPool pool = new ByteArrayPool(4096);
+        PoolingByteArrayOutputStream out = new PoolingByteArrayOutputStream(pool);
+        out.write(new byte[256], 0, 256);
+        byte[] body = out.toByteArray();
+        out.close();
+        assertNotSame(body, pool.getBuffer(256));
     }
 }
