@@ -14,6 +14,7 @@ public class WechatContactChannel extends WechatShareChannel implements ShareCha
      */
     @Override
     public void share(ShareRequest request, ShareCallback callback) {
+        channel = ShareChannel.WECHAT_CONTACT;
         super.share(request, callback);
         WechatShareHelper.shareToContact(request);
         callback.onStart(ShareChannel.WECHAT_CONTACT, request);

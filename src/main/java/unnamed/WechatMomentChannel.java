@@ -14,6 +14,7 @@ public class WechatMomentChannel extends WechatShareChannel implements ShareChan
      */
     @Override
     public void share(ShareRequest request, ShareCallback callback) {
+        channel = ShareChannel.WECHAT_MOMENT;
         super.share(request, callback);
         WechatShareHelper.shareToMoment(request);
         callback.onStart(ShareChannel.WECHAT_MOMENT, request);

@@ -17,6 +17,11 @@ public class WechatShareChannel {
 
     protected ShareChannelHandler.ShareCallback callback;
 
+    /**
+     * The channel that results are reported for, set by each subclass before it shares.
+     */
+    protected ShareChannel channel;
+
     public void share(final ShareRequest request, final ShareChannelHandler.ShareCallback callback) {
         this.callback = callback;
 
@@ -35,14 +40,14 @@ public class WechatShareChannel {
         // whose message has the form "<errCode>|<errStr>".
         switch (response.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                callback.onSuccess(ShareChannel.WECHAT_CONTACT, request);
+                callback.onSuccess(channel, request);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                callback.onCancel(ShareChannel.WECHAT_CONTACT, request,
+                callback.onCancel(channel, request,
                         new Exception(String.format("%s|%s", response.errCode, response.errStr)));
                 break;
             default:
-                callback.onError(ShareChannel.WECHAT_CONTACT, request,
+                callback.onError(channel, request,
                         new Exception(String.format("%s|%s", response.errCode, response.errStr)));
                 break;
         }
