@@ -34,6 +34,13 @@ public class AsyncNetworkCompleteListener implements AsyncNetworkListener {
 			// Any read or parse failure is swallowed here, and onError is not called.
 			e.printStackTrace();
 		}
+
+		// Close the stream
+		try {
+			response.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
