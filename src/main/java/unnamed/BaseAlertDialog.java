@@ -118,14 +118,11 @@ public class BaseAlertDialog extends DialogFragment {
 
     protected void onButtonClick(View view) {
         switch (view.getId()) {
-            // A tap on the backdrop closes the dialog only when outside-touch cancelling is on,
-            // and fires the dismiss listener before the dismiss.
+            // A tap on the backdrop closes the dialog only when outside-touch cancelling is on;
+            // onDismiss then fires the dismiss listener.
             case R.id.main_view:
                 try {
                     if (canceledOnTouchOutside) {
-                        if (dismissListener != null) {
-                            dismissListener.onClick(view);
-                        }
                         dismiss();
                     }
                 } catch (Exception e) {
