@@ -339,14 +339,17 @@ public final class AsyncApiTask<T> implements AsyncHttpTask<T> {
     }
 
     /**
-     * Key is path, '?', current user's uid and app version name; for path /a, uid 7 and version
-     * 1.2 it is "/a?71.2". Query parameters are left out, and a new user or version never hits the
-     * old entry.
+     * Key is path, '?', current user's uid and app version name, then '&' and the query if there is
+     * one; for path /a, uid 7 and version 1.2 it is "/a?71.2", and "/a?71.2&page=2" with page=2. A
+     * new user or version never hits the old entry.
      */
     private static String cacheKey(String str) {
         Uri uri = Uri.parse(str);
         StringBuilder sb = StringBuilderPool.newStringBuilder();
         sb.append(uri.getPath()).append('?').append(User.currentUser().uid).append(AndroidUtils.getAppVersionName(appContext));
+        if (uri.getEncodedQuery() != null) {
+            sb.append('&').append(uri.getEncodedQuery());
+        }
         String sb2 = sb.toString();
         StringBuilderPool.clearStringBuilder(sb);
         return sb2;
