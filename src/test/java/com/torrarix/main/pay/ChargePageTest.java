@@ -81,10 +81,7 @@ public class ChargePageTest {
 
     @Test
     public void aPayRequestFromThePageOpensThePaymentScreenAndThePageQueriesTheUnpaidOrder() throws Exception {
-        AppHarness.login("9002", "Bo", 5);
-        RecyclerView myCoins = MyCoinsTest.openMyCoins();
-        myCoins.getChildAt(2).findViewById(R.id.btn_charge).performClick();
-        WebView page = openedPage(shadowOf((android.app.Activity) myCoins.getContext()).getNextStartedActivity());
+        WebView page = chargePageOfMyCoins("9002", "Bo");
         Uri url = Uri.parse(pageUrl(page));
         assertEquals("no", url.getQueryParameter("alipayInstalled"));
 
@@ -103,10 +100,7 @@ public class ChargePageTest {
 
     @Test
     public void anOutsidePageThatALinkOpensHasNoBridge() throws Exception {
-        AppHarness.login("9003", "Cy", 5);
-        RecyclerView myCoins = MyCoinsTest.openMyCoins();
-        myCoins.getChildAt(2).findViewById(R.id.btn_charge).performClick();
-        WebView page = openedPage(shadowOf((android.app.Activity) myCoins.getContext()).getNextStartedActivity());
+        WebView page = chargePageOfMyCoins("9003", "Cy");
         assertNotNull(shadowOf(page).getJavascriptInterface("torrarix"));
 
         String outside = "http://outside.example/page.html";
@@ -145,6 +139,14 @@ public class ChargePageTest {
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(logTag);
         return logs.get(logs.size() - 1).msg;
+    }
+
+    /** Signs a user in with 5 coins and opens the charge page of my coins' third item. */
+    private WebView chargePageOfMyCoins(String uid, String nickname) throws Exception {
+        AppHarness.login(uid, nickname, 5);
+        RecyclerView myCoins = MyCoinsTest.openMyCoins();
+        myCoins.getChildAt(2).findViewById(R.id.btn_charge).performClick();
+        return openedPage(shadowOf((android.app.Activity) myCoins.getContext()).getNextStartedActivity());
     }
 
     /** Checks that the intent opens the web screen and returns its web view once it loads a page. */
